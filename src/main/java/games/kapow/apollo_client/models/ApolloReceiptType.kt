@@ -1,0 +1,8 @@
+package games.kapow.apollo_client.models
+
+/**
+ * READ is the only receipt kind this client models.
+ */
+enum class ApolloReceiptType {
+    READ;
+}

@@ -1,0 +1,11 @@
+package games.kapow.db_stores
+
+import games.kapow.db_stores.entities.IRooms
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+/**
+ * Reads roomJid from an IRooms receiver; other receivers fail the cast.
+ */
+internal object GetRoomByIdRoomJid: MutablePropertyReference1Impl(IRooms::class, "roomJid", "getRoomJid()Ljava/lang/String;") {
+    override fun get(receiver: Any?): Any? = (receiver as IRooms).roomJid
+}

@@ -1,0 +1,11 @@
+package games.kapow.db_stores
+
+import games.kapow.db_stores.entities.IRooms
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+/**
+ * Reads isDeleted from an IRooms receiver; other receivers fail the cast.
+ */
+internal object UpdateNextPlayerJidIsDeleted: MutablePropertyReference1Impl(IRooms::class, "isDeleted", "isDeleted()Z") {
+    override fun get(receiver: Any?): Any? = (receiver as IRooms).isDeleted
+}

@@ -1,0 +1,3 @@
+package games.kapow.electra.exceptions
+
+class DuplicatePlayerException : Exception("Player is already part of the room.")

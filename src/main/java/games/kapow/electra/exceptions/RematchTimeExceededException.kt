@@ -1,0 +1,3 @@
+package games.kapow.electra.exceptions
+
+class RematchTimeExceededException : Exception("Rematch time exceeded.")

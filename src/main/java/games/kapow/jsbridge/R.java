@@ -1,0 +1,105 @@
+package games.kapow.jsbridge;
+
+public final class R {
+    public static final class string {
+        public static final int abc_action_bar_home_description = 2131361792;
+        public static final int abc_action_bar_up_description = 2131361793;
+        public static final int abc_action_menu_overflow_description = 2131361794;
+        public static final int abc_action_mode_done = 2131361795;
+        public static final int abc_activity_chooser_view_see_all = 2131361796;
+        public static final int abc_activitychooserview_choose_application = 2131361797;
+        public static final int abc_capital_off = 2131361798;
+        public static final int abc_capital_on = 2131361799;
+        public static final int abc_font_family_body_1_material = 2131361874;
+        public static final int abc_font_family_body_2_material = 2131361875;
+        public static final int abc_font_family_button_material = 2131361876;
+        public static final int abc_font_family_caption_material = 2131361877;
+        public static final int abc_font_family_display_1_material = 2131361878;
+        public static final int abc_font_family_display_2_material = 2131361879;
+        public static final int abc_font_family_display_3_material = 2131361880;
+        public static final int abc_font_family_display_4_material = 2131361881;
+        public static final int abc_font_family_headline_material = 2131361882;
+        public static final int abc_font_family_menu_material = 2131361883;
+        public static final int abc_font_family_subhead_material = 2131361884;
+        public static final int abc_font_family_title_material = 2131361885;
+        public static final int abc_search_hint = 2131361800;
+        public static final int abc_searchview_description_clear = 2131361801;
+        public static final int abc_searchview_description_query = 2131361802;
+        public static final int abc_searchview_description_search = 2131361803;
+        public static final int abc_searchview_description_submit = 2131361804;
+        public static final int abc_searchview_description_voice = 2131361805;
+        public static final int abc_shareactionprovider_share_with = 2131361806;
+        public static final int abc_shareactionprovider_share_with_application = 2131361807;
+        public static final int abc_toolbar_collapse_description = 2131361808;
+        public static final int alltime = 2131361888;
+        public static final int app_name = 2131361890;
+        public static final int appbar_scrolling_view_behavior = 2131361891;
+        public static final int bottom_sheet_behavior = 2131361895;
+        public static final int character_counter_pattern = 2131361904;
+        public static final int com_facebook_device_auth_instructions = 2131361809;
+        public static final int com_facebook_image_download_unknown_error = 2131361810;
+        public static final int com_facebook_internet_permission_error_message = 2131361811;
+        public static final int com_facebook_internet_permission_error_title = 2131361812;
+        public static final int com_facebook_like_button_liked = 2131361813;
+        public static final int com_facebook_like_button_not_liked = 2131361814;
+        public static final int com_facebook_loading = 2131361815;
+        public static final int com_facebook_loginview_cancel_action = 2131361816;
+        public static final int com_facebook_loginview_log_in_button = 2131361817;
+        public static final int com_facebook_loginview_log_in_button_continue = 2131361818;
+        public static final int com_facebook_loginview_log_in_button_long = 2131361819;
+        public static final int com_facebook_loginview_log_out_action = 2131361820;
+        public static final int com_facebook_loginview_log_out_button = 2131361821;
+        public static final int com_facebook_loginview_logged_in_as = 2131361822;
+        public static final int com_facebook_loginview_logged_in_using_facebook = 2131361823;
+        public static final int com_facebook_send_button_text = 2131361824;
+        public static final int com_facebook_share_button_text = 2131361825;
+        public static final int com_facebook_smart_device_instructions = 2131361826;
+        public static final int com_facebook_smart_device_instructions_or = 2131361827;
+        public static final int com_facebook_smart_login_confirmation_cancel = 2131361828;
+        public static final int com_facebook_smart_login_confirmation_continue_as = 2131361871;
+        public static final int com_facebook_smart_login_confirmation_title = 2131361829;
+        public static final int com_facebook_tooltip_default = 2131361830;
+        public static final int common_google_play_services_enable_button = 2131361831;
+        public static final int common_google_play_services_enable_text = 2131361832;
+        public static final int common_google_play_services_enable_title = 2131361833;
+        public static final int common_google_play_services_install_button = 2131361834;
+        public static final int common_google_play_services_install_text = 2131361835;
+        public static final int common_google_play_services_install_title = 2131361836;
+        public static final int common_google_play_services_notification_channel_name = 2131361837;
+        public static final int common_google_play_services_notification_ticker = 2131361838;
+        public static final int common_google_play_services_unknown_issue = 2131361839;
+        public static final int common_google_play_services_unsupported_text = 2131361840;
+        public static final int common_google_play_services_update_button = 2131361841;
+        public static final int common_google_play_services_update_text = 2131361842;
+        public static final int common_google_play_services_update_title = 2131361843;
+        public static final int common_google_play_services_updating_text = 2131361844;
+        public static final int common_google_play_services_wear_update_text = 2131361845;
+        public static final int common_open_on_phone = 2131361846;
+        public static final int common_signin_button_text = 2131361847;
+        public static final int common_signin_button_text_long = 2131361848;
+        public static final int fcm_fallback_notification_channel_label = 2131361849;
+        public static final int messenger_send_button_text = 2131361850;
+        public static final int monthly = 2131362028;
+        public static final int none = 2131362037;
+        public static final int now = 2131362040;
+        public static final int password_toggle_content_description = 2131362056;
+        public static final int path_password_eye = 2131362057;
+        public static final int path_password_eye_mask_strike_through = 2131362058;
+        public static final int path_password_eye_mask_visible = 2131362059;
+        public static final int path_password_strike_through = 2131362060;
+        public static final int search_menu_title = 2131361851;
+        public static final int share_with = 2131362107;
+        public static final int status_bar_notification_info_overflow = 2131361852;
+        public static final int title_unknown_error= 2131362158;
+        public static final int today = 2131362160;
+        public static final int tw__composer_hint = 2131361853;
+        public static final int tw__login_btn_txt = 2131361857;
+        public static final int tw__max_tweet_chars = 2131361858;
+        public static final int tw__post_tweet = 2131361861;
+        public static final int weekly = 2131362186;
+
+        public string() {
+        }
+    }
+
+}

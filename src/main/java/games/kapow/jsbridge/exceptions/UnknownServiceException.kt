@@ -1,0 +1,6 @@
+package games.kapow.jsbridge.exceptions
+
+/**
+ * Exception for an unknown service
+ */
+class UnknownServiceException : Exception("Unknown service")

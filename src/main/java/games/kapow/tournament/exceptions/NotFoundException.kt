@@ -1,0 +1,6 @@
+package games.kapow.tournament.exceptions
+
+/**
+ * Raised by GetLeaderboard and GetTournament when the server's error name is NotFoundException.
+ */
+class NotFoundException :Exception("Tournament not found.")
