@@ -1,5 +1,7 @@
 package to.talk.utils.event;
 
+import games.kapow.utils.event.EventHandler;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

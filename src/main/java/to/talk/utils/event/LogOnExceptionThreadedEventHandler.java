@@ -1,5 +1,7 @@
 package to.talk.utils.event;
 
+import games.kapow.utils.event.EventHandler;
+
 import java.util.concurrent.ExecutorService;
 
 import to.talk.exception.LogOnExceptionRunnable;

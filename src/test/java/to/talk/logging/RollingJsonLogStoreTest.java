@@ -1,0 +1,55 @@
+package to.talk.logging;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import to.talk.logging.logback.SizeBasedTriggeringPolicy;
+import to.talk.logging.store.ILogStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class RollingJsonLogStoreTest {
+
+    @Test
+    public void storeRollsAtItsSizeAndKeepsTheNewestEntries() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ILogStore<JSONObject> store = LoggerFactory.addRollingJsonLogStoreAppender(context, "logs/rolling.json", LogLevel.INFO);
+        Logger logger = LoggerFactory.getTrimmer(RollingJsonLogStoreTest.class, "test");
+
+        String padding = new String(new char[200]).replace('\0', 'x');
+        int entries = (int) (SizeBasedTriggeringPolicy.MAX_SIZE_IN_BYTES / 200) * 2;
+        for (int i = 0; i < entries; i++) {
+            logger.info("entry {} {}", i, padding);
+            logger.debug("below the threshold {}", i);
+        }
+        logger.info("last entry");
+
+        File file = new File(context.getFilesDir(), "logs/rolling.json");
+        long deadline = System.currentTimeMillis() + 10000;
+        List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+        while (!lines.get(lines.size() - 1).contains("last entry") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+        }
+
+        assertTrue(new JSONObject(lines.get(lines.size() - 1)).getString("Log").startsWith("last entry"));
+        assertTrue(store.getSizeInBytes() < SizeBasedTriggeringPolicy.MAX_SIZE_IN_BYTES + 1024);
+        assertFalse(lines.get(0).contains("entry 0 "));
+        for (String line : lines) {
+            assertFalse(line.contains("below the threshold"));
+        }
+    }
+}
