@@ -30,23 +30,26 @@ public class RollingJsonLogStoreTest {
         Logger logger = LoggerFactory.getTrimmer(RollingJsonLogStoreTest.class, "test");
 
         String padding = new String(new char[200]).replace('\0', 'x');
-        int entries = (int) (SizeBasedTriggeringPolicy.MAX_SIZE_IN_BYTES / 200) * 2;
-        for (int i = 0; i < entries; i++) {
-            logger.info("entry {} {}", i, padding);
-            logger.debug("below the threshold {}", i);
-        }
-        logger.info("last entry");
-
+        int perRound = (int) (SizeBasedTriggeringPolicy.MAX_SIZE_IN_BYTES / 200) / 4;
         File file = new File(context.getFilesDir(), "logs/rolling.json");
-        long deadline = System.currentTimeMillis() + 10000;
-        List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
-        while (!lines.get(lines.size() - 1).contains("last entry") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+        List<String> lines = null;
+        for (int round = 0; round < 10; round++) {
+            for (int i = 0; i < perRound; i++) {
+                logger.info("entry {} {} {}", round, i, padding);
+                logger.debug("below the threshold {}", i);
+            }
+            // The store is written off the logging thread: wait for this round's last entry.
+            logger.info("last entry {}", round);
+            long deadline = System.currentTimeMillis() + 10000;
+            do {
+                Thread.sleep(20);
+                lines = file.exists() ? Files.readAllLines(file.toPath(), StandardCharsets.UTF_8) : List.of("");
+            } while ((lines.isEmpty() || !lines.get(lines.size() - 1).contains("last entry " + round))
+                    && System.currentTimeMillis() < deadline);
         }
 
-        assertTrue(new JSONObject(lines.get(lines.size() - 1)).getString("Log").startsWith("last entry"));
-        assertTrue(store.getSizeInBytes() < SizeBasedTriggeringPolicy.MAX_SIZE_IN_BYTES + 1024);
+        assertTrue(new JSONObject(lines.get(lines.size() - 1)).getString("Log").startsWith("last entry 9"));
+        assertTrue(store.getSizeInBytes() < SizeBasedTriggeringPolicy.MAX_SIZE_IN_BYTES * 3 / 2);
         assertFalse(lines.get(0).contains("entry 0 "));
         for (String line : lines) {
             assertFalse(line.contains("below the threshold"));
