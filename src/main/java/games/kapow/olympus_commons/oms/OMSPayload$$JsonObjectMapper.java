@@ -1,4 +1,4 @@
-package olympus.clients.commons.oms;
+package games.kapow.olympus_commons.oms;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;

@@ -1,4 +1,4 @@
-package olympus.clients.commons.oms;
+package games.kapow.olympus_commons.oms;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -12,4 +12,12 @@ public class OMSPayload {
     String _id;
     @JsonField(name = "to")
     String _to;
+
+    public void setId(String id) {
+        _id = id;
+    }
+
+    public void setTo(String to) {
+        _to = to;
+    }
 }
