@@ -77,10 +77,10 @@ class GetUserStandingPlugin(
         // The standing is requested for the bare JID, so every resource of the user maps to one
         // player.
         return kratosService.fetchStandingsOfPlayer(
-            game = roomManager.game.id,
+            gameId = roomManager.game.id,
             boardId = board.boardId,
             filter = filter,
-            player = jid.bareJid
+            playerJid = jid.bareJid
         )
             .map { StandingInfo(it) }
     }

@@ -43,10 +43,10 @@ class InvokeRpcPlugin(
                     // the room's JID.
                     gsmService.invokeRpc(
                         gameId = roomManager.game.id,
-                        targetJid = if (room != null && room.matchType != MatchType.SOLO) room.roomJid else null,
-                        methodName = methodAndArguments.methodName,
-                        arguments = methodAndArguments.args,
-                        sourceStack = methodAndArguments.stacktrace
+                        roomJid = if (room != null && room.matchType != MatchType.SOLO) room.roomJid else null,
+                        functionName = methodAndArguments.methodName,
+                        parameter = methodAndArguments.args,
+                        stacktrace = methodAndArguments.stacktrace
                     ).blockingGet()
                 }.subscribeOn(Schedulers.from(jsBridgeExecutor))
             }
