@@ -4,6 +4,7 @@ import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import games.kapow.app.BR;
 import games.kapow.app.R;
 import games.kapow.app.ui.view_models.KapowFormFieldViewModel;
 

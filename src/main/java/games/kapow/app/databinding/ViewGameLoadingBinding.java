@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import games.kapow.app.BR;
 import games.kapow.app.R;
 import games.kapow.app.modules.game_init_flows.GameInitFlowManager;
 import games.kapow.app.ui.view_models.GameLoadProgressViewModel;

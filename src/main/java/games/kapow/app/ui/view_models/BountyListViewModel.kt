@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 
+import games.kapow.app.BR
+import games.kapow.app.R
 import games.kapow.db_stores.entities.ITournaments
 import games.kapow.utils.rxjava.DataBindingUtils
 import games.kapow.utils.ui.UIUtils

@@ -5,6 +5,7 @@ import android.databinding.Observable
 import android.databinding.ObservableBoolean
 import android.databinding.ObservableField
 import android.databinding.ObservableInt
+import games.kapow.app.R
 
 class BubbleViewModel(private val context: Context) {
 

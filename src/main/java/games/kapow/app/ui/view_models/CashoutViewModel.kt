@@ -6,6 +6,7 @@ import android.databinding.ObservableField
 import android.graphics.drawable.Drawable
 import android.support.v4.content.ContextCompat
 
+import games.kapow.app.R
 import games.kapow.app.modules.GenericDialogFragmentManager
 import games.kapow.kuber.KuberService
 import games.kapow.medusa.EventConstants

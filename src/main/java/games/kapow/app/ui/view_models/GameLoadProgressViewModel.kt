@@ -5,6 +5,7 @@ import android.databinding.ObservableBoolean
 import android.databinding.ObservableField
 import android.databinding.ObservableInt
 
+import games.kapow.app.R
 import games.kapow.db_stores.entities.IGames
 import games.kapow.utils.exceptions.StorageInaccessibleException
 

@@ -3,6 +3,8 @@ package games.kapow.app.ui.view_models
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 
+import games.kapow.app.BR
+import games.kapow.app.R
 import games.kapow.app.ui.handlers.GameInitHandler
 import games.kapow.db_stores.entities.IGames
 import games.kapow.db_stores.models.GlobalConstants

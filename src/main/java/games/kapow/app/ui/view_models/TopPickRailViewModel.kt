@@ -1,8 +1,8 @@
 package games.kapow.app.ui.view_models
 
 import games.kapow.app.ui.view_models.contracts.ItemViewModel
-import games.kapow.jsbridge.BR
-import games.kapow.jsbridge.R
+import games.kapow.app.BR
+import games.kapow.app.R
 import io.reactivex.Observable
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 

@@ -6,7 +6,7 @@ import com.google.auto.factory.Provided
 import games.kapow.app.ui.handlers.NavigationHandler
 import games.kapow.app.ui.view_models.contracts.ItemViewModel
 import games.kapow.db_stores.entities.ITournaments
-import games.kapow.jsbridge.R
+import games.kapow.app.R
 import games.kapow.medusa.EventConstants
 import games.kapow.utils.DateAndTimeUtil
 

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.databinding.ObservableArrayMap
 import android.support.v4.widget.SwipeRefreshLayout
 
+import games.kapow.app.BR
+import games.kapow.app.R
 import games.kapow.app.ui.activities.GenericWebViewActivity
 import games.kapow.app.ui.handlers.ExceptionHandler
 import games.kapow.app.ui.view_models.contracts.ItemViewModel
