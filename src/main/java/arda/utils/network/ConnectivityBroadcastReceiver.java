@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import games.kapow.utils.network.objects.NetworkState;
+
 import to.talk.logging.Logger;
 import to.talk.logging.LoggerFactory;
 

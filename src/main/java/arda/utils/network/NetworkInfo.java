@@ -2,6 +2,9 @@ package arda.utils.network;
 
 import java.util.List;
 
+import games.kapow.utils.network.objects.MobileNetworkConnectionType;
+import games.kapow.utils.network.objects.NetworkConnectionType;
+
 /**
  * Snapshot of one network reading. Fields are set only in the constructor, and any of them may be
  * null if passed so.

@@ -21,6 +21,10 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
+import games.kapow.utils.network.objects.MobileNetworkConnectionType;
+import games.kapow.utils.network.objects.NetworkConnectionType;
+import games.kapow.utils.network.objects.NetworkState;
+
 import to.talk.exception.CrashOnExceptionRunnable;
 import to.talk.logging.Logger;
 import to.talk.logging.LoggerFactory;

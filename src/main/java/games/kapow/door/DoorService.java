@@ -27,7 +27,7 @@ import lombok.Value;
 import olympus.clients.commons.door.DoorEnvelopeType;
 import olympus.rtls.client.RTLSClient;
 
-import to.talk.droid.door.CrashOnExceptionRunnable;
+import to.talk.exception.CrashOnExceptionRunnable;
 import to.talk.droid.door.DoorClient;
 import to.talk.droid.door.config.Protocol;
 import to.talk.droid.door.connection_config.ConnectionConfigService;

@@ -2,7 +2,7 @@ package to.talk.droid.door.connection_config
 
 import android.content.Context
 import android.util.Base64
-import arda.utils.network.NetworkConnectionType
+import games.kapow.utils.network.objects.NetworkConnectionType
 import com.google.common.reflect.TypeToken
 import games.kapow.kvstore.JsonKVStore
 import io.reactivex.functions.Consumer

@@ -1,0 +1,63 @@
+package to.talk.droid.streamauth.json;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.bluelinelabs.logansquare.annotation.OnJsonParseComplete;
+import com.google.common.base.Optional;
+import com.google.common.base.Strings;
+
+import to.talk.droid.json.util.JsonValidator;
+
+/**
+ * Maps to authentication success response
+ *
+ * {
+ *   "responseType": "success",
+ *   "sessionId": "s-1",
+ *   "sessionJid": "user@domain/resource",
+ *   "userSettings": {"statusMessage": "..", "muteStatus": {"onMute": false, "mutedFor": 0}}
+ * }
+ */
+@JsonObject
+public class AuthSuccessResponse extends JsonValidator {
+    private static final String SESSION_ID = "sessionId";
+
+    @JsonField(name = SESSION_ID)
+    String _sessionId;
+
+    @JsonField(name = "sessionJid")
+    String _sessionJid;
+
+    @JsonField(name = "userSettings")
+    UserSettings _userSettings;
+
+    AuthSuccessResponse() {}
+
+    public String getSessionId() {
+        return _sessionId;
+    }
+
+    public String getSessionJid() {
+        return _sessionJid;
+    }
+
+    public Optional<UserSettings> getUserSettings() {
+        return Optional.fromNullable(_userSettings);
+    }
+
+    @OnJsonParseComplete
+    @Override
+    protected void onParseComplete() throws InvalidJsonException {
+        validatePostDeserialization();
+    }
+
+    /**
+     * A success names the session it opened.
+     */
+    @Override
+    protected void validatePostDeserialization() throws InvalidJsonException {
+        if (Strings.isNullOrEmpty(_sessionId)) {
+            throw new InvalidJsonException(SESSION_ID + " is mandatory");
+        }
+    }
+}
