@@ -1,0 +1,104 @@
+/*
+ * Stand-in for the game's back end (it can't be had here). This is its transport half: the HTTP
+ * connection config calls, the RTLS and TLS door listeners, the door frames and stream
+ * authentication. Everything listens on 127.0.0.1. See the README for how to start it.
+ */
+package standin.server;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StandInServer {
+    public static final String HOST = "127.0.0.1";
+    public static final String KEY_STORE_PASSWORD = "standin";
+
+    private final Tickets _tickets = new Tickets();
+    /** Auth tokens the server knows, each with the bare jid it was issued to. */
+    private final Map<String, String> _accounts = new ConcurrentHashMap<>();
+    /** Stream ids bound to a live connection. */
+    private final Map<String, DoorConnection> _boundStreams = new ConcurrentHashMap<>();
+    private final File _keyStore;
+    private volatile FrameHandler _handler = FrameHandler.TRANSPORT_ONLY;
+    private HttpEndpoints _http;
+    private RtlsListener _rtls;
+    private TlsListener _tls;
+
+    /** Ports of 0 take free ones. The TLS key store is written to keyStore. */
+    public StandInServer(int httpPort, int rtlsPort, int tlsPort, File keyStore) throws IOException {
+        _keyStore = keyStore;
+        if (!keyStore.exists()) {
+            TlsListener.makeKeyStore(keyStore, KEY_STORE_PASSWORD);
+        }
+        _rtls = new RtlsListener(this, rtlsPort);
+        _tls = new TlsListener(this, tlsPort, keyStore, KEY_STORE_PASSWORD);
+        _http = new HttpEndpoints(this, httpPort);
+    }
+
+    public static void main(String[] args) throws Exception {
+        int http = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int rtls = args.length > 1 ? Integer.parseInt(args[1]) : 5222;
+        int tls = args.length > 2 ? Integer.parseInt(args[2]) : 5223;
+        File keyStore = new File(args.length > 3 ? args[3] : "target/standin-keystore.p12");
+        StandInServer server = new StandInServer(http, rtls, tls, keyStore);
+        for (int i = 4; i < args.length; i++) {
+            String[] account = args[i].split("=", 2);
+            server.addAccount(account[0], account[1]);
+        }
+        System.out.println("stand-in on " + HOST + ": http " + server.httpPort() + ", rtls " + server.rtlsPort()
+                + ", tls " + server.tlsPort() + "; trust store " + keyStore.getAbsolutePath());
+        Thread.currentThread().join();
+    }
+
+    public void addAccount(String token, String bareJid) {
+        _accounts.put(token, bareJid);
+    }
+
+    public void setHandler(FrameHandler handler) {
+        _handler = handler;
+    }
+
+    public int httpPort() {
+        return _http.port();
+    }
+
+    public int rtlsPort() {
+        return _rtls.port();
+    }
+
+    public int tlsPort() {
+        return _tls.port();
+    }
+
+    public File keyStore() {
+        return _keyStore;
+    }
+
+    public Tickets tickets() {
+        return _tickets;
+    }
+
+    Map<String, String> accounts() {
+        return _accounts;
+    }
+
+    FrameHandler handler() {
+        return _handler;
+    }
+
+    /** Binds a stream id to a connection, unless a live stream already holds it. */
+    boolean bindStream(String streamId, DoorConnection connection) {
+        return streamId == null || _boundStreams.putIfAbsent(streamId, connection) == null;
+    }
+
+    void unbindStreams(DoorConnection connection) {
+        _boundStreams.values().removeIf(holder -> holder == connection);
+    }
+
+    public void stop() throws IOException {
+        _http.stop();
+        _rtls.stop();
+        _tls.stop();
+    }
+}
