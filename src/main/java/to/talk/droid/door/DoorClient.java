@@ -136,6 +136,13 @@ public class DoorClient {
             public void run() {
                 try {
                     socket.connect(_dnsCache);
+                    synchronized (_lock) {
+                        if (_socket == socket) {
+                            return;
+                        }
+                    }
+                    // Disconnected while connecting.
+                    socket.close("disconnected");
                 } catch (IOException | RuntimeException e) {
                     _logger.log("connect failed: " + e);
                     socket.clearListener();
