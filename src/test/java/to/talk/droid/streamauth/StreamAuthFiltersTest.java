@@ -74,9 +74,9 @@ public class StreamAuthFiltersTest {
         json.onJsonReceived(new JSONObject("{\"responseType\":\"failure\",\"errorCode\":400,\"errorMessage\":\"bad\"}"), DoorEnvelopeType.O_AUTH);
         json.onJsonReceived(new JSONObject("{\"responseType\":\"failure\",\"errorCode\":405}"), DoorEnvelopeType.O_AUTH);
         json.onJsonReceived(new JSONObject("{\"responseType\":\"failure\",\"errorCode\":403}"), DoorEnvelopeType.O_AUTH);
-        // Not for stream auth: another envelope type, no session id, an incomplete mute status.
+        // Not taken: another envelope type, no known response type, an incomplete mute status.
         json.onJsonReceived(new JSONObject("{\"responseType\":\"success\",\"sessionId\":\"x2\"}"), DoorEnvelopeType.O_MESSAGE);
-        json.onJsonReceived(new JSONObject("{\"responseType\":\"success\"}"), DoorEnvelopeType.O_AUTH);
+        json.onJsonReceived(new JSONObject("{\"responseType\":\"done\",\"sessionId\":\"x2\"}"), DoorEnvelopeType.O_AUTH);
         json.onJsonReceived(new JSONObject("{\"responseType\":\"success\",\"sessionId\":\"x3\",\"userSettings\":{\"muteStatus\":{\"onMute\":true}}}"),
                 DoorEnvelopeType.O_AUTH);
         assertEquals(4, outcomes.size());

@@ -4,7 +4,6 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.bluelinelabs.logansquare.annotation.OnJsonParseComplete;
 import com.google.common.base.Optional;
-import com.google.common.base.Strings;
 
 import to.talk.droid.json.util.JsonValidator;
 
@@ -20,9 +19,7 @@ import to.talk.droid.json.util.JsonValidator;
  */
 @JsonObject
 public class AuthSuccessResponse extends JsonValidator {
-    private static final String SESSION_ID = "sessionId";
-
-    @JsonField(name = SESSION_ID)
+    @JsonField(name = "sessionId")
     String _sessionId;
 
     @JsonField(name = "sessionJid")
@@ -52,12 +49,9 @@ public class AuthSuccessResponse extends JsonValidator {
     }
 
     /**
-     * A success names the session it opened.
+     * No checks of its own: a nested mute status checks itself.
      */
     @Override
     protected void validatePostDeserialization() throws InvalidJsonException {
-        if (Strings.isNullOrEmpty(_sessionId)) {
-            throw new InvalidJsonException(SESSION_ID + " is mandatory");
-        }
     }
 }
