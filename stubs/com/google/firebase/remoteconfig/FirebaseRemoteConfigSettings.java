@@ -1,29 +1,28 @@
+// Stand-in for Firebase Remote Config's settings (see FirebaseRemoteConfig): the members the app calls.
 package com.google.firebase.remoteconfig;
 
-/**
- * Stand-in for Firebase Remote Config's settings. TEMPORARY: issue 4 owns the Firebase stand-ins.
- */
 public class FirebaseRemoteConfigSettings {
-    private final boolean _developerModeEnabled;
+
+    private final boolean developerModeEnabled;
 
     private FirebaseRemoteConfigSettings(boolean developerModeEnabled) {
-        _developerModeEnabled = developerModeEnabled;
+        this.developerModeEnabled = developerModeEnabled;
     }
 
     public boolean isDeveloperModeEnabled() {
-        return _developerModeEnabled;
+        return developerModeEnabled;
     }
 
     public static class Builder {
-        private boolean _developerModeEnabled;
+        private boolean developerModeEnabled;
 
         public Builder setDeveloperModeEnabled(boolean enabled) {
-            _developerModeEnabled = enabled;
+            developerModeEnabled = enabled;
             return this;
         }
 
         public FirebaseRemoteConfigSettings build() {
-            return new FirebaseRemoteConfigSettings(_developerModeEnabled);
+            return new FirebaseRemoteConfigSettings(developerModeEnabled);
         }
     }
 }
