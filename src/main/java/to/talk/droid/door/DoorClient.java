@@ -102,10 +102,6 @@ public class DoorClient {
         _listeners.add(listener);
     }
 
-    public void removeListener(DoorListener listener) {
-        _listeners.remove(listener);
-    }
-
     public ListenableFuture<Void> connectThroughRTLS(IEventLogger eventLogger, ConnectionConfig config, RTLSClient rtlsClient) {
         return connect(new RTLSSocket(config.getHost(), config.getPort(), rtlsClient), true, eventLogger, config);
     }
