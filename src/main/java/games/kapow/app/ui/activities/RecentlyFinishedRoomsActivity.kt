@@ -43,7 +43,7 @@ class RecentlyFinishedRoomsActivity : BaseActivity() {
         activityComponent.inject(this)
         this.lifecycle.addObserver(popupManager)
         binding.run {
-            setVariable(BR.viewmodel, finishedRoomsListViewModel)
+            setVariable(BR.recentlyFinished, finishedRoomsListViewModel)
             recentlyFinishedList.run {
                 isNestedScrollingEnabled = false
                 isFocusable = false

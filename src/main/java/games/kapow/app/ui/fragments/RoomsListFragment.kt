@@ -125,8 +125,8 @@ class RoomsListFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<FragmentRoomsListBinding>(inflater, R.layout.fragment_rooms_list, container, false).apply {
-            setVariable(BR.viewModel, roomsListViewModel)
-            setVariable(BR.liveStatusViewModel, liveStatusViewModel)
+            setVariable(BR.roomsList, roomsListViewModel)
+            setVariable(BR.liveStatus, liveStatusViewModel)
         }
         return binding.root
     }

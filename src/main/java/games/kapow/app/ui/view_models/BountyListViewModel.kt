@@ -27,7 +27,7 @@ class BountyListViewModel(@Provided private val bountyItemViewModelFactory: Boun
 
     val tournament: ObservableField<ITournaments> = ObservableField(tournament)
     val itemBind: OnItemBindClass<BountyItemViewModel> = OnItemBindClass<BountyItemViewModel>()
-            .map(BountyItemViewModel::class.java, BR.vm, R.layout.item_bounty)
+            .map(BountyItemViewModel::class.java, BR.viewModel, R.layout.item_bounty)
 
     val adapter = Adapter()
 

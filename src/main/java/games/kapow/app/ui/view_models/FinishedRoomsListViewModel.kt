@@ -23,12 +23,12 @@ class FinishedRoomsListViewModel(
     val isRoomsLoaded = ObservableBoolean(false)
 
     val finishedRoomBinding: ItemBinding<IRooms> = ItemBinding.of<IRooms>(OnItemBind { binding, _, item ->
-        binding.set(BR.model, R.layout.list_item_finished_room)
+        binding.set(BR.room, R.layout.item_finished_room_row)
         binding.bindExtra(BR.gameInitHandler, gameInitHandler)
-        binding.bindExtra(BR.finishedRoomsListViewModel, this)
+        binding.bindExtra(BR.recentlyFinished, this)
         // Each bind builds a new PlayersCircularSeriesViewModel, including every rebind of a
         // recycled row.
-        binding.bindExtra(BR.playerSeriesViewModel, PlayersCircularSeriesViewModel(jid, item))
+        binding.bindExtra(BR.playersList, PlayersCircularSeriesViewModel(jid, item))
     })
 
     fun setRoomFinishedText(room: IRooms, view: View): SpannableStringBuilder {

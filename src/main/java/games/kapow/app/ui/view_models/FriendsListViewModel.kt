@@ -43,9 +43,9 @@ abstract class FriendsListViewModel protected constructor(
     val selectedFriends = ObservableArrayList<String>()
 
     val itemBind = OnItemBindClass<CardViewModel>()!!
-            .map(FbReAuthenticateViewModel::class.java, BR.model, R.layout.list_item_fb_create_account_wrapper)
-            .map(FriendItemViewModel::class.java, BR.model, R.layout.list_item_friends)
-            .map(InviteViewModel::class.java, BR.invite, 2131034262)!!
+            .map(FbReAuthenticateViewModel::class.java, BR.viewModel, R.layout.partial_session_expired_error_layout)
+            .map(FriendItemViewModel::class.java, BR.viewModel, R.layout.item_friend_row)
+            .map(InviteViewModel::class.java, BR.inviteViewModel, 2131034262)!!
 
     init {
         // Indents the dividers by 8dp on both sides.

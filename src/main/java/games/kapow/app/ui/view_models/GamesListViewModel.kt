@@ -45,9 +45,9 @@ class GamesListViewModel(
     override val id: String = GamesListViewModel::class.java.simpleName
 
     val itemBind: OnItemBindClass<ItemViewModel> = OnItemBindClass<ItemViewModel>()
-        .map(WelcomeMessageViewModel::class.java, BR.viewModel, R.layout.item_games_list_welcome_message)
-        .map(TopPickRailViewModel::class.java, BR.viewModel, R.layout.item_games_list_top_pick_rail)
-        .map(RecentlyPlayedRailViewModel::class.java, BR.viewModel, R.layout.item_games_list_recently_played_rail)
+        .map(WelcomeMessageViewModel::class.java, BR.viewModel, R.layout.partial_welcome_message_layout)
+        .map(TopPickRailViewModel::class.java, BR.viewModel, R.layout.top_pick_rail)
+        .map(RecentlyPlayedRailViewModel::class.java, BR.viewModel, R.layout.recently_played_rail)
         .map(GameItemViewModel::class.java, BR.viewModel, R.layout.item_game)
         .map(HeadingViewModel::class.java, BR.viewModel, R.layout.heading_view)
 

@@ -43,8 +43,8 @@ abstract class LeaderboardFilterViewModel constructor(context: Context,
      * Only these two item types have a layout here.
      */
     val itemBind: OnItemBindClass<ItemViewModel> = OnItemBindClass<ItemViewModel>()
-            .map(StandingViewModel::class.java, BR.item, R.layout.item_standing)
-            .map(StandingLoaderViewModel::class.java, BR.item, R.layout.item_standing_loader)
+            .map(StandingViewModel::class.java, BR.viewModel, R.layout.item_standing)
+            .map(StandingLoaderViewModel::class.java, BR.viewModel, R.layout.item_standing_loader)
 
     val state: ObservableField<State> = ObservableField(State.LOADING)
     val isLoggedInUserStickyRankHidden = ObservableBoolean(true)

@@ -46,8 +46,8 @@ class LeaderboardViewModel(
     val boardNamesList = ObservableArrayList<SpinnerItemViewModel>()
     val boardIntervalsList = ObservableArrayList<BoardIntervalSpinnerItemViewModel>()
     val itemBind = OnItemBindClass<Any>()
-            .map(BoardNameSpinnerItemViewModel::class.java, BR.viewModel, R.layout.generic_spinner_item)
-            .map(BoardIntervalSpinnerItemViewModel::class.java, BR.viewModel, R.layout.generic_spinner_item)
+            .map(BoardNameSpinnerItemViewModel::class.java, BR.viewModel, R.layout.item_spinner)
+            .map(BoardIntervalSpinnerItemViewModel::class.java, BR.viewModel, R.layout.item_spinner)
             .map(SpinnerHeadingItemViewModel::class.java, BR.viewModel, R.layout.item_spinner_heading)
 
     init {

@@ -38,8 +38,8 @@ class OngoingGamesListViewModel(
      * to the viewModel variable.
      */
     val itemBind = OnItemBindClass<CardViewModel>()
-            .map(OngoingHeadingViewModel::class.java, BR.viewModel, R.layout.item_ongoing_games_header)
-            .map(OngoingAcceptedRoomViewModel::class.java, BR.viewModel, R.layout.item_ongoing_games_waiting_content)
+            .map(OngoingHeadingViewModel::class.java, BR.viewModel, R.layout.item_heading_ongoing_game)
+            .map(OngoingAcceptedRoomViewModel::class.java, BR.viewModel, R.layout.item_ongoing_accepted)
             .map(OngoingInvitedRoomViewModel::class.java, BR.viewModel, R.layout.item_ongoing_invited)
 
     /**

@@ -35,10 +35,10 @@ class PlayersCircularSeriesViewModel {
      * Every class added to list needs a mapping here, or that item has no layout to bind to.
      */
     val itemBind: OnItemBindClass<Any> =
-            OnItemBindClass<Any>().map(CircularProfileImageViewModel::class.java, BR.itemViewModel, R.layout.item_circular_profile_image)
-                    .map(CircularTextViewModel::class.java, BR.itemViewModel, R.layout.item_circular_text)
-                    .map(CircularWaitingViewModel::class.java, BR.itemViewModel, R.layout.item_circular_waiting)
-                    .map(CurvedRectangleTextViewModel::class.java, BR.itemViewModel, R.layout.item_curved_rectangle_text)
+            OnItemBindClass<Any>().map(CircularProfileImageViewModel::class.java, BR.viewModel, R.layout.item_circular_profile_image_with_border)
+                    .map(CircularTextViewModel::class.java, BR.viewModel, R.layout.item_circular_textview)
+                    .map(CircularWaitingViewModel::class.java, BR.viewModel, R.layout.item_circular_waiting_layout)
+                    .map(CurvedRectangleTextViewModel::class.java, BR.viewModel, R.layout.item_curved_rectangle_text)
 
     val itemDecorations: List<RecyclerView.ItemDecoration>
 

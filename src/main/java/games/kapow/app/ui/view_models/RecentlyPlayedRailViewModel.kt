@@ -21,10 +21,10 @@ data class RecentlyPlayedRailViewModel(
     override val id: String = RecentlyPlayedRailViewModel::class.java.simpleName
 
     /**
-     * Only RecentlyPlayedGameViewModel has a layout mapped here, bound through BR.itemViewModel.
+     * Only RecentlyPlayedGameViewModel has a layout mapped here, bound through BR.viewModel.
      */
     val itemBind: OnItemBindClass<ItemViewModel> = OnItemBindClass<ItemViewModel>()
-            .map(RecentlyPlayedGameViewModel::class.java, BR.itemViewModel, R.layout.recently_played_game)
+            .map(RecentlyPlayedGameViewModel::class.java, BR.viewModel, R.layout.recently_played_game)
 
     init {
         updateItems()

@@ -40,10 +40,10 @@ class TournamentsListViewModel(
      * The empty row has no per-item data, so its layout is bound with no variable.
      */
     val itemBind = OnItemBindClass<ItemViewModel>()
-        .map(HeadingViewModel::class.java, BR.item, R.layout.item_heading)
-        .map(TournamentItemViewModel::class.java, BR.item, R.layout.item_tournament)
-        .map(MoreTournamentsItemViewModel::class.java, BR.item, R.layout.item_more_tournaments)
-        .map(EndedTournamentViewModel::class.java, BR.item, R.layout.item_ended_tournament)
+        .map(HeadingViewModel::class.java, BR.viewModel, R.layout.heading_view)
+        .map(TournamentItemViewModel::class.java, BR.viewModel, R.layout.item_tournament)
+        .map(MoreTournamentsItemViewModel::class.java, BR.viewModel, R.layout.item_more_tournaments)
+        .map(EndedTournamentViewModel::class.java, BR.viewModel, R.layout.item_ended_tournaments)
         .map(EmptyTournamentItemViewModel::class.java, ItemBinding.VAR_NONE, R.layout.item_tournaments_empty)
     // endregion
 
