@@ -306,4 +306,11 @@ public class ItemSpinnerBinding extends ViewDataBinding {
         flag 11 (0x800L): viewmodel.drawableStart == 0 is false
         flag 12 (0x1000L): viewmodel.drawableStart == 0 is true
     flag mapping end*/
+
+    public static ItemSpinnerBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/item_spinner_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemSpinnerBinding(bindingComponent, view);
+    }
 }

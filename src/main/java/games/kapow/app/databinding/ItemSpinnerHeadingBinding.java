@@ -147,4 +147,11 @@ public class ItemSpinnerHeadingBinding extends ViewDataBinding {
         flag 0 (0x1L): viewmodel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    public static ItemSpinnerHeadingBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/item_spinner_heading_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemSpinnerHeadingBinding(bindingComponent, view);
+    }
 }
