@@ -119,7 +119,7 @@ public class RandomMatchSingleItemBinding extends ViewDataBinding {
     }
 
     public static RandomMatchSingleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<RandomMatchSingleItemBinding>inflate(inflater, 2131034270, root, attachToRoot, bindingComponent);
+        return (RandomMatchSingleItemBinding) DataBindingUtil.inflate(inflater, 2131034270, root, attachToRoot, bindingComponent);
     }
 
     public static RandomMatchSingleItemBinding bind(View view, DataBindingComponent bindingComponent) {
