@@ -20,13 +20,13 @@ class BoardStore(dbStore: DbStore) {
     }
 
     private fun insertOrUpdateBoards(boards: List<IBoards>) {
-        data.toBlocking().upsert(boards)
+        data.toBlocking().upsert<IBoards>(boards)
         logger.debug("[Upserted]: $boards")
     }
 
     private fun deleteAllBoardsForGame(gameId: String) {
             // get().value() executes the delete; zero matching rows is not an error.
-            data.delete(IBoards::class).apply {
+            data.delete<IBoards>(IBoards::class).apply {
                 where(Boards.GAME_ID.eq(gameId)).get().value()
             }
 

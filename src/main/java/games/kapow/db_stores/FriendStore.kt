@@ -14,14 +14,14 @@ class FriendStore(dbStore: DbStore) {
 
     fun insertOrUpdateFriends(friends: List<IFriends>) {
         // Rows are inserted or updated by key; friends absent from the list are kept.
-        data.toBlocking().upsert(friends)
+        data.toBlocking().upsert<IFriends>(friends)
     }
 
     /**
      * Nothing changes when no friend has this jid.
      */
     fun updateLastSeenTimestamp(jid: String, lastSeenTimestamp: Long) {
-        data.toBlocking().update(IFriends::class)
+        data.toBlocking().update<IFriends>(IFriends::class)
                 .set(Friends.LAST_SEEN_TIMESTAMP, lastSeenTimestamp)
                 .where(Friends.PROFILE_ID.eq(jid))
                 .get()

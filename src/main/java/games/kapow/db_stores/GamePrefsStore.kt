@@ -29,9 +29,9 @@ class GamePrefsStore(dbStore: DbStore) {
         @JvmStatic
         fun getGamePrefEntity(game: IGames, key: String, value: String?): IGamePrefs {
             return GamePrefs().apply{
-               this.game = game
-               this.key = key
-               this.value = value
+               setGame(game)
+               setKey(key)
+               setValue(value)
             }
         }
     }

@@ -47,7 +47,7 @@ class GameStore(dbStore: DbStore) {
      * Only the local zip fields change. Other columns of the stored row keep their values.
      */
     fun updateLocalZipDetails(game: IGames) {
-        data.update(IGames::class)
+        data.update<IGames>(IGames::class)
                 .set(Games.LOCAL_URL, game.localUrl)
                 .set(Games.LOCAL_VERSION, game.localVersion)
                 .set(Games.LAST_MODIFIED_TIMESTAMP, game.lastModifiedTimestamp)
@@ -61,12 +61,12 @@ class GameStore(dbStore: DbStore) {
         data.toBlocking().withTransaction {
             // Categories are cleared first so ones absent from the new list don't survive the
             // upsert.
-            delete(IGameCategories::class).get().value()
-            upsert(categories)
-            upsert(updatedGames)
+            delete<IGameCategories>(IGameCategories::class).get().value()
+            upsert<IGameCategories>(categories)
+            upsert<IGames>(updatedGames)
 
             // Games missing from gameIds are marked as not registered
-            update(IGames::class).set(Games.USER_REGISTERED, false)
+            update<IGames>(IGames::class).set(Games.USER_REGISTERED, false)
                     .where(IGames::id.notIn(gameIds)).get().value()
         }
     }

@@ -18,8 +18,8 @@ class PursuitStore(dbStore: DbStore) {
     // Upserts the active pursuits and deletes the inactive ones in one transaction
     fun updateItems(activePursuits: List<IPursuits>, inactivePursuits: List<IPursuits>) {
         data.toBlocking().withTransaction {
-            upsert(activePursuits)
-            delete(inactivePursuits)
+            upsert<IPursuits>(activePursuits)
+            delete<IPursuits>(inactivePursuits)
         }
     }
 
@@ -28,7 +28,7 @@ class PursuitStore(dbStore: DbStore) {
      * which are only built here.
      */
     fun markPursuitAsSynced(gameId: String, name: String) {
-        data.update(IPursuits::class)
+        data.update<IPursuits>(IPursuits::class)
                 .set(Pursuits.SYNCED, true)
                 .where(IPursuits::gameId eq gameId and (IPursuits::name eq name))
                 .get()
@@ -55,7 +55,7 @@ class PursuitStore(dbStore: DbStore) {
      * getAllUnsyncedPursuits until markPursuitAsSynced runs. Emits the number of rows updated.
      */
     fun update(gameId: String, name: String, value: Any): Single<Int> = data
-            .update(IPursuits::class)
+            .update<IPursuits>(IPursuits::class)
             .set(Pursuits.VALUE, value)
             .set(Pursuits.SYNCED, false)
             .where(Pursuits.GAME_ID.eq(gameId).and(Pursuits.NAME.eq(name)))

@@ -29,9 +29,9 @@ class RoomPrefsStore(dbStore: DbStore) {
         @JvmStatic
         fun getRoomPrefEntity(room: IRooms, key: String, value: String?): IRoomPrefs {
             return RoomPrefs().apply{
-               this.room = room
-               this.key = key
-               this.value = value
+               setRoom(room)
+               setKey(key)
+               setValue(value)
             }
         }
     }

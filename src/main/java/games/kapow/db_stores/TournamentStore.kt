@@ -71,12 +71,12 @@ class TournamentStore(dbStore: DbStore) {
     }
 
     fun updateTournamentsList(updatedTournaments: List<ITournaments>) {
-        data.toBlocking().upsert(updatedTournaments)
+        data.toBlocking().upsert<ITournaments>(updatedTournaments)
     }
 
     fun updateTournamentNotificationSchedule(status: Boolean, tournamentId: String) {
         // value() blocks until the update has run; the affected row count is discarded.
-        data.update(ITournaments::class).set(Tournaments.NOTIFICATION_SCHEDULED, status).where(Tournaments.TOURNAMENT_ID.eq(tournamentId)).get().value()
+        data.update<ITournaments>(ITournaments::class).set(Tournaments.NOTIFICATION_SCHEDULED, status).where(Tournaments.TOURNAMENT_ID.eq(tournamentId)).get().value()
     }
 
     fun getTournament(tournamentId: String): ReactiveResult<ITournaments> {
@@ -116,12 +116,12 @@ class TournamentStore(dbStore: DbStore) {
             leaders.firstOrNull()?.let {
                 // Only ranks up to winnerCount are cleared; rows ranked beyond the winner slots
                 // are kept.
-                delete(ILeaders::class)
+                delete<ILeaders>(ILeaders::class)
                     .where(Leaders.TOURNAMENT_ID.eq(it.tournament?.tournamentId).and(Leaders.RANK.lte(winnerCount)))
                     .get()
                     .value()
             }
-            upsert(leaders)
+            upsert<ILeaders>(leaders)
         }
     }
 
@@ -135,13 +135,13 @@ class TournamentStore(dbStore: DbStore) {
         data.toBlocking().withTransaction {
             // Leaders and the winning are written in one transaction, so both are stored or
             // neither is.
-            upsert(leaders)
+            upsert<ILeaders>(leaders)
             upsert(winning)
         }
     }
 
     fun finalizeLeaderboard(tournamentId: String) {
-        data.update(ITournaments::class).set(Tournaments.LEADERBOARD_FINALIZED, true).where(Tournaments.TOURNAMENT_ID.eq(tournamentId)).get().value()
+        data.update<ITournaments>(ITournaments::class).set(Tournaments.LEADERBOARD_FINALIZED, true).where(Tournaments.TOURNAMENT_ID.eq(tournamentId)).get().value()
     }
 
     /**
@@ -194,67 +194,67 @@ class TournamentStore(dbStore: DbStore) {
     }
 
     fun insertOrUpdateCategories(categories: List<ITournamentCategories>) {
-        data.toBlocking().upsert(categories)
+        data.toBlocking().upsert<ITournamentCategories>(categories)
     }
 
     companion object {
         fun getTournamentEntity(tournament: Tournament, game: IGames): ITournaments {
             val tournamentEntity = Tournaments()
-            tournamentEntity.tournamentId = tournament.tournamentId
+            tournamentEntity.setTournamentId(tournament.tournamentId)
             // Throws NullPointerException if the tournament has no categoryId; the same applies to
             // gameType below.
-            tournamentEntity.categoryId = tournament.categoryId!!
-            tournamentEntity.game = game
-            tournamentEntity.tournamentName = tournament.tournamentName
-            tournamentEntity.iconUrl = tournament.iconUrl
-            tournamentEntity.description = tournament.description
-            tournamentEntity.winnerCount = tournament.winnerCount
-            tournamentEntity.subscribed = tournament.subscribed
-            tournamentEntity.weight = tournament.weight
-            tournamentEntity.duration = tournament.duration
-            tournamentEntity.startTime = tournament.startTime
-            tournamentEntity.groupId = tournament.groupId
-            tournamentEntity.attributes = tournament.attributes
-            tournamentEntity.status = tournament.status
-            tournamentEntity.winnings = tournament.winnings
-            tournamentEntity.theme = tournament.theme
+            tournamentEntity.setCategoryId(tournament.categoryId!!)
+            tournamentEntity.setGame(game)
+            tournamentEntity.setTournamentName(tournament.tournamentName)
+            tournamentEntity.setIconUrl(tournament.iconUrl)
+            tournamentEntity.setDescription(tournament.description)
+            tournamentEntity.setWinnerCount(tournament.winnerCount)
+            tournamentEntity.setSubscribed(tournament.subscribed)
+            tournamentEntity.setWeight(tournament.weight)
+            tournamentEntity.setDuration(tournament.duration)
+            tournamentEntity.setStartTime(tournament.startTime)
+            tournamentEntity.setGroupId(tournament.groupId)
+            tournamentEntity.setAttributes(tournament.attributes)
+            tournamentEntity.setStatus(tournament.status)
+            tournamentEntity.setWinnings(tournament.winnings)
+            tournamentEntity.setTheme(tournament.theme)
             // endTime is derived in the units of startTime and duration; for example, start 1000
             // with duration 500 gives 1500.
-            tournamentEntity.endTime = tournament.startTime + tournament.duration
-            tournamentEntity.releaseStatus = tournament.releaseStatus
-            tournamentEntity.gameType = tournament.gameType!!
+            tournamentEntity.setEndTime(tournament.startTime + tournament.duration)
+            tournamentEntity.setReleaseStatus(tournament.releaseStatus)
+            tournamentEntity.setGameType(tournament.gameType!!)
             return tournamentEntity
         }
 
         fun getTournamentCategoryEntity(category: Category): ITournamentCategories {
             val tournamentCategory = TournamentCategories()
-            tournamentCategory.categoryId = category.categoryId
+            tournamentCategory.setCategoryId(category.categoryId)
             // Throws NullPointerException when the category carries no categoryData.
             val categoryData = category.categoryData!!
-            tournamentCategory.displayPriority = categoryData.displayPriority
-            tournamentCategory.categoryName = categoryData.categoryName
-            tournamentCategory.trophyPriority = categoryData.trophyPriority
-            tournamentCategory.description = categoryData.description
-            tournamentCategory.theme = categoryData.theme
-            tournamentCategory.liveBannerPriority = categoryData.liveBannerPriority
-            tournamentCategory.maxDisplayCount = categoryData.maxDisplayCount
+            tournamentCategory.setDisplayPriority(categoryData.displayPriority)
+            tournamentCategory.setCategoryName(categoryData.categoryName)
+            tournamentCategory.setTrophyPriority(categoryData.trophyPriority)
+            tournamentCategory.setDescription(categoryData.description)
+            tournamentCategory.setTheme(categoryData.theme)
+            tournamentCategory.setLiveBannerPriority(categoryData.liveBannerPriority)
+            tournamentCategory.setMaxDisplayCount(categoryData.maxDisplayCount)
             return tournamentCategory
         }
 
         fun getLeaderboardEntity(leader: Leader, rank: Int, tournament: ITournaments): ILeaders {
             val leaderEntity = Leaders()
-            leaderEntity.tournament = tournament
-            leaderEntity.rank = rank
-            leaderEntity.score = leader.score
+            leaderEntity.setTournament(tournament)
+            leaderEntity.setRank(rank)
+            leaderEntity.setScore(leader.score)
             val profile = Profiles()
-            profile.jid = leader.jid
-            profile.firstName = leader.firstName
-            profile.lastName = leader.lastName
-            profile.countryCode = leader.countryCode
-            profile.imageUri = leader.imageUri
+            profile.setJid(leader.jid)
+            profile.setFirstName(leader.firstName)
+            profile.setLastName(leader.lastName)
+            profile.setCountryCode(leader.countryCode)
+            profile.setImageUri(leader.imageUri)
             // Profiles built from leaderboard rows always get Gender.OTHER.
-            profile.gender = Gender.OTHER
-            leaderEntity.profile = profile
+            profile.setGender(Gender.OTHER)
+            leaderEntity.setProfile(profile)
             return leaderEntity
         }
 
@@ -262,10 +262,10 @@ class TournamentStore(dbStore: DbStore) {
             val leaders = mutableListOf<ILeaders>()
             // The user's own row comes first, using the rank and score reported in the winning.
             val leaderEntity = Leaders()
-            leaderEntity.tournament = tournament
-            leaderEntity.profile = userProfile
-            leaderEntity.rank = winning.rank
-            leaderEntity.score = winning.score
+            leaderEntity.setTournament(tournament)
+            leaderEntity.setProfile(userProfile)
+            leaderEntity.setRank(winning.rank)
+            leaderEntity.setScore(winning.score)
             leaders.add(leaderEntity)
             // Beaten standings get ranks just past the winner slots. The user's row is already in
             // the list, so with winnerCount 10 they get ranks 11, 12, 13 and so on in list order.
@@ -277,11 +277,11 @@ class TournamentStore(dbStore: DbStore) {
 
         fun getWinningEntity(winning: Winning, tournament: ITournaments): IWinnings {
             val winningEntity = Winnings()
-            winningEntity.tournament = tournament
-            winningEntity.rank = winning.rank
+            winningEntity.setTournament(tournament)
+            winningEntity.setRank(winning.rank)
             // Throws NullPointerException if the winning has no score.
-            winningEntity.score = winning.score!!
-            winningEntity.createdAt = winning.createdAt
+            winningEntity.setScore(winning.score!!)
+            winningEntity.setCreatedAt(winning.createdAt)
             return winningEntity
         }
     }

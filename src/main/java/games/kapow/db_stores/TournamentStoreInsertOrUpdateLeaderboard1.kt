@@ -15,10 +15,10 @@ class TournamentStoreInsertOrUpdateLeaderboard1(
 	 * stored. Only the upsert result is returned.
 	 */
 	override fun invoke(receiver: BlockingEntityStore<Any>): Iterable<ILeaders> {
-		return receiver.delete(ILeaders::class)
+		return receiver.delete<ILeaders>(ILeaders::class)
 				.where(ILeaders::rank.gt(winnerCount))
 				.get()
 				.value()
-				.let { receiver.upsert(leaders) }
+				.let { receiver.upsert<ILeaders>(leaders) }
 	}
 }

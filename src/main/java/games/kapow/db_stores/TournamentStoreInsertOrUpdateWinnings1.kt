@@ -15,11 +15,11 @@ class TournamentStoreInsertOrUpdateWinnings1(
 	override fun invoke(receiver: BlockingEntityStore<Any>): IWinnings {
 		// Reading leaders[0] throws on an empty list before anything is deleted. The first
 		// leader's tournament sets the cutoff for every row. Only the stored winning is returned.
-		return receiver.delete(ILeaders::class)
+		return receiver.delete<ILeaders>(ILeaders::class)
 				.where(ILeaders::rank.gt(leaders[0].tournament.winnerCount))
 				.get()
 				.value()
-				.let { receiver.upsert(leaders) }
+				.let { receiver.upsert<ILeaders>(leaders) }
 				.let { receiver.upsert(winning) }
 	}
 }

@@ -8,10 +8,10 @@ internal class UpdateRoomsListAction(private val updatedRooms: List<Rooms>, priv
 
     override fun invoke(db: BlockingEntityStore<Any>): Int {
         // Upsert the updated rooms first, then flag the deleted rooms
-        db.upsert(updatedRooms)
+        db.upsert<Rooms>(updatedRooms)
         // Runs after the upsert, so a JID in both lists ends up deleted. Returns only this
         // update's row count, not the upsert's.
-        return db.update(IRooms::class)
+        return db.update<IRooms>(IRooms::class)
                 .set(Rooms.DELETED, true)
                 .where(Rooms.ROOM_JID.`in`(deletedRoomJids))
                 .get().call()

@@ -2,11 +2,16 @@ package io.requery.sql
 
 import io.requery.RollbackException
 import io.requery.Transaction
+import io.requery.TransactionIsolation
 import io.requery.kotlin.BlockingEntityStore
 import io.requery.kotlin.Deletion
+import io.requery.kotlin.InsertInto
+import io.requery.kotlin.Insertion
 import io.requery.kotlin.QueryDelegate
+import io.requery.kotlin.QueryableAttribute
 import io.requery.kotlin.Selection
 import io.requery.kotlin.Update
+import io.requery.meta.Attribute
 import io.requery.meta.EntityModel
 import io.requery.query.Expression
 import io.requery.query.Result
@@ -99,4 +104,75 @@ class KotlinEntityDataStore<T : Any>(configuration: Configuration) : BlockingEnt
             throw RollbackException(e)
         }
     }
+
+    override fun <E : T> select(type: KClass<E>, vararg attributes: QueryableAttribute<E, *>): Selection<Result<E>> {
+        val reader = context.read<E>(type.java)
+        val operation = SelectOperation(context, reader.newResultReader(attributes))
+        val query = QueryDelegate(QueryType.SELECT, model, operation)
+        query.select(*attributes).from(type)
+        return query
+    }
+
+    override fun <E : T> insert(type: KClass<E>): Insertion<Result<Tuple>> {
+        val keys = model.typeOf(type.java).keyAttributes.map { it as Expression<*> }.toSet()
+        val query = QueryDelegate(QueryType.INSERT, model, InsertReturningOperation(context, keys))
+        query.from(type)
+        return query
+    }
+
+    override fun <E : T> insert(type: KClass<E>, vararg attributes: QueryableAttribute<E, *>): InsertInto<out Result<Tuple>> {
+        val keys = model.typeOf(type.java).keyAttributes.map { it as Expression<*> }.toSet()
+        val query = QueryDelegate(QueryType.INSERT, model, InsertReturningOperation(context, keys))
+        query.from(type)
+        return query.insertColumns(attributes)
+    }
+
+    override fun update(): Update<Scalar<Int>> = QueryDelegate(QueryType.UPDATE, model, UpdateOperation(context))
+
+    override fun delete(): Deletion<Scalar<Int>> = QueryDelegate(QueryType.DELETE, model, UpdateOperation(context))
+
+    override fun count(vararg attributes: QueryableAttribute<T, *>): Selection<Scalar<Int>> =
+            QueryDelegate(QueryType.SELECT, model, SelectCountOperation(context)).select(Count.count(*attributes))
+
+    override fun raw(query: String, vararg parameters: Any): Result<Tuple> = data.raw(query, *parameters)
+
+    override fun <E : T> raw(type: KClass<E>, query: String, vararg parameters: Any): Result<E> = data.raw(type.java, query, *parameters)
+
+    override fun <E : T> insert(entity: E): E = data.insert(entity)
+
+    override fun <K : Any, E : T> insert(entity: E, keyClass: KClass<K>): K = data.insert(entity, keyClass.java)
+
+    override fun <K : Any, E : T> insert(entities: Iterable<E>, keyClass: KClass<K>): Iterable<K> = data.insert(entities, keyClass.java)
+
+    override fun <E : T> update(entity: E): E = data.update(entity)
+
+    override fun <E : T> update(entities: Iterable<E>): Iterable<E> = data.update(entities)
+
+    override fun <E : T> refresh(entity: E): E = data.refresh(entity)
+
+    override fun <E : T> refresh(entity: E, vararg attributes: Attribute<*, *>): E = data.refresh(entity, *attributes)
+
+    override fun <E : T> refresh(entities: Iterable<E>, vararg attributes: Attribute<*, *>): Iterable<E> = data.refresh(entities, *attributes)
+
+    override fun <E : T> refreshAll(entity: E): E = data.refreshAll(entity)
+
+    override fun <E : T> delete(entity: E): Void? = data.delete(entity)
+
+    override fun <V> withTransaction(isolation: TransactionIsolation, body: BlockingEntityStore<T>.() -> V): V {
+        val transaction: Transaction = data.transaction().begin(isolation)
+        try {
+            val result = body(this)
+            transaction.commit()
+            return result
+        } catch (e: Exception) {
+            transaction.rollback()
+            throw RollbackException(e)
+        }
+    }
+
+    override fun <V> invoke(block: BlockingEntityStore<T>.() -> V): V = block(this)
+
+    override val transaction: Transaction get() = data.transaction()
+
+    override fun toBlocking(): BlockingEntityStore<T> = this
 }

@@ -27,7 +27,7 @@ public class Boards implements IBoards {
      * Part of the composite key and not generated, so the caller must set it before the first
      * insert.
      */
-    public static final AttributeDelegate<Boards, String> BOARD_ID = new AttributeDelegate<>(new AttributeBuilder<>("boardId",
+    public static final AttributeDelegate<Boards, String> BOARD_ID = new AttributeDelegate<>(new AttributeBuilder("boardId",
             String.class).setProperty(new Property<Boards, String>() {
         @Override
         public String get(Boards entity) {
@@ -51,7 +51,7 @@ public class Boards implements IBoards {
     }).setKey(true).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build());
 
     // deleting or updating a Game cascades to its Boards
-    public static final QueryExpression<String> GAME_ID = new AttributeBuilder<>("gameId", String.class).setKey(true)
+    public static final QueryExpression<String> GAME_ID = new AttributeBuilder("gameId", String.class).setKey(true)
             .setGenerated(false).setLazy(false).setNullable(false).setUnique(false).setForeignKey(true)
             .setReferencedClass(Games.class).setReferencedAttribute(new Supplier<Attribute>() {
         @Override
@@ -73,7 +73,7 @@ public class Boards implements IBoards {
      * GAME_ID lets queries filter on the raw id. Many boards belong to one game, and saving a
      * board also saves its game.
      */
-    public static final AttributeDelegate<Boards, IGames> GAME = new AttributeDelegate<>(new AttributeBuilder<>("gameId",
+    public static final AttributeDelegate<Boards, IGames> GAME = new AttributeDelegate<>(new AttributeBuilder("gameId",
             IGames.class).setProperty(new Property<Boards, IGames>() {
         @Override
         public IGames get(Boards entity) {
@@ -113,7 +113,7 @@ public class Boards implements IBoards {
      * Stored through Board.BoardConverter. It is nullable, so a board row can exist without board
      * content.
      */
-    public static final AttributeDelegate<Boards, Board> BOARD = new AttributeDelegate<>(new AttributeBuilder<>("board",
+    public static final AttributeDelegate<Boards, Board> BOARD = new AttributeDelegate<>(new AttributeBuilder("board",
             Board.class).setProperty(new Property<Boards, Board>() {
         @Override
         public Board get(Boards entity) {

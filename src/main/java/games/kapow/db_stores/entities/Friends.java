@@ -25,7 +25,7 @@ public class Friends implements IFriends {
      * Raw "jid" column for use in queries. It is both the key and a foreign key to Profiles.JID,
      * and deleting or updating the profile cascades to this row.
      */
-    public static final QueryExpression<String> PROFILE_ID = new AttributeBuilder<>("jid", String.class).setKey(true)
+    public static final QueryExpression<String> PROFILE_ID = new AttributeBuilder("jid", String.class).setKey(true)
             .setGenerated(false).setLazy(false).setNullable(false).setUnique(false).setForeignKey(true)
             .setReferencedClass(Profiles.class).setReferencedAttribute(new Supplier<Attribute>() {
         @Override
@@ -39,7 +39,7 @@ public class Friends implements IFriends {
      * One-to-one with Profiles over the same "jid" column, so there is at most one Friends row per
      * profile. Saving a friend also saves its profile.
      */
-    public static final AttributeDelegate<Friends, IProfiles> PROFILE = new AttributeDelegate<>(new AttributeBuilder<>("jid",
+    public static final AttributeDelegate<Friends, IProfiles> PROFILE = new AttributeDelegate<>(new AttributeBuilder("jid",
             IProfiles.class).setProperty(new Property<Friends, IProfiles>() {
         @Override
         public IProfiles get(Friends entity) {
@@ -73,7 +73,7 @@ public class Friends implements IFriends {
      * Backed by a primitive long. The column is non-null and defaults to "0" when no value has
      * been written.
      */
-    public static final AttributeDelegate<Friends, Long> LAST_SEEN_TIMESTAMP = new AttributeDelegate<>(new AttributeBuilder<>("lastSeenTimestamp",
+    public static final AttributeDelegate<Friends, Long> LAST_SEEN_TIMESTAMP = new AttributeDelegate<>(new AttributeBuilder("lastSeenTimestamp",
             long.class).setProperty(new LongProperty<Friends>() {
         @Override
         public Long get(Friends entity) {

@@ -18,7 +18,7 @@ public class GameCategories implements IGameCategories {
     /**
      * The only key column. It is assigned by the caller, not generated.
      */
-    public static final AttributeDelegate<GameCategories, String> CATEGORY_ID = new AttributeDelegate<>(new AttributeBuilder<>("categoryId",
+    public static final AttributeDelegate<GameCategories, String> CATEGORY_ID = new AttributeDelegate<>(new AttributeBuilder("categoryId",
             String.class).setProperty(new Property<GameCategories, String>() {
         @Override
         public String get(GameCategories entity) {
@@ -44,7 +44,7 @@ public class GameCategories implements IGameCategories {
     /**
      * Non-null, so a category cannot be saved without a name.
      */
-    public static final AttributeDelegate<GameCategories, String> NAME = new AttributeDelegate<>(new AttributeBuilder<>("name",
+    public static final AttributeDelegate<GameCategories, String> NAME = new AttributeDelegate<>(new AttributeBuilder("name",
             String.class).setProperty(new Property<GameCategories, String>() {
         @Override
         public String get(GameCategories entity) {
@@ -70,7 +70,7 @@ public class GameCategories implements IGameCategories {
     /**
      * Nullable Integer, so a category may have no position at all.
      */
-    public static final AttributeDelegate<GameCategories, Integer> POSITION = new AttributeDelegate<>(new AttributeBuilder<>("position",
+    public static final AttributeDelegate<GameCategories, Integer> POSITION = new AttributeDelegate<>(new AttributeBuilder("position",
             Integer.class).setProperty(new Property<GameCategories, Integer>() {
         @Override
         public Integer get(GameCategories entity) {

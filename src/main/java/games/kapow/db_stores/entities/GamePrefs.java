@@ -23,7 +23,7 @@ import io.requery.util.function.Supplier;
 public class GamePrefs implements IGamePrefs {
 
     // deleting or updating a Game cascades to its Prefs
-    public static final QueryExpression<String> GAME_ID = new AttributeBuilder<>("gameId", String.class).setKey(true)
+    public static final QueryExpression<String> GAME_ID = new AttributeBuilder("gameId", String.class).setKey(true)
             .setGenerated(false).setLazy(false).setNullable(false).setUnique(false).setForeignKey(true)
             .setReferencedClass(Games.class).setReferencedAttribute(new Supplier<Attribute>() {
         @Override
@@ -44,7 +44,7 @@ public class GamePrefs implements IGamePrefs {
      * Maps the same "gameId" column as GAME_ID. Many preferences belong to one game, and saving a
      * preference also saves its game.
      */
-    public static final AttributeDelegate<GamePrefs, IGames> GAME = new AttributeDelegate<>(new AttributeBuilder<>("gameId",
+    public static final AttributeDelegate<GamePrefs, IGames> GAME = new AttributeDelegate<>(new AttributeBuilder("gameId",
             IGames.class).setProperty(new Property<GamePrefs, IGames>() {
         @Override
         public IGames get(GamePrefs entity) {
@@ -81,7 +81,7 @@ public class GamePrefs implements IGamePrefs {
     }).build());
 
     // do not save sensitive preferences in cleartext in DB
-    public static final AttributeDelegate<GamePrefs, String> KEY = new AttributeDelegate<>(new AttributeBuilder<>("key",
+    public static final AttributeDelegate<GamePrefs, String> KEY = new AttributeDelegate<>(new AttributeBuilder("key",
             String.class).setProperty(new Property<GamePrefs, String>() {
         @Override
         public String get(GamePrefs entity) {
@@ -108,7 +108,7 @@ public class GamePrefs implements IGamePrefs {
     /**
      * Nullable and also encrypted, so a preference row can exist with a key but no value.
      */
-    public static final AttributeDelegate<GamePrefs, String> VALUE = new AttributeDelegate<>(new AttributeBuilder<>("value",
+    public static final AttributeDelegate<GamePrefs, String> VALUE = new AttributeDelegate<>(new AttributeBuilder("value",
             String.class).setProperty(new Property<GamePrefs, String>() {
         @Override
         public String get(GamePrefs entity) {

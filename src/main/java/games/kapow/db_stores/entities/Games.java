@@ -29,7 +29,7 @@ public class Games implements IGames {
      * Primary key. It is not generated, so the caller must assign a non-null id before the first
      * insert.
      */
-    public static final AttributeDelegate<Games ,String> ID = new AttributeDelegate<>(new AttributeBuilder<>("id", String.class)
+    public static final AttributeDelegate<Games ,String> ID = new AttributeDelegate<>(new AttributeBuilder("id", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {
@@ -71,7 +71,7 @@ public class Games implements IGames {
      * CategoryInfo object. Changing that converter changes how rows already stored are read back.
      * Null is allowed.
      */
-    public static final AttributeDelegate<Games ,CategoryInfo> CATEGORY_INFO = new AttributeDelegate<>(new AttributeBuilder<>("categoryInfo", CategoryInfo.class)
+    public static final AttributeDelegate<Games ,CategoryInfo> CATEGORY_INFO = new AttributeDelegate<>(new AttributeBuilder("categoryInfo", CategoryInfo.class)
             .setProperty(new Property<Games, CategoryInfo>() {
                 @Override
                 public CategoryInfo get(Games entity) {
@@ -105,7 +105,7 @@ public class Games implements IGames {
     /**
      * Values pass through ReleaseStatusToStringConverter on every write and read. Null is allowed.
      */
-    public static final AttributeDelegate<Games ,ReleaseStatus> RELEASE_STATUS = new AttributeDelegate<>(new AttributeBuilder<>("releaseStatus", ReleaseStatus.class)
+    public static final AttributeDelegate<Games ,ReleaseStatus> RELEASE_STATUS = new AttributeDelegate<>(new AttributeBuilder("releaseStatus", ReleaseStatus.class)
             .setProperty(new Property<Games, ReleaseStatus>() {
                 @Override
                 public ReleaseStatus get(Games entity) {
@@ -139,7 +139,7 @@ public class Games implements IGames {
     /**
      * Values pass through GlobalConstantsConverter on every write and read. Null is allowed.
      */
-    public static final AttributeDelegate<Games ,GlobalConstants> GLOBAL_CONSTANTS = new AttributeDelegate<>(new AttributeBuilder<>("globalConstants", GlobalConstants.class)
+    public static final AttributeDelegate<Games ,GlobalConstants> GLOBAL_CONSTANTS = new AttributeDelegate<>(new AttributeBuilder("globalConstants", GlobalConstants.class)
             .setProperty(new Property<Games, GlobalConstants>() {
                 @Override
                 public GlobalConstants get(Games entity) {
@@ -174,7 +174,7 @@ public class Games implements IGames {
      * Rooms cascade on SAVE only. Saving a game also saves its rooms, but deleting a game does not
      * delete them. Adding DELETE here would remove rooms together with their game.
      */
-    public static final Attribute<Games, Set<IRooms>> ROOMS = new SetAttributeBuilder<>("rooms", Set.class, IRooms.class)
+    public static final Attribute<Games, Set<IRooms>> ROOMS = new SetAttributeBuilder("rooms", Set.class, IRooms.class)
             .setProperty(new Property<Games, Set<IRooms>>() {
                 @Override
                 public Set<IRooms> get(Games entity) {
@@ -220,7 +220,7 @@ public class Games implements IGames {
      * Boards cascade on both SAVE and DELETE, unlike rooms and preferences. Saving a game persists
      * its boards, and deleting a game removes them.
      */
-    public static final Attribute<Games, List<IBoards>> BOARDS = new ListAttributeBuilder<>("boards", List.class, IBoards.class)
+    public static final Attribute<Games, List<IBoards>> BOARDS = new ListAttributeBuilder("boards", List.class, IBoards.class)
             .setProperty(new Property<Games, List<IBoards>>() {
                 @Override
                 public List<IBoards> get(Games entity) {
@@ -264,7 +264,7 @@ public class Games implements IGames {
      * Preferences cascade on DELETE only. Saving a game does not persist preferences added to this
      * list, so each one has to be saved on its own. Deleting the game removes them.
      */
-    public static final Attribute<Games, List<IGamePrefs>> PREFERENCES = new ListAttributeBuilder<>("preferences", List.class, IGamePrefs.class)
+    public static final Attribute<Games, List<IGamePrefs>> PREFERENCES = new ListAttributeBuilder("preferences", List.class, IGamePrefs.class)
             .setProperty(new Property<Games, List<IGamePrefs>>() {
                 @Override
                 public List<IGamePrefs> get(Games entity) {
@@ -308,7 +308,7 @@ public class Games implements IGames {
      * The name must be non-null when the row is written, because this attribute is not nullable.
      * Every other String attribute except ID accepts null.
      */
-    public static final AttributeDelegate<Games ,String> NAME = new AttributeDelegate<>(new AttributeBuilder<>("name", String.class)
+    public static final AttributeDelegate<Games ,String> NAME = new AttributeDelegate<>(new AttributeBuilder("name", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {
@@ -342,7 +342,7 @@ public class Games implements IGames {
      * Backed by a primitive long, so it never holds null. The column default "0" is SQL default
      * text. It matches the Java default of 0 that a new Games has before a timestamp is set.
      */
-    public static final AttributeDelegate<Games ,Long> LAST_MODIFIED_TIMESTAMP = new AttributeDelegate<>(new AttributeBuilder<>("lastModifiedTimestamp", long.class)
+    public static final AttributeDelegate<Games ,Long> LAST_MODIFIED_TIMESTAMP = new AttributeDelegate<>(new AttributeBuilder("lastModifiedTimestamp", long.class)
             .setProperty(new LongProperty<Games>() {
                 @Override
                 public Long get(Games entity) {
@@ -388,7 +388,7 @@ public class Games implements IGames {
      * the field's Java default. setPropertyName records the accessor as isUserRegistered rather
      * than a get... name.
      */
-    public static final AttributeDelegate<Games ,Boolean> USER_REGISTERED = new AttributeDelegate<>(new AttributeBuilder<>("userRegistered", Boolean.TYPE)
+    public static final AttributeDelegate<Games ,Boolean> USER_REGISTERED = new AttributeDelegate<>(new AttributeBuilder("userRegistered", Boolean.TYPE)
             .setProperty(new BooleanProperty<Games>() {
                 @Override
                 public Boolean get(Games entity) {
@@ -428,7 +428,7 @@ public class Games implements IGames {
             .setUnique(false)
             .build());
 
-    public static final AttributeDelegate<Games ,String> VERSION = new AttributeDelegate<>(new AttributeBuilder<>("version", String.class)
+    public static final AttributeDelegate<Games ,String> VERSION = new AttributeDelegate<>(new AttributeBuilder("version", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {
@@ -458,7 +458,7 @@ public class Games implements IGames {
             .setUnique(false)
             .build());
 
-    public static final AttributeDelegate<Games ,String> CURRENT_VERSION = new AttributeDelegate<>(new AttributeBuilder<>("currentVersion", String.class)
+    public static final AttributeDelegate<Games ,String> CURRENT_VERSION = new AttributeDelegate<>(new AttributeBuilder("currentVersion", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {
@@ -488,7 +488,7 @@ public class Games implements IGames {
             .setUnique(false)
             .build());
 
-    public static final AttributeDelegate<Games ,String> LOCAL_VERSION = new AttributeDelegate<>(new AttributeBuilder<>("localVersion", String.class)
+    public static final AttributeDelegate<Games ,String> LOCAL_VERSION = new AttributeDelegate<>(new AttributeBuilder("localVersion", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {
@@ -518,7 +518,7 @@ public class Games implements IGames {
             .setUnique(false)
             .build());
 
-    public static final AttributeDelegate<Games ,String> CATEGORY = new AttributeDelegate<>(new AttributeBuilder<>("category", String.class)
+    public static final AttributeDelegate<Games ,String> CATEGORY = new AttributeDelegate<>(new AttributeBuilder("category", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {
@@ -548,7 +548,7 @@ public class Games implements IGames {
             .setUnique(false)
             .build());
 
-    public static final AttributeDelegate<Games ,String> SHORT_DESCRIPTION = new AttributeDelegate<>(new AttributeBuilder<>("shortDescription", String.class)
+    public static final AttributeDelegate<Games ,String> SHORT_DESCRIPTION = new AttributeDelegate<>(new AttributeBuilder("shortDescription", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {
@@ -578,7 +578,7 @@ public class Games implements IGames {
             .setUnique(false)
             .build());
 
-    public static final AttributeDelegate<Games ,String> DESCRIPTION = new AttributeDelegate<>(new AttributeBuilder<>("description", String.class)
+    public static final AttributeDelegate<Games ,String> DESCRIPTION = new AttributeDelegate<>(new AttributeBuilder("description", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {
@@ -608,7 +608,7 @@ public class Games implements IGames {
             .setUnique(false)
             .build());
 
-    public static final AttributeDelegate<Games ,String> EMAIL = new AttributeDelegate<>(new AttributeBuilder<>("email", String.class)
+    public static final AttributeDelegate<Games ,String> EMAIL = new AttributeDelegate<>(new AttributeBuilder("email", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {
@@ -638,7 +638,7 @@ public class Games implements IGames {
             .setUnique(false)
             .build());
 
-    public static final AttributeDelegate<Games ,String> GAME_URL = new AttributeDelegate<>(new AttributeBuilder<>("gameUrl", String.class)
+    public static final AttributeDelegate<Games ,String> GAME_URL = new AttributeDelegate<>(new AttributeBuilder("gameUrl", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {
@@ -668,7 +668,7 @@ public class Games implements IGames {
             .setUnique(false)
             .build());
 
-    public static final AttributeDelegate<Games ,String> LOCAL_URL = new AttributeDelegate<>(new AttributeBuilder<>("localUrl", String.class)
+    public static final AttributeDelegate<Games ,String> LOCAL_URL = new AttributeDelegate<>(new AttributeBuilder("localUrl", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {
@@ -698,7 +698,7 @@ public class Games implements IGames {
             .setUnique(false)
             .build());
 
-    public static final AttributeDelegate<Games ,String> PREVIEW_IMAGE_URL = new AttributeDelegate<>(new AttributeBuilder<>("previewImageUrl", String.class)
+    public static final AttributeDelegate<Games ,String> PREVIEW_IMAGE_URL = new AttributeDelegate<>(new AttributeBuilder("previewImageUrl", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {
@@ -728,7 +728,7 @@ public class Games implements IGames {
             .setUnique(false)
             .build());
 
-    public static final AttributeDelegate<Games ,String> ICON_URL = new AttributeDelegate<>(new AttributeBuilder<>("iconUrl", String.class)
+    public static final AttributeDelegate<Games ,String> ICON_URL = new AttributeDelegate<>(new AttributeBuilder("iconUrl", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {
@@ -758,7 +758,7 @@ public class Games implements IGames {
             .setUnique(false)
             .build());
 
-    public static final AttributeDelegate<Games ,String> JS_BRIDGE_VERSION = new AttributeDelegate<>(new AttributeBuilder<>("jsBridgeVersion", String.class)
+    public static final AttributeDelegate<Games ,String> JS_BRIDGE_VERSION = new AttributeDelegate<>(new AttributeBuilder("jsBridgeVersion", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {

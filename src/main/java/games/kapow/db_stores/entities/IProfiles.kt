@@ -28,13 +28,13 @@ interface IProfiles {
         fun createDummyProfile(jid: String): IProfiles {
             return Profiles().apply {
                 // lastName is left unset.
-                this.jid = jid
-                this.firstName = "Player 2"
-                this.imageUri = "https://cdn.example/b3cf2d015275696989b9fa8d"
-                this.gender = Gender.OTHER
-                this.countryCode = Country.WORLD.isoAlpha2Code
+                setJid(jid)
+                setFirstName("Player 2")
+                setImageUri("https://cdn.example/b3cf2d015275696989b9fa8d")
+                setGender(Gender.OTHER)
+                setCountryCode(Country.WORLD.isoAlpha2Code)
                 // Marked dirty so the placeholder is treated as needing a refresh.
-                this.isDirty = true
+                setDirty(true)
             }
         }
     }

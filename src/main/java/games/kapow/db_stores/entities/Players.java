@@ -52,7 +52,7 @@ public class Players implements IPlayers {
     }
 
     // Raw key columns ("roomJid", "playerJid") usable in queries.
-    public static final QueryExpression<String> ROOM_ID = new AttributeBuilder<>("roomJid", String.class)
+    public static final QueryExpression<String> ROOM_ID = new AttributeBuilder("roomJid", String.class)
             .setKey(true)
             .setGenerated(false)
             .setLazy(false)
@@ -87,7 +87,7 @@ public class Players implements IPlayers {
      * cascades to its Players rows. No mapped attribute is set, so Profiles has no collection of
      * Players.
      */
-    public static final QueryExpression<String> PLAYER_PROFILE_ID = new AttributeBuilder<>("playerJid", String.class)
+    public static final QueryExpression<String> PLAYER_PROFILE_ID = new AttributeBuilder("playerJid", String.class)
             .setKey(true)
             .setGenerated(false)
             .setLazy(false)
@@ -123,7 +123,7 @@ public class Players implements IPlayers {
      * must match there. Deleting a room removes its Players rows. CascadeAction.SAVE also saves
      * the referenced room when a Players is saved.
      */
-    public static final AttributeDelegate<Players, IRooms> ROOM = new AttributeDelegate<>(new AttributeBuilder<>("roomJid", IRooms.class)
+    public static final AttributeDelegate<Players, IRooms> ROOM = new AttributeDelegate<>(new AttributeBuilder("roomJid", IRooms.class)
             .setProperty(new RoomProperty())
             .setPropertyName("getRoom")
             .setPropertyState(new Property<Players, PropertyState>() {
@@ -173,7 +173,7 @@ public class Players implements IPlayers {
         }
     }
 
-    public static final AttributeDelegate<Players, IProfiles> PLAYER_PROFILE = new AttributeDelegate<>(new AttributeBuilder<>("playerJid", IProfiles.class)
+    public static final AttributeDelegate<Players, IProfiles> PLAYER_PROFILE = new AttributeDelegate<>(new AttributeBuilder("playerJid", IProfiles.class)
             .setProperty(new PlayerProfileProperty())
             .setPropertyName("getPlayerProfile")
             .setPropertyState(new Property<Players, PropertyState>() {
@@ -221,7 +221,7 @@ public class Players implements IPlayers {
      * Affiliation is not nullable and has no default, so inserting a Players whose affiliation was
      * never set to a non-null value fails.
      */
-    public static final AttributeDelegate<Players, String> AFFILIATION = new AttributeDelegate<>(new AttributeBuilder<>("affiliation", String.class)
+    public static final AttributeDelegate<Players, String> AFFILIATION = new AttributeDelegate<>(new AttributeBuilder("affiliation", String.class)
             .setProperty(new AffiliationProperty())
             .setPropertyName("getAffiliation")
             .setPropertyState(new Property<Players, PropertyState>() {

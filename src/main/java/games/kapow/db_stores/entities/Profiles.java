@@ -123,7 +123,7 @@ public class Profiles implements IProfiles {
      * Changing a jid cascades to those Players rows, and deleting a profile deletes them. Renaming
      * this column breaks those references.
      */
-    public static final AttributeDelegate<Profiles, String> JID = new AttributeDelegate<>(new AttributeBuilder<>("jid", String.class)
+    public static final AttributeDelegate<Profiles, String> JID = new AttributeDelegate<>(new AttributeBuilder("jid", String.class)
             .setProperty(new JidProperty())
             .setPropertyName("getJid")
             .setPropertyState(new Property<Profiles, PropertyState>() {
@@ -159,7 +159,7 @@ public class Profiles implements IProfiles {
      * firstName is not nullable but lastName is. A profile with only a first name can be inserted;
      * one with no first name cannot.
      */
-    public static final AttributeDelegate<Profiles, String> FIRST_NAME = new AttributeDelegate<>(new AttributeBuilder<>("firstName", String.class)
+    public static final AttributeDelegate<Profiles, String> FIRST_NAME = new AttributeDelegate<>(new AttributeBuilder("firstName", String.class)
             .setProperty(new FirstNameProperty())
             .setPropertyName("getFirstName")
             .setPropertyState(new Property<Profiles, PropertyState>() {
@@ -190,7 +190,7 @@ public class Profiles implements IProfiles {
         }
     }
 
-    public static final AttributeDelegate<Profiles, String> LAST_NAME = new AttributeDelegate<>(new AttributeBuilder<>("lastName", String.class)
+    public static final AttributeDelegate<Profiles, String> LAST_NAME = new AttributeDelegate<>(new AttributeBuilder("lastName", String.class)
             .setProperty(new LastNameProperty())
             .setPropertyName("getLastName")
             .setPropertyState(new Property<Profiles, PropertyState>() {
@@ -221,7 +221,7 @@ public class Profiles implements IProfiles {
         }
     }
 
-    public static final AttributeDelegate<Profiles, String> MOBILE = new AttributeDelegate<>(new AttributeBuilder<>("mobile", String.class)
+    public static final AttributeDelegate<Profiles, String> MOBILE = new AttributeDelegate<>(new AttributeBuilder("mobile", String.class)
             .setProperty(new MobileProperty())
             .setPropertyName("getMobile")
             .setPropertyState(new Property<Profiles, PropertyState>() {
@@ -252,7 +252,7 @@ public class Profiles implements IProfiles {
         }
     }
 
-    public static final AttributeDelegate<Profiles, String> COUNTRY_CODE = new AttributeDelegate<>(new AttributeBuilder<>("countryCode", String.class)
+    public static final AttributeDelegate<Profiles, String> COUNTRY_CODE = new AttributeDelegate<>(new AttributeBuilder("countryCode", String.class)
             .setProperty(new CountryCodeProperty())
             .setPropertyName("getCountryCode")
             .setPropertyState(new Property<Profiles, PropertyState>() {
@@ -283,7 +283,7 @@ public class Profiles implements IProfiles {
         }
     }
 
-    public static final AttributeDelegate<Profiles, String> FACEBOOK_ID = new AttributeDelegate<>(new AttributeBuilder<>("facebookId", String.class)
+    public static final AttributeDelegate<Profiles, String> FACEBOOK_ID = new AttributeDelegate<>(new AttributeBuilder("facebookId", String.class)
             .setProperty(new FacebookIdProperty())
             .setPropertyName("getFacebookId")
             .setPropertyState(new Property<Profiles, PropertyState>() {
@@ -318,7 +318,7 @@ public class Profiles implements IProfiles {
      * imageUri is not nullable, unlike the other optional contact fields, so it must be set before
      * the first insert.
      */
-    public static final AttributeDelegate<Profiles, String> IMAGE_URI = new AttributeDelegate<>(new AttributeBuilder<>("imageUri", String.class)
+    public static final AttributeDelegate<Profiles, String> IMAGE_URI = new AttributeDelegate<>(new AttributeBuilder("imageUri", String.class)
             .setProperty(new ImageUriProperty())
             .setPropertyName("getImageUri")
             .setPropertyState(new Property<Profiles, PropertyState>() {
@@ -353,7 +353,7 @@ public class Profiles implements IProfiles {
      * Gender is not nullable and has no default, so it must be set before insert. No converter is
      * set here, so requery's default handling of enums decides how Gender is stored.
      */
-    public static final AttributeDelegate<Profiles, Gender> GENDER = new AttributeDelegate<>(new AttributeBuilder<>("gender", Gender.class)
+    public static final AttributeDelegate<Profiles, Gender> GENDER = new AttributeDelegate<>(new AttributeBuilder("gender", Gender.class)
             .setProperty(new GenderProperty())
             .setPropertyName("getGender")
             .setPropertyState(new Property<Profiles, PropertyState>() {
@@ -403,7 +403,7 @@ public class Profiles implements IProfiles {
      * The type is boolean.class to match the primitive field. "false" is the column default on the
      * database side; a new Profiles object already holds false in Java before any save.
      */
-    public static final AttributeDelegate<Profiles, Boolean> DIRTY = new AttributeDelegate<>(new AttributeBuilder<>("dirty", boolean.class)
+    public static final AttributeDelegate<Profiles, Boolean> DIRTY = new AttributeDelegate<>(new AttributeBuilder("dirty", boolean.class)
             .setProperty(new DirtyProperty())
             .setPropertyName("isDirty")
             .setPropertyState(new Property<Profiles, PropertyState>() {

@@ -24,7 +24,7 @@ public class Pursuits implements IPursuits {
      * First of three key attributes. None is generated and none is nullable, so gameId, userJid
      * and name must all be set before an insert.
      */
-    public static final AttributeDelegate<Pursuits, String> GAME_ID = new AttributeDelegate<>(new AttributeBuilder<>(
+    public static final AttributeDelegate<Pursuits, String> GAME_ID = new AttributeDelegate<>(new AttributeBuilder(
             "gameId", String.class).setProperty(new Property<Pursuits, String>() {
         // These raw field accessors are what the proxy itself uses and they bypass state tracking.
         // Application code should call setGameId and getGameId instead.
@@ -51,7 +51,7 @@ public class Pursuits implements IPursuits {
         }
     }).setKey(true).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build());
 
-    public static final AttributeDelegate<Pursuits, String> USER_JID = new AttributeDelegate<>(new AttributeBuilder<>(
+    public static final AttributeDelegate<Pursuits, String> USER_JID = new AttributeDelegate<>(new AttributeBuilder(
             "userJid", String.class).setProperty(new Property<Pursuits, String>() {
         @Override
         public String get(Pursuits instance) {
@@ -74,7 +74,7 @@ public class Pursuits implements IPursuits {
         }
     }).setKey(true).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build());
 
-    public static final AttributeDelegate<Pursuits, String> NAME = new AttributeDelegate<>(new AttributeBuilder<>("name",
+    public static final AttributeDelegate<Pursuits, String> NAME = new AttributeDelegate<>(new AttributeBuilder("name",
             String.class).setProperty(new Property<Pursuits, String>() {
         @Override
         public String get(Pursuits instance) {
@@ -101,7 +101,7 @@ public class Pursuits implements IPursuits {
      * Because data is typed Object, AnyConverter decides how it becomes a column value. The column
      * is not nullable, so a Pursuits cannot be saved without data.
      */
-    public static final AttributeDelegate<Pursuits, Object> DATA = new AttributeDelegate<>(new AttributeBuilder<>("data",
+    public static final AttributeDelegate<Pursuits, Object> DATA = new AttributeDelegate<>(new AttributeBuilder("data",
             Object.class).setProperty(new Property<Pursuits, Object>() {
         @Override
         public Object get(Pursuits instance) {
@@ -128,7 +128,7 @@ public class Pursuits implements IPursuits {
     /**
      * Before storage, value passes through AnyEncryptionConverter. Unlike data, it may be null.
      */
-    public static final AttributeDelegate<Pursuits, Object> VALUE = new AttributeDelegate<>(new AttributeBuilder<>("value",
+    public static final AttributeDelegate<Pursuits, Object> VALUE = new AttributeDelegate<>(new AttributeBuilder("value",
             Object.class).setProperty(new Property<Pursuits, Object>() {
         @Override
         public Object get(Pursuits instance) {
@@ -152,7 +152,7 @@ public class Pursuits implements IPursuits {
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).setConverter(
             new AnyEncryptionConverter()).build());
 
-    public static final AttributeDelegate<Pursuits, String> TYPE = new AttributeDelegate<>(new AttributeBuilder<>(
+    public static final AttributeDelegate<Pursuits, String> TYPE = new AttributeDelegate<>(new AttributeBuilder(
             "type", String.class).setProperty(new Property<Pursuits, String>() {
         @Override
         public String get(Pursuits instance) {
@@ -175,7 +175,7 @@ public class Pursuits implements IPursuits {
         }
     }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build());
 
-    public static final AttributeDelegate<Pursuits, String> STORAGE_TYPE = new AttributeDelegate<>(new AttributeBuilder<>(
+    public static final AttributeDelegate<Pursuits, String> STORAGE_TYPE = new AttributeDelegate<>(new AttributeBuilder(
             "storageType", String.class).setProperty(new Property<Pursuits, String>() {
         @Override
         public String get(Pursuits instance) {
@@ -202,7 +202,7 @@ public class Pursuits implements IPursuits {
      * synced is a primitive boolean with a column default of "false". BooleanProperty adds unboxed
      * getBoolean and setBoolean next to the boxed get and set.
      */
-    public static final AttributeDelegate<Pursuits, Boolean> SYNCED = new AttributeDelegate<>(new AttributeBuilder<>(
+    public static final AttributeDelegate<Pursuits, Boolean> SYNCED = new AttributeDelegate<>(new AttributeBuilder(
             "synced", Boolean.TYPE).setProperty(new BooleanProperty<Pursuits>() {
         @Override
         public Boolean get(Pursuits instance) {
@@ -241,7 +241,7 @@ public class Pursuits implements IPursuits {
     /**
      * Optional label. It is the only nullable String column in this entity.
      */
-    public static final AttributeDelegate<Pursuits, String> DISPLAY_NAME = new AttributeDelegate<>(new AttributeBuilder<>(
+    public static final AttributeDelegate<Pursuits, String> DISPLAY_NAME = new AttributeDelegate<>(new AttributeBuilder(
             "displayName", String.class).setProperty(new Property<Pursuits, String>() {
         @Override
         public String get(Pursuits instance) {

@@ -27,7 +27,7 @@ public class RoomPrefs implements IRoomPrefs {
      * Stored in the roomJid column as a foreign key to Rooms.ROOM_JID. Many preferences map to one
      * room, and Rooms.PREFERENCES is the inverse side.
      */
-    public static final AttributeDelegate<RoomPrefs, IRooms> ROOM = new AttributeDelegate<>(new AttributeBuilder<>(
+    public static final AttributeDelegate<RoomPrefs, IRooms> ROOM = new AttributeDelegate<>(new AttributeBuilder(
             "roomJid", IRooms.class).setProperty(new Property<RoomPrefs, IRooms>() {
         @Override
         public IRooms get(RoomPrefs instance) {
@@ -69,7 +69,7 @@ public class RoomPrefs implements IRoomPrefs {
      * Part of the primary key and encrypted by StringEncryptionConverter. Rows are matched on the
      * stored form, so the converter has to map equal keys to equal stored values.
      */
-    public static final AttributeDelegate<RoomPrefs, String> KEY = new AttributeDelegate<>(new AttributeBuilder<>(
+    public static final AttributeDelegate<RoomPrefs, String> KEY = new AttributeDelegate<>(new AttributeBuilder(
             "key", String.class).setProperty(new Property<RoomPrefs, String>() {
         @Override
         public String get(RoomPrefs instance) {
@@ -98,7 +98,7 @@ public class RoomPrefs implements IRoomPrefs {
      * rather than as an attribute, so queries can filter by room id without a Rooms object, and no
      * field or property backs it.
      */
-    public static final QueryExpression<String> ROOM_ID = new AttributeBuilder<>("roomJid", String.class).setKey(
+    public static final QueryExpression<String> ROOM_ID = new AttributeBuilder("roomJid", String.class).setKey(
             true).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).setForeignKey(
             true).setReferencedClass(Rooms.class).setReferencedAttribute(new Supplier<Attribute>() {
         @Override
@@ -117,7 +117,7 @@ public class RoomPrefs implements IRoomPrefs {
     /**
      * Encrypted like the key, but may be null.
      */
-    public static final AttributeDelegate<RoomPrefs, String> VALUE = new AttributeDelegate<>(new AttributeBuilder<>(
+    public static final AttributeDelegate<RoomPrefs, String> VALUE = new AttributeDelegate<>(new AttributeBuilder(
             "value", String.class).setProperty(new Property<RoomPrefs, String>() {
         @Override
         public String get(RoomPrefs instance) {

@@ -34,7 +34,7 @@ public class Rooms implements IRooms {
      * be null.
      */
     public static final AttributeDelegate<Rooms, String> ROOM_JID = new AttributeDelegate<>(
-            new AttributeBuilder<>("roomJid", String.class)
+            new AttributeBuilder("roomJid", String.class)
                     .setProperty(new Property<Rooms, String>() {
                         // Raw field accessors used by the proxy when it loads or reads values.
                         // They skip state tracking, so code outside the proxy should call the bean
@@ -75,7 +75,7 @@ public class Rooms implements IRooms {
      * a room also saves new contacts in the list, and deleting a room also deletes them.
      */
     public static final Attribute<Rooms, List<IInvitedContacts>> INVITED_CONTACTS =
-            new ListAttributeBuilder<>("invitedContacts", List.class, IInvitedContacts.class)
+            new ListAttributeBuilder("invitedContacts", List.class, IInvitedContacts.class)
                     .setProperty(new Property<Rooms, List<IInvitedContacts>>() {
                         @Override
                         public List<IInvitedContacts> get(Rooms entity) {
@@ -125,7 +125,7 @@ public class Rooms implements IRooms {
      * players. The collection is declared non-nullable.
      */
     public static final Attribute<Rooms, List<IPlayers>> PLAYERS =
-            new ListAttributeBuilder<>("players", List.class, IPlayers.class)
+            new ListAttributeBuilder("players", List.class, IPlayers.class)
                     .setProperty(new Property<Rooms, List<IPlayers>>() {
                         @Override
                         public List<IPlayers> get(Rooms entity) {
@@ -173,7 +173,7 @@ public class Rooms implements IRooms {
      * on their own.
      */
     public static final Attribute<Rooms, List<IRoomPrefs>> PREFERENCES =
-            new ListAttributeBuilder<>("preferences", List.class, IRoomPrefs.class)
+            new ListAttributeBuilder("preferences", List.class, IRoomPrefs.class)
                     .setProperty(new Property<Rooms, List<IRoomPrefs>>() {
                         @Override
                         public List<IRoomPrefs> get(Rooms entity) {
@@ -219,7 +219,7 @@ public class Rooms implements IRooms {
      * on the entity. It shares the column with GAME.
      */
     public static final QueryExpression<String> GAME_ID =
-            new AttributeBuilder<>("gameId", String.class)
+            new AttributeBuilder("gameId", String.class)
                     .setGenerated(false)
                     .setLazy(false)
                     .setNullable(false)
@@ -250,7 +250,7 @@ public class Rooms implements IRooms {
      * game field. It is many-to-one, and its inverse is Games.ROOMS.
      */
     public static final AttributeDelegate<Rooms, IGames> GAME = new AttributeDelegate<>(
-            new AttributeBuilder<>("gameId", IGames.class)
+            new AttributeBuilder("gameId", IGames.class)
                     .setProperty(new Property<Rooms, IGames>() {
                         @Override
                         public IGames get(Rooms entity) {
@@ -305,7 +305,7 @@ public class Rooms implements IRooms {
      * profile. It shares the column with CREATOR and is registered as an expression only.
      */
     public static final QueryExpression<String> CREATOR_ID =
-            new AttributeBuilder<>("creatorJid", String.class)
+            new AttributeBuilder("creatorJid", String.class)
                     .setGenerated(false)
                     .setLazy(false)
                     .setNullable(false)
@@ -329,7 +329,7 @@ public class Rooms implements IRooms {
      * a creator must be set before insert.
      */
     public static final AttributeDelegate<Rooms, IProfiles> CREATOR = new AttributeDelegate<>(
-            new AttributeBuilder<>("creatorJid", IProfiles.class)
+            new AttributeBuilder("creatorJid", IProfiles.class)
                     .setProperty(new Property<Rooms, IProfiles>() {
                         @Override
                         public IProfiles get(Rooms entity) {
@@ -377,7 +377,7 @@ public class Rooms implements IRooms {
      * so the proxy can read and write the field without boxing.
      */
     public static final AttributeDelegate<Rooms, Long> LAST_MODIFIED = new AttributeDelegate<>(
-            new AttributeBuilder<>("lastModified", long.class)
+            new AttributeBuilder("lastModified", long.class)
                     .setProperty(new LongProperty<Rooms>() {
                         @Override
                         public Long get(Rooms entity) {
@@ -422,7 +422,7 @@ public class Rooms implements IRooms {
      * the Java field starts at false.
      */
     public static final AttributeDelegate<Rooms, Boolean> LOCKED = new AttributeDelegate<>(
-            new AttributeBuilder<>("locked", boolean.class)
+            new AttributeBuilder("locked", boolean.class)
                     .setProperty(new BooleanProperty<Rooms>() {
                         @Override
                         public Boolean get(Rooms entity) {
@@ -467,7 +467,7 @@ public class Rooms implements IRooms {
      * without this value.
      */
     public static final AttributeDelegate<Rooms, Boolean> REMATCH = new AttributeDelegate<>(
-            new AttributeBuilder<>("rematch", boolean.class)
+            new AttributeBuilder("rematch", boolean.class)
                     .setProperty(new BooleanProperty<Rooms>() {
                         @Override
                         public Boolean get(Rooms entity) {
@@ -513,7 +513,7 @@ public class Rooms implements IRooms {
      * it.
      */
     public static final AttributeDelegate<Rooms, Boolean> HAS_GAME_ENDED = new AttributeDelegate<>(
-            new AttributeBuilder<>("hasGameEnded", boolean.class)
+            new AttributeBuilder("hasGameEnded", boolean.class)
                     .setProperty(new BooleanProperty<Rooms>() {
                         @Override
                         public Boolean get(Rooms entity) {
@@ -558,7 +558,7 @@ public class Rooms implements IRooms {
      * must handle a room with no match type.
      */
     public static final AttributeDelegate<Rooms, MatchType> MATCH_TYPE = new AttributeDelegate<>(
-            new AttributeBuilder<>("matchType", MatchType.class)
+            new AttributeBuilder("matchType", MatchType.class)
                     .setProperty(new Property<Rooms, MatchType>() {
                         @Override
                         public MatchType get(Rooms entity) {
@@ -589,7 +589,7 @@ public class Rooms implements IRooms {
                     .build());
 
     public static final AttributeDelegate<Rooms, Boolean> SOLO_ROOM = new AttributeDelegate<>(
-            new AttributeBuilder<>("soloRoom", boolean.class)
+            new AttributeBuilder("soloRoom", boolean.class)
                     .setProperty(new BooleanProperty<Rooms>() {
                         @Override
                         public Boolean get(Rooms entity) {
@@ -634,7 +634,7 @@ public class Rooms implements IRooms {
      * starts at 0.
      */
     public static final AttributeDelegate<Rooms, Long> LAST_SEEN = new AttributeDelegate<>(
-            new AttributeBuilder<>("lastSeen", long.class)
+            new AttributeBuilder("lastSeen", long.class)
                     .setProperty(new LongProperty<Rooms>() {
                         @Override
                         public Long get(Rooms entity) {
@@ -680,7 +680,7 @@ public class Rooms implements IRooms {
      * remove the row or its related entities.
      */
     public static final AttributeDelegate<Rooms, Boolean> DELETED = new AttributeDelegate<>(
-            new AttributeBuilder<>("deleted", boolean.class)
+            new AttributeBuilder("deleted", boolean.class)
                     .setProperty(new BooleanProperty<Rooms>() {
                         @Override
                         public Boolean get(Rooms entity) {
@@ -725,7 +725,7 @@ public class Rooms implements IRooms {
      * Nullable. A null value means no next player is recorded.
      */
     public static final AttributeDelegate<Rooms, String> NEXT_PLAYER_JID = new AttributeDelegate<>(
-            new AttributeBuilder<>("nextPlayerJid", String.class)
+            new AttributeBuilder("nextPlayerJid", String.class)
                     .setProperty(new Property<Rooms, String>() {
                         @Override
                         public String get(Rooms entity) {

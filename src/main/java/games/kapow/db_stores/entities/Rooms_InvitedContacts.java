@@ -22,7 +22,7 @@ public class Rooms_InvitedContacts extends AbstractRooms_InvitedContacts {
      * link rows, and changing a room's JID rewrites RoomsId here.
      */
     public static final AttributeDelegate<Rooms_InvitedContacts, String> ROOMS_ID =
-            new AttributeDelegate<>(new AttributeBuilder<>("RoomsId", String.class)
+            new AttributeDelegate<>(new AttributeBuilder("RoomsId", String.class)
             .setProperty(new Property<Rooms_InvitedContacts, String>() {
                 @Override
                 public String get(Rooms_InvitedContacts rooms_invitedContacts) {
@@ -72,7 +72,7 @@ public class Rooms_InvitedContacts extends AbstractRooms_InvitedContacts {
      * rows.
      */
     public static final AttributeDelegate<Rooms_InvitedContacts, String> INVITED_CONTACTS_ID =
-            new AttributeDelegate<>(new AttributeBuilder<>("InvitedContactsId", String.class)
+            new AttributeDelegate<>(new AttributeBuilder("InvitedContactsId", String.class)
             .setProperty(new Property<Rooms_InvitedContacts, String>() {
                 @Override
                 public String get(Rooms_InvitedContacts rooms_invitedContacts) {

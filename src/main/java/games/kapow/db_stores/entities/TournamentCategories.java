@@ -24,7 +24,7 @@ public class TournamentCategories implements ITournamentCategories {
      * and it is not nullable.
      */
     public static final AttributeDelegate<TournamentCategories, String> CATEGORY_ID =
-            new AttributeDelegate<>(new AttributeBuilder<>("categoryId", String.class)
+            new AttributeDelegate<>(new AttributeBuilder("categoryId", String.class)
             .setProperty(new Property<TournamentCategories, String>() {
                 @Override
                 public String get(TournamentCategories liveTournamentsCategories) {
@@ -60,7 +60,7 @@ public class TournamentCategories implements ITournamentCategories {
      * persisted form and not the object itself. Nullable, so a category may have no theme.
      */
     public static final AttributeDelegate<TournamentCategories, Category.CategoryData.Theme> THEME =
-            new AttributeDelegate<>(new AttributeBuilder<>("theme", Category.CategoryData.Theme.class)
+            new AttributeDelegate<>(new AttributeBuilder("theme", Category.CategoryData.Theme.class)
             .setProperty(new Property<TournamentCategories, Category.CategoryData.Theme>() {
                 @Override
                 public Category.CategoryData.Theme get(TournamentCategories liveTournamentsCategories) {
@@ -97,7 +97,7 @@ public class TournamentCategories implements ITournamentCategories {
      * with setNullable(false).
      */
     public static final AttributeDelegate<TournamentCategories, Integer> DISPLAY_PRIORITY =
-            new AttributeDelegate<>(new AttributeBuilder<>("displayPriority", int.class)
+            new AttributeDelegate<>(new AttributeBuilder("displayPriority", int.class)
             .setProperty(new IntProperty<TournamentCategories>() {
                 @Override
                 public Integer get(TournamentCategories liveTournamentsCategories) {
@@ -143,7 +143,7 @@ public class TournamentCategories implements ITournamentCategories {
      * rejects null.
      */
     public static final AttributeDelegate<TournamentCategories, Integer> TROPHY_PRIORITY =
-            new AttributeDelegate<>(new AttributeBuilder<>("trophyPriority", int.class)
+            new AttributeDelegate<>(new AttributeBuilder("trophyPriority", int.class)
             .setProperty(new IntProperty<TournamentCategories>() {
                 @Override
                 public Integer get(TournamentCategories liveTournamentsCategories) {
@@ -187,7 +187,7 @@ public class TournamentCategories implements ITournamentCategories {
      * Not nullable, unlike description and maxDisplayCount. A row needs a name before it is saved.
      */
     public static final AttributeDelegate<TournamentCategories, String> CATEGORY_NAME =
-            new AttributeDelegate<>(new AttributeBuilder<>("categoryName", String.class)
+            new AttributeDelegate<>(new AttributeBuilder("categoryName", String.class)
             .setProperty(new Property<TournamentCategories, String>() {
                 @Override
                 public String get(TournamentCategories liveTournamentsCategories) {
@@ -223,7 +223,7 @@ public class TournamentCategories implements ITournamentCategories {
      * differ.
      */
     public static final AttributeDelegate<TournamentCategories, Integer> LIVE_BANNER_PRIORITY =
-            new AttributeDelegate<>(new AttributeBuilder<>("liveBannerPriority", int.class)
+            new AttributeDelegate<>(new AttributeBuilder("liveBannerPriority", int.class)
             .setProperty(new IntProperty<TournamentCategories>() {
                 @Override
                 public Integer get(TournamentCategories liveTournamentsCategories) {
@@ -265,7 +265,7 @@ public class TournamentCategories implements ITournamentCategories {
             .build());
 
     public static final AttributeDelegate<TournamentCategories, String> DESCRIPTION =
-            new AttributeDelegate<>(new AttributeBuilder<>("description", String.class)
+            new AttributeDelegate<>(new AttributeBuilder("description", String.class)
             .setProperty(new Property<TournamentCategories, String>() {
                 @Override
                 public String get(TournamentCategories liveTournamentsCategories) {
@@ -300,7 +300,7 @@ public class TournamentCategories implements ITournamentCategories {
      * plain Property with no int fast path.
      */
     public static final AttributeDelegate<TournamentCategories, Integer> MAX_DISPLAY_COUNT =
-            new AttributeDelegate<>(new AttributeBuilder<>("maxDisplayCount", Integer.class)
+            new AttributeDelegate<>(new AttributeBuilder("maxDisplayCount", Integer.class)
             .setProperty(new Property<TournamentCategories, Integer>() {
                 @Override
                 public Integer get(TournamentCategories liveTournamentsCategories) {

@@ -252,7 +252,7 @@ public class Tournaments implements ITournaments {
      * this list, so the proxy fills it. It may be null, since the attribute is nullable.
      */
     public static final Attribute<Tournaments, List<ILeaders>> LEADERS =
-            new ListAttributeBuilder<Tournaments, ILeaders>("leaders", List.class, ILeaders.class)
+            new ListAttributeBuilder("leaders", List.class, ILeaders.class)
                     .setProperty(new Property<Tournaments, List<ILeaders>>() {
                         @Override
                         public List<ILeaders> get(Tournaments entity) {

@@ -27,7 +27,7 @@ public class Winnings implements IWinnings {
      * key, so there is at most one Winnings row per tournament. Deleting or re-keying the
      * tournament row cascades here.
      */
-    public static final QueryExpression<String> TOURNAMENT_ID = new AttributeBuilder<>("tournamentId", String.class)
+    public static final QueryExpression<String> TOURNAMENT_ID = new AttributeBuilder("tournamentId", String.class)
             .setKey(true).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).setForeignKey(true)
             .setReferencedClass(Tournaments.class).setReferencedAttribute(new Supplier<Attribute>() {
         @Override
@@ -41,7 +41,7 @@ public class Winnings implements IWinnings {
      * the same key, foreign-key and cascade settings as TOURNAMENT_ID. Saving a Winnings also
      * saves its tournament.
      */
-    public static final AttributeDelegate<Winnings, ITournaments> TOURNAMENT = new AttributeDelegate<>(new AttributeBuilder<>("tournamentId",
+    public static final AttributeDelegate<Winnings, ITournaments> TOURNAMENT = new AttributeDelegate<>(new AttributeBuilder("tournamentId",
             ITournaments.class).setProperty(new Property<Winnings, ITournaments>() {
         @Override
         public ITournaments get(Winnings entity) {
@@ -73,7 +73,7 @@ public class Winnings implements IWinnings {
     /**
      * Primitive-backed, so getInt/setInt avoid boxing. Not nullable; an unset rank reads as 0.
      */
-    public static final AttributeDelegate<Winnings, Integer> RANK = new AttributeDelegate<>(new AttributeBuilder<>("rank",
+    public static final AttributeDelegate<Winnings, Integer> RANK = new AttributeDelegate<>(new AttributeBuilder("rank",
             int.class).setProperty(new IntProperty<Winnings>() {
         @Override
         public Integer get(Winnings entity) {
@@ -108,7 +108,7 @@ public class Winnings implements IWinnings {
     /**
      * Stored as a long and not nullable; an unset value reads as 0.
      */
-    public static final AttributeDelegate<Winnings, Long> CREATED_AT = new AttributeDelegate<>(new AttributeBuilder<>("createdAt",
+    public static final AttributeDelegate<Winnings, Long> CREATED_AT = new AttributeDelegate<>(new AttributeBuilder("createdAt",
             long.class).setProperty(new LongProperty<Winnings>() {
         @Override
         public Long get(Winnings entity) {
@@ -140,7 +140,7 @@ public class Winnings implements IWinnings {
             entity.$createdAt_state = value;
         }
     }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build());
-    public static final AttributeDelegate<Winnings, Integer> SCORE = new AttributeDelegate<>(new AttributeBuilder<>("score",
+    public static final AttributeDelegate<Winnings, Integer> SCORE = new AttributeDelegate<>(new AttributeBuilder("score",
             int.class).setProperty(new IntProperty<Winnings>() {
         @Override
         public Integer get(Winnings entity) {

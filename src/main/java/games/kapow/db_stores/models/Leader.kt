@@ -27,7 +27,7 @@ data class Leader(
      */
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         if (TextUtils.isEmpty(jid))
             throw InvalidJsonException("jid is null or empty")
         if (TextUtils.isEmpty(firstName))

@@ -33,7 +33,7 @@ enum class ReleaseStatus constructor(val value: String) {
             return if (value != null) fromValue(value) else null
         }
 
-        override fun convertToPersisted(value: ReleaseStatus?): String? = value?.value
+        override fun convertToPersisted(value: Enum<*>?): String? = (value as ReleaseStatus?)?.value
     }
 
     companion object {

@@ -27,12 +27,12 @@ class `Tournament$Attributes$$JsonObjectMapper` : JsonMapper<Tournament.Attribut
       while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
         val fieldName = jsonParser.currentName
         jsonParser.nextToken()
-        parseField(instance, fieldName, jsonParser)
+        parseField(instance!!, fieldName, jsonParser)
         jsonParser.skipChildren()
       }
       // This throws InvalidJsonException when sortOrder is missing or metric is empty. displayName
       // is optional.
-      instance.validateResponse()
+      instance!!.validateResponse()
     }
     return instance
   }

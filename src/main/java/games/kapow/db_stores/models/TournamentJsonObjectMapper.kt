@@ -41,14 +41,14 @@ class `Tournament$$JsonObjectMapper` : JsonMapper<Tournament>() {
         val fieldName = jsonParser.currentName
         // Moves from the field name to its value before the value is handed to parseField.
         jsonParser.nextToken()
-        parseField(instance, fieldName, jsonParser)
+        parseField(instance!!, fieldName, jsonParser)
         // Object or array values that parseField did not read, such as unknown fields, are passed
         // over whole so the loop resumes at the next field name.
         jsonParser.skipChildren()
       }
       // Validation runs only after the closing brace, so the order of fields in the JSON does not
       // matter.
-      instance.validateResponse()
+      instance!!.validateResponse()
     }
     return instance
   }

@@ -22,12 +22,12 @@ class `Tournament$Theme$$JsonObjectMapper` : JsonMapper<Tournament.Theme>() {
       while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
         val fieldName = jsonParser.currentName
         jsonParser.nextToken()
-        parseField(instance, fieldName, jsonParser)
+        parseField(instance!!, fieldName, jsonParser)
         jsonParser.skipChildren()
       }
       // This runs after every field is read, so a blank colour in any position resets all three
       // colours to the defaults.
-      instance.fixIfBlankColorResponse()
+      instance!!.fixIfBlankColorResponse()
     }
     return instance
   }

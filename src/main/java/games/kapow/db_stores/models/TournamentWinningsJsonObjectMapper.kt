@@ -22,12 +22,12 @@ class `Tournament$Winnings$$JsonObjectMapper` : JsonMapper<Tournament.Winnings>(
       while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
         val fieldName = jsonParser.currentName
         jsonParser.nextToken()
-        parseField(instance, fieldName, jsonParser)
+        parseField(instance!!, fieldName, jsonParser)
         jsonParser.skipChildren()
       }
       // Requires a currency and equal list lengths. A payload with neither list passes the length
       // check, since both sizes are 0.
-      instance.validateResponse()
+      instance!!.validateResponse()
     }
     return instance
   }
