@@ -12,5 +12,5 @@ class PreferenceDelegate<T>(private val preference: Preference<T>) : ReadWritePr
         return preference.get()
     }
 
-    override fun setValue(thisRef: Any, property: KProperty<*>, value: T) { preference.set(value) }
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: T) { preference.set(value!!) }
 }
