@@ -18,3 +18,7 @@ fun Context.checkIfPackageExists(packageName: String): Boolean {
     false
   }
 }
+
+@JvmName("checkIfPackageExistsIn")
+fun checkIfPackageExists(context: Context, packageName: String): Boolean =
+  context.checkIfPackageExists(packageName)

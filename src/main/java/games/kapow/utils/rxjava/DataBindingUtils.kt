@@ -54,7 +54,7 @@ object DataBindingUtils {
   /**
    * Converts ObservableField of any type into a ReactiveX stream
    */
-  fun <T> fromObservableField(observableField: ObservableField<T>): Observable<T> {
+  fun <T : Any> fromObservableField(observableField: ObservableField<T>): Observable<T> {
     return Observable.create { emitter ->
       emitter.onNext(observableField.get())
       val callback = object : android.databinding.Observable.OnPropertyChangedCallback() {
