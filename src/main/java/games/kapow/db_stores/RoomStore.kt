@@ -254,6 +254,10 @@ class RoomStore(dbStore: DbStore, guid: String) {
         throw exception
     }
 
+    // The property form that Kotlin callers read.
+    val invitedRooms: ReactiveResult<Rooms>
+        @JvmName("invitedRooms") get() = getInvitedRooms()
+
     private fun getAllRoomsInYourTurnQuery(): WhereAndOr<ReactiveResult<Rooms>> =
             getAcceptedRoomsQuery(Rooms.NEXT_PLAYER_JID eq jid)
 

@@ -8,6 +8,7 @@ import io.requery.CascadeAction;
 import io.requery.meta.Attribute;
 import io.requery.meta.AttributeBuilder;
 import io.requery.meta.AttributeDelegate;
+import io.requery.meta.StringAttributeDelegate;
 import io.requery.meta.Cardinality;
 import io.requery.meta.ListAttributeBuilder;
 import io.requery.meta.SetAttributeBuilder;
@@ -308,7 +309,7 @@ public class Games implements IGames {
      * The name must be non-null when the row is written, because this attribute is not nullable.
      * Every other String attribute except ID accepts null.
      */
-    public static final AttributeDelegate<Games ,String> NAME = new AttributeDelegate<>(new AttributeBuilder("name", String.class)
+    public static final AttributeDelegate<Games ,String> NAME = new StringAttributeDelegate<>(new AttributeBuilder("name", String.class)
             .setProperty(new Property<Games, String>() {
                 @Override
                 public String get(Games entity) {
@@ -336,7 +337,7 @@ public class Games implements IGames {
             .setLazy(false)
             .setNullable(false)
             .setUnique(false)
-            .build());
+            .buildString());
 
     /**
      * Backed by a primitive long, so it never holds null. The column default "0" is SQL default
