@@ -4,6 +4,7 @@
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PagerSnapHelper;
@@ -30,6 +31,13 @@ public class DiscreteScrollView extends RecyclerView {
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private DiscreteScrollItemTransformer itemTransformer;
     private int currentItem;
+
+    /** Takes an adapter, never null (subclasses override it so). */
+    @Override
+    @SuppressWarnings("rawtypes")
+    public void setAdapter(@NonNull Adapter adapter) {
+        super.setAdapter(adapter);
+    }
 
     public DiscreteScrollView(Context context) {
         this(context, null);
