@@ -71,6 +71,8 @@ class AcceptedRoomsAdapter(roomListQuery: () -> ReactiveResult<Rooms>, @Provided
         // Applies the bound values now rather than on the next frame, so the row is complete
         // before it is laid out.
         holder.binding.executePendingBindings()
+        // The recycled row's swipe layout shows this room's open state and swipe lock.
+        viewBinderHelper.bind(holder.binding.swipeRevealLayout, item.roomJid)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingHolder<ItemAcceptedRoomRowBinding> {
