@@ -72,7 +72,7 @@ public class ImageViewBindingAdapters {
         // With no transformations, no bitmap transform is applied. Otherwise they run in list
         // order: corner rounding first, then blur.
         if (!transformations.isEmpty()) {
-            builder.bitmapTransform(new MultiTransformation<>(transformations));
+            builder.bitmapTransform(new MultiTransformation(transformations));
         }
 
         builder.into(imageView);
