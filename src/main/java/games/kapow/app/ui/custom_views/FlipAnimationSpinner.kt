@@ -203,8 +203,8 @@ class FlipAnimationSpinner @JvmOverloads constructor(
         listPopupWindow.width = width
         // Height is capped at 60% of the screen, e.g. on a 2000px screen rows totalling 1500px
         // give 1200px. Below the cap the height is left unchanged.
-        if (height > UIUtils.screenHeight * 0.6) {
-            listPopupWindow.height = (UIUtils.screenHeight * 0.6).toInt()
+        if (height > UIUtils.getScreenHeight() * 0.6) {
+            listPopupWindow.height = (UIUtils.getScreenHeight() * 0.6).toInt()
         }
     }
 
