@@ -6,11 +6,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EdgeEffect;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,6 +57,26 @@ public class UiBindingAdaptersTest {
         assertFalse(recyclerView.isNestedScrollingEnabled());
         RecyclerViewBindingAdapters.setNestedScrollingEnabled(recyclerView, true);
         assertTrue(recyclerView.isNestedScrollingEnabled());
+    }
+
+    private static int glowColor(Class<?> type, Object view, String field) throws Exception {
+        Field edge = type.getDeclaredField(field);
+        edge.setAccessible(true);
+        return ((EdgeEffect) edge.get(view)).getColor();
+    }
+
+    @Test
+    public void edgeGlowOfPagerAndNestedScrollTakesTheColour() throws Exception {
+        ViewPager pager = new ViewPager(context);
+        NestedScrollView scrollView = new NestedScrollView(context);
+
+        EdgeGlowUtil.setEdgeGlowColor(pager, Color.RED);
+        EdgeGlowUtil.setEdgeGlowColor(scrollView, Color.BLUE);
+
+        assertEquals(Color.RED, glowColor(ViewPager.class, pager, "mLeftEdge"));
+        assertEquals(Color.RED, glowColor(ViewPager.class, pager, "mRightEdge"));
+        assertEquals(Color.BLUE, glowColor(NestedScrollView.class, scrollView, "mEdgeGlowTop"));
+        assertEquals(Color.BLUE, glowColor(NestedScrollView.class, scrollView, "mEdgeGlowBottom"));
     }
 
     private static EllipsizingTextView laidOut(EllipsizingTextView view, int width) {
