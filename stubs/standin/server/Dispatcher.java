@@ -1,0 +1,89 @@
+/*
+ * Stand-in for the game's back end (it can't be had here): routes each OMS request to the service
+ * its "to" names and answers on O_RESPONSE, with the result as JSON text in "payload"; keeps each
+ * user's live streams so that services can push to them (O_MESSAGE, or XML on S_PACKET).
+ */
+package standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class Dispatcher implements FrameHandler {
+
+    private final Map<String, Service> _services = new ConcurrentHashMap<>();
+    /** Each user's live streams: bare jid to (connection, stream id). */
+    private final Map<String, List<Object[]>> _streams = new ConcurrentHashMap<>();
+
+    public Dispatcher register(Service service) {
+        _services.put(service.prefix(), service);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T service(String prefix) {
+        return (T) _services.get(prefix);
+    }
+
+    @Override
+    public void onFrame(DoorConnection connection, String connectionId, String jid, String type, String method,
+            String payload) throws IOException {
+        List<Object[]> streams = _streams.computeIfAbsent(jid, key -> new CopyOnWriteArrayList<>());
+        if (streams.stream().noneMatch(stream -> stream[0] == connection && stream[1].equals(connectionId))) {
+            streams.add(new Object[] {connection, connectionId});
+        }
+        if (!"O_REQUEST".equals(type)) {
+            FrameHandler.TRANSPORT_ONLY.onFrame(connection, connectionId, jid, type, method, payload);
+            return;
+        }
+        JsonObject request = JsonParser.parseString(payload).getAsJsonObject();
+        JsonObject response = new JsonObject();
+        response.add("id", request.get("id"));
+        String to = request.has("to") ? request.get("to").getAsString() : "";
+        String domain = to.substring(to.indexOf('@') + 1);
+        Service service = _services.get(domain.contains(".") ? domain.substring(0, domain.indexOf('.')) : domain);
+        try {
+            if (service == null) {
+                throw new Service.ServiceError("NotImplemented", "no service answers " + to);
+            }
+            Object result = service.handle(this, jid, method, request);
+            if (result instanceof Service.Fragmented) {
+                for (JsonElement fragment : ((Service.Fragmented) result).fragments) {
+                    JsonObject part = new JsonObject();
+                    part.add("id", request.get("id"));
+                    part.addProperty("type", "FRAGMENT");
+                    part.addProperty("payload", fragment.toString());
+                    connection.send("O_RESPONSE", connectionId, part.toString());
+                }
+                result = ((Service.Fragmented) result).result;
+            }
+            response.addProperty("type", "RESULT");
+            response.addProperty("payload", result == null ? "{}" : result.toString());
+        } catch (Service.ServiceError error) {
+            response.addProperty("type", "ERROR");
+            response.addProperty("error", error.error);
+            response.addProperty("errorMessage", error.getMessage());
+        }
+        connection.send("O_RESPONSE", connectionId, response.toString());
+    }
+
+    /** Sends a frame to every live stream of the user; true if one was there to take it. */
+    public boolean push(String userJid, String type, String payload) {
+        boolean sent = false;
+        for (Object[] stream : _streams.getOrDefault(userJid, List.of())) {
+            try {
+                ((DoorConnection) stream[0]).send(type, (String) stream[1], payload);
+                sent = true;
+            } catch (IOException closed) {
+                _streams.get(userJid).remove(stream);
+            }
+        }
+        return sent;
+    }
+}
