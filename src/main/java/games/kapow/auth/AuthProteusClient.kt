@@ -54,7 +54,7 @@ class AuthProteusClient(uaInfo: UAInfo) : ProteusClient(uaInfo, ENDPOINT) {
               } catch (e: Exception) {
                 null
               }
-              error?.let {
+              error?.let<AuthHttpError, Single<ProfileResponse>> {
                 // Matches on each exception's simple class name, so renaming any of these classes
                 // breaks the mapping.
                 when (error.error) {

@@ -30,7 +30,7 @@ class FeedbackService(
 
     init {
         // On every connect, resend feedback that is still stored as not yet sent.
-        streamConnectionUtils.executeEverytimeStreamIsConnected {
+        streamConnectionUtils.executeEverytimeStreamIsConnected(Runnable {
             synchronized(lock) {
                 with(feedbackStore) {
                     // Both keys are written and removed together, so resend only when both are
@@ -45,7 +45,7 @@ class FeedbackService(
                     }
                 }
             }
-        }
+        })
     }
 
     var isFeedbackSent: Boolean

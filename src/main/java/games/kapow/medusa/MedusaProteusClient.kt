@@ -18,7 +18,7 @@ class MedusaProteusClient(uaInfo: UAInfo, private val entity: String) : ProteusC
     /**
      * The returned Single does nothing until the caller subscribes to it.
      */
-    fun publishPreAuthEvent(event: Map<String, Any>): Single<Void> {
+    fun publishPreAuthEvent(event: Map<String, Any?>): Single<Void> {
         val request = PublishPreAuthEventRequest(event, entity)
         return medusaProteusApi.publishPreAuthEvent(request)
     }
@@ -31,7 +31,7 @@ class MedusaProteusClient(uaInfo: UAInfo, private val entity: String) : ProteusC
     /**
      * The event map and entity are wrapped together and sent as the POST body.
      */
-    private data class PublishPreAuthEventRequest constructor(private var event: Map<String, Any>, private var entity: String)
+    private data class PublishPreAuthEventRequest constructor(private var event: Map<String, Any?>, private var entity: String)
 
     companion object {
         private val ENDPOINT: String = AppConfig.getS("endpoint.suffix.medusa")

@@ -78,7 +78,7 @@ class StreamConnectionUtils(private val appForegroundMonitor: AppForegroundMonit
     }
 
     private fun addForegroundChangeListener() {
-        appForegroundMonitor.addForegroundEventHandler(object : EventHandler<AppForegroundMonitor.ForegroundState>() {
+        appForegroundMonitor.addForegroundEventHandler(object : EventHandler<AppForegroundMonitor.ForegroundState> {
             override fun run(foregroundState: AppForegroundMonitor.ForegroundState?) {
                 // Any state other than SWITCHED_TO_BG counts as foreground, including null.
                 val isForeground = foregroundState != AppForegroundMonitor.ForegroundState.SWITCHED_TO_BG

@@ -3,7 +3,9 @@ package to.talk.kvstore;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * A key-value store on one SharedPreferences file, named prefix + storeName. A store opened with a
@@ -25,10 +27,28 @@ public class BasicKVStore implements KeyValueStore {
 
     public BasicKVStore(Context context, String prefix, String storeName, int version) {
         this(context, prefix, storeName);
-        if (_preferences.getInt(VERSION_KEY, version) != version) {
-            clearAllWithVersion();
+        int oldVersion = _preferences.getInt(VERSION_KEY, version);
+        if (oldVersion != version) {
+            onVersionUpdate(oldVersion, version);
         }
         _preferences.edit().putInt(VERSION_KEY, version).commit();
+    }
+
+    /**
+     * Called when the store is opened with a version other than the one it was written with; by
+     * default the store starts empty.
+     */
+    protected void onVersionUpdate(int oldVersion, int version) {
+        clearAllWithVersion();
+    }
+
+    /**
+     * The keys the store holds, its version aside.
+     */
+    public Set<String> getKeySet() {
+        Set<String> keys = new HashSet<>(_preferences.getAll().keySet());
+        keys.remove(VERSION_KEY);
+        return keys;
     }
 
     @Override

@@ -13,7 +13,7 @@ import games.kapow.utils.network.objects.NetworkType
 open class MedusaEvent(eventName: String = "", sessionId: String? = null, source: EventConstants.Source? = null) {
 
     @JsonField
-    var parameters: MutableMap<String, Any> = HashMap()
+    var parameters: MutableMap<String, Any?> = HashMap()
 
     init {
         parameters["event_name"] = eventName
@@ -21,7 +21,7 @@ open class MedusaEvent(eventName: String = "", sessionId: String? = null, source
         source?.let { parameters["source"] = it.toString() }
     }
 
-    fun addCustomProperty(key: String, value: Any) {
+    fun addCustomProperty(key: String, value: Any?) {
         parameters[key] = value
     }
 

@@ -29,7 +29,7 @@ class `MedusaEvent$$JsonObjectMapper` : JsonMapper<MedusaEvent>() {
     override fun parseField(instance: MedusaEvent, fieldName: String?, jsonParser: JsonParser) {
         if ("parameters" == fieldName && jsonParser.currentToken == JsonToken.START_OBJECT) {
             // The stored map replaces the one the constructor started with.
-            val parameters = HashMap<String, Any>()
+            val parameters = HashMap<String, Any?>()
             while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
                 val key = jsonParser.text
                 jsonParser.nextToken()
@@ -48,7 +48,7 @@ class `MedusaEvent$$JsonObjectMapper` : JsonMapper<MedusaEvent>() {
         jsonGenerator.writeStartObject()
         for ((key, value) in obj.parameters) {
             jsonGenerator.writeFieldName(key)
-            anyMapper.serialize(value, jsonGenerator, false)
+            if (value == null) jsonGenerator.writeNull() else anyMapper.serialize(value, jsonGenerator, false)
         }
         jsonGenerator.writeEndObject()
         if (writeStartAndEnd) {
