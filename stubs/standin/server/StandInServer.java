@@ -1,9 +1,11 @@
 /*
- * Stand-in for the game's back end (it can't be had here). This is its transport half: the HTTP
- * connection config calls, the RTLS and TLS door listeners, the door frames and stream
- * authentication. Everything listens on 127.0.0.1. See the README for how to start it.
+ * Stand-in for the game's back end (it can't be had here): the HTTP calls, the RTLS and TLS door
+ * listeners, the door frames, stream authentication and the services that answer the app's
+ * requests. Everything listens on 127.0.0.1. See the README for how to start it.
  */
 package standin.server;
+
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +22,12 @@ public class StandInServer {
     /** Stream ids bound to a live connection. */
     private final Map<String, DoorConnection> _boundStreams = new ConcurrentHashMap<>();
     private final File _keyStore;
-    private volatile FrameHandler _handler = FrameHandler.TRANSPORT_ONLY;
+    private final Profiles _profiles = new Profiles(this);
+    private final Dispatcher _dispatcher = services();
+    private volatile FrameHandler _handler = _dispatcher;
+    /** The app version that the update check offers, and the lowest one it lets run; none at first. */
+    private volatile String _latestVersion;
+    private volatile String _minimumVersion;
     private HttpEndpoints _http;
     private RtlsListener _rtls;
     private TlsListener _tls;
@@ -49,6 +56,49 @@ public class StandInServer {
         System.out.println("stand-in on " + HOST + ": http " + server.httpPort() + ", rtls " + server.rtlsPort()
                 + ", tls " + server.tlsPort() + "; trust store " + keyStore.getAbsolutePath());
         Thread.currentThread().join();
+    }
+
+    /** The back end's services, each answering the requests of its domain: one line each. */
+    private Dispatcher services() {
+        return new Dispatcher()
+                .register(new AuthService(_profiles))
+                .register(new MedusaService())
+                .register(new FeedbackService());
+    }
+
+    public Dispatcher dispatcher() {
+        return _dispatcher;
+    }
+
+    public Profiles profiles() {
+        return _profiles;
+    }
+
+    /** Releases an app version: older ones are told to update, and those below minimum must. */
+    public void releaseVersion(String latest, String minimum) {
+        _latestVersion = latest;
+        _minimumVersion = minimum;
+    }
+
+    /** The update check's answer for the version the app runs. */
+    JsonObject versionUpdate(String version) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("toBeUpdated", _latestVersion != null && compareVersions(version, _latestVersion) < 0);
+        answer.addProperty("critical", _minimumVersion != null && compareVersions(version, _minimumVersion) < 0);
+        return answer;
+    }
+
+    /** Compares dotted versions part by part, numerically ("1.10" is after "1.9"). */
+    private static int compareVersions(String a, String b) {
+        String[] left = a.split("\\."), right = b.split("\\.");
+        for (int i = 0; i < Math.max(left.length, right.length); i++) {
+            int l = i < left.length ? Integer.parseInt(("0" + left[i]).replaceAll("\\D.*", "")) : 0;
+            int r = i < right.length ? Integer.parseInt(("0" + right[i]).replaceAll("\\D.*", "")) : 0;
+            if (l != r) {
+                return Integer.compare(l, r);
+            }
+        }
+        return 0;
     }
 
     public void addAccount(String token, String bareJid) {
