@@ -56,6 +56,11 @@ abstract class Listener {
 
     void stop() throws IOException {
         _serverSocket.close();
+        dropConnections();
+    }
+
+    /** Closes every live connection; the listener keeps accepting new ones. */
+    void dropConnections() throws IOException {
         for (Socket socket : _sockets) {
             socket.close();
         }

@@ -146,6 +146,12 @@ public class StandInServer {
         _boundStreams.values().removeIf(holder -> holder == connection);
     }
 
+    /** Drops every live door connection, as a server going away does; new ones are accepted. */
+    public void dropConnections() throws IOException {
+        _rtls.dropConnections();
+        _tls.dropConnections();
+    }
+
     public void stop() throws IOException {
         _http.stop();
         _rtls.stop();

@@ -76,8 +76,8 @@ public class DoorClientStandInTest {
     @Before
     public void startServer() throws Exception {
         if (keyStore == null) {
-            keyStore = new File(System.getProperty("java.io.tmpdir"), "door-test-" + System.nanoTime() + ".p12");
-            keyStore.deleteOnExit();
+            // The one key store of every test's server: the JVM's TLS trust is fixed at first use.
+            keyStore = new File("target/standin-keystore.p12");
         }
         server = new StandInServer(0, 0, 0, keyStore);
         server.addAccount(TOKEN, JID);

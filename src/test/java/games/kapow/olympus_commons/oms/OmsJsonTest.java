@@ -1,0 +1,35 @@
+package games.kapow.olympus_commons.oms;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import games.kapow.app.modules.ConfigModule;
+import games.kapow.auth.requests.VerifyOtp;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OmsJsonTest {
+
+    @Test
+    public void aRequestPayloadKeepsItsFieldsAndTheBaseIdAndAddressThroughJson() throws Exception {
+        ConfigModule.init(RuntimeEnvironment.getApplication().getAssets());
+        VerifyOtp request = new VerifyOtp("guid1", "+919800000001", "123456");
+
+        String json = LoganSquare.serialize(request.getRequestStanza());
+        JSONObject sent = new JSONObject(json);
+        assertEquals(request.getId(), sent.getString("id"));
+        assertEquals("guid1@auth.kapow.local", sent.getString("to"));
+        assertEquals("+919800000001", sent.getString("phoneNumber"));
+
+        VerifyOtp.Payload parsed = LoganSquare.parse(json, VerifyOtp.Payload.class);
+        assertEquals("123456", parsed.getOtp());
+        assertEquals(request.getId(), ((OMSPayload) parsed)._id);
+        assertEquals(json, LoganSquare.serialize(parsed));
+    }
+}

@@ -1,0 +1,219 @@
+package games.kapow.stream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+
+import games.kapow.app.modules.ConfigModule;
+import games.kapow.auth.AuthDoorClient;
+import games.kapow.auth.AuthProteusClient;
+import games.kapow.auth.exceptions.AlreadyRegisteredWithDeviceException;
+import games.kapow.auth.exceptions.OtpInvalidException;
+import games.kapow.config_module.AppConfig;
+import games.kapow.db_stores.DbStore;
+import games.kapow.db_stores.ProfileStore;
+import games.kapow.door.DoorService;
+import games.kapow.door.TransportService;
+import games.kapow.firebase.AnalyticsManager;
+import games.kapow.medusa.MedusaClient;
+import games.kapow.medusa.MedusaService;
+import games.kapow.medusa.models.events.MedusaEvent;
+import games.kapow.olympus_commons.businessObjects.Jid;
+import games.kapow.olympus_commons.oms.VoidResponse;
+import games.kapow.utils.AppForegroundMonitor;
+import games.kapow.utils.UAInfo;
+import games.kapow.utils.network.NetworkUtils;
+import games.kapow.zeus.ProfileKvStore;
+import games.kapow.zeus.ZeusProteusClient;
+import games.kapow.zeus.ZeusService;
+import io.reactivex.observers.TestObserver;
+import olympus.rtls.client.ISecureStorage;
+import olympus.rtls.client.RTLSClient;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+
+import standin.server.StandInServer;
+import to.talk.droid.door.DoorClient;
+import to.talk.droid.door.config.DoorConfig;
+import to.talk.droid.door.config.Protocol;
+import to.talk.droid.door.connection_config.ConnectionConfigClient;
+import to.talk.droid.door.connection_config.ConnectionConfigService;
+import to.talk.droid.door.connection_config.models.ConnectionConfig;
+import to.talk.droid.streamauth.StreamConfig;
+
+/**
+ * The app's door, transport, stream and request services, joined as the app's modules join them,
+ * against the stand-in server on 127.0.0.1, after a sign-in over HTTP.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StreamStandInTest {
+    private static final long WAIT = 20;
+    /** One server for the class: the app's HTTP clients keep the base address they first read. */
+    private static StandInServer server;
+    private Application app;
+    private UAInfo uaInfo;
+    private String jid;
+    private String guid;
+    private AppForegroundMonitor foreground;
+    private NetworkUtils networkUtils;
+    private TransportService transport;
+    private StreamService stream;
+    private OlympusRequestService requests;
+
+    @Before
+    public void signInAndConnect() throws Exception {
+        if (server == null) {
+            // The key store that every test's server shares: the JVM's TLS trust is fixed at first use.
+            server = new StandInServer(0, 0, 0, new File("target/standin-keystore.p12"));
+        }
+        System.setProperty("javax.net.ssl.trustStore", server.keyStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.KEY_STORE_PASSWORD);
+        app = RuntimeEnvironment.getApplication();
+        ConfigModule.init(app.getAssets());
+        Field field = AppConfig.class.getDeclaredField("sProperties");
+        field.setAccessible(true);
+        ((Properties) field.get(null)).setProperty("proteus.global.endpoint", "127.0.0.1:" + server.httpPort() + "/");
+        uaInfo = new UAInfo(AppConfig.getS("app.domain"), "1.0-1");
+
+        // The sign-in's profile, stored where the stream reads its credentials.
+        AuthProteusClient.ProfileResponse profile = new AuthProteusClient(uaInfo)
+                .getOrCreateProfile("fb-token-1", "device-1").blockingGet();
+        ZeusService zeus = new ZeusService(new ZeusProteusClient(uaInfo), new ProfileStore(new DbStore(app)),
+                new ProfileKvStore(app), new NetworkUtils(app), new AnalyticsManager(app));
+        zeus.updateUserProfile(profile.getName().getFirstName(), profile.getName().getLastName(), profile.getJid(),
+                profile.getGender(), profile.getEmail(), profile.getToken(), profile.getImageUri(),
+                profile.getCurrencyCode(), profile.getCountry(), profile.getMobile());
+        jid = profile.getJid();
+        guid = Jid.getJid(jid).getGuid();
+
+        // In the foreground, as the app is when a screen shows: the stream authenticates by itself.
+        foreground = new AppForegroundMonitor(app);
+        Robolectric.buildActivity(Activity.class).setup();
+        networkUtils = new NetworkUtils(app);
+        RTLSClient rtlsClient = new RTLSClient(new MemoryStorage());
+        ConnectionConfigService configs = new ConnectionConfigService(app,
+                Collections.singletonList(new ConnectionConfig(StandInServer.HOST, server.tlsPort(), Protocol.TLS)),
+                rtlsClient, false, new ConnectionConfigClient(uaInfo));
+        DoorService door = new DoorService(new DoorClient(new DoorConfig(60000, false, uaInfo.getKeyValueString()), null,
+                s -> { }), arda.utils.network.NetworkUtils.getNetworkInfoProvider(app, false), null, foreground, configs,
+                rtlsClient);
+        transport = new TransportService(door, guid);
+        stream = StreamService_Factory.create(() -> app, () -> zeus, () -> transport,
+                () -> new StreamConfig(AppConfig.getS("app.domain"), "1.24.3"), () -> foreground).get();
+        StreamConnectionUtils connectionUtils = new StreamConnectionUtils(foreground, stream, transport, networkUtils, () -> { });
+        connectionUtils.init();
+        requests = new OlympusRequestService(stream, transport, connectionUtils);
+    }
+
+    @After
+    public void disconnect() {
+        transport.disconnect(new Exception("test over")).blockingGet();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void otpRequestsGetTheirTypedResponsesAndAWrongCodeIsRefused() throws Exception {
+        waitFor(stream::isAuthenticated);
+        AuthDoorClient auth = new AuthDoorClient(requests);
+        String phone = "+919800000001";
+
+        assertNotNull(auth.sendOtp(guid, phone).blockingGet());
+        String code = ((standin.server.AuthService) server.dispatcher().service("auth")).textTo(jid, phone);
+        TestObserver<VoidResponse> wrong = auth.verifyOtp(guid, phone, "000000".equals(code) ? "111111" : "000000").test();
+        assertTrue(wrong.await(WAIT, TimeUnit.SECONDS));
+        wrong.assertError(OtpInvalidException.class);
+        assertNotNull(auth.verifyOtp(guid, phone, code).blockingGet());
+        assertEquals(phone, server.profiles().byGuid(guid).get("mobile").getAsString());
+
+    }
+
+    @Test
+    public void theStreamComesBackAfterTheServerDropsTheConnection() throws Exception {
+        waitFor(stream::isAuthenticated);
+        server.dropConnections();
+        waitFor(() -> !stream.isAuthenticated());
+
+        // The door reconnects by itself in the foreground, and a request waits for the stream.
+        assertNotNull(new AuthDoorClient(requests).sendOtp(guid, "+919800000002").timeout(WAIT, TimeUnit.SECONDS).blockingGet());
+        assertTrue(stream.isAuthenticated());
+    }
+
+    @Test
+    public void aSecondAccountOnTheSameDeviceIsRefusedAtSignIn() {
+        TestObserver<AuthProteusClient.ProfileResponse> second = new AuthProteusClient(uaInfo)
+                .getOrCreateProfile("fb-token-2", "device-1").test();
+        second.awaitTerminalEvent(WAIT, TimeUnit.SECONDS);
+        second.assertError(AlreadyRegisteredWithDeviceException.class);
+    }
+
+    @Test
+    public void analyticsEventsAndUserAttributesReachTheServer() throws Exception {
+        // Events sent before the stream is ready wait in the store for the next ready signal.
+        waitFor(stream::isReadyToSendData);
+        MedusaService medusa = new MedusaService(app, new MedusaClient(requests), stream, networkUtils, guid, "session-1",
+                "entity-1");
+        medusa.send(new MedusaEvent("game_opened", null, null));
+        medusa.send(new MedusaEvent("game_closed", null, null));
+        medusa.updateUserEntity();
+
+        standin.server.MedusaService received = server.dispatcher().service("medusa");
+        waitFor(() -> received.events.size() == 2 && received.attributes.containsKey(jid));
+        for (JsonObject event : received.events) {
+            assertEquals("session-1", event.get("session_id").getAsString());
+            assertEquals(guid, event.get("guid").getAsString());
+        }
+        assertEquals("game_opened", received.events.get(0).get("event_name").getAsString());
+        assertEquals("game_closed", received.events.get(1).get("event_name").getAsString());
+        assertEquals("entity-1", received.attributes.get(jid).get("entity"));
+    }
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    private static void waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(WAIT);
+        while (!condition.holds()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+        }
+    }
+
+    private static class MemoryStorage implements ISecureStorage {
+        private final Map<String, byte[]> data = new HashMap<>();
+
+        @Override
+        public byte[] getData(byte[] varName) {
+            return data.get(new String(varName));
+        }
+
+        @Override
+        public void putData(byte[] varName, byte[] value) {
+            data.put(new String(varName), value);
+        }
+    }
+}
