@@ -1,6 +1,7 @@
 package games.kapow.stream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,13 +27,18 @@ import games.kapow.db_stores.DbStore;
 import games.kapow.db_stores.ProfileStore;
 import games.kapow.door.DoorService;
 import games.kapow.door.TransportService;
+import games.kapow.feedback.FeedbackClient;
+import games.kapow.feedback.FeedbackService;
 import games.kapow.firebase.AnalyticsManager;
+import games.kapow.kvstore.KVStoreManager;
 import games.kapow.medusa.MedusaClient;
 import games.kapow.medusa.MedusaService;
 import games.kapow.medusa.models.events.MedusaEvent;
 import games.kapow.olympus_commons.businessObjects.Jid;
 import games.kapow.olympus_commons.oms.VoidResponse;
 import games.kapow.utils.AppForegroundMonitor;
+import games.kapow.update.UpdateClient;
+import games.kapow.update.UpdateService;
 import games.kapow.utils.UAInfo;
 import games.kapow.utils.network.NetworkUtils;
 import games.kapow.zeus.ProfileKvStore;
@@ -78,6 +85,7 @@ public class StreamStandInTest {
     private NetworkUtils networkUtils;
     private TransportService transport;
     private StreamService stream;
+    private StreamConnectionUtils connectionUtils;
     private OlympusRequestService requests;
 
     @Before
@@ -92,7 +100,9 @@ public class StreamStandInTest {
         ConfigModule.init(app.getAssets());
         Field field = AppConfig.class.getDeclaredField("sProperties");
         field.setAccessible(true);
-        ((Properties) field.get(null)).setProperty("proteus.global.endpoint", "127.0.0.1:" + server.httpPort() + "/");
+        Properties config = (Properties) field.get(null);
+        config.setProperty("proteus.global.endpoint", "127.0.0.1:" + server.httpPort() + "/");
+        config.setProperty("update.check.url", "http://127.0.0.1:" + server.httpPort() + "/update/");
         uaInfo = new UAInfo(AppConfig.getS("app.domain"), "1.0-1");
 
         // The sign-in's profile, stored where the stream reads its credentials.
@@ -120,7 +130,7 @@ public class StreamStandInTest {
         transport = new TransportService(door, guid);
         stream = StreamService_Factory.create(() -> app, () -> zeus, () -> transport,
                 () -> new StreamConfig(AppConfig.getS("app.domain"), "1.24.3"), () -> foreground).get();
-        StreamConnectionUtils connectionUtils = new StreamConnectionUtils(foreground, stream, transport, networkUtils, () -> { });
+        connectionUtils = new StreamConnectionUtils(foreground, stream, transport, networkUtils, () -> { });
         connectionUtils.init();
         requests = new OlympusRequestService(stream, transport, connectionUtils);
     }
@@ -189,6 +199,33 @@ public class StreamStandInTest {
         assertEquals("game_opened", received.events.get(0).get("event_name").getAsString());
         assertEquals("game_closed", received.events.get(1).get("event_name").getAsString());
         assertEquals("entity-1", received.attributes.get(jid).get("entity"));
+    }
+
+    @Test
+    public void feedbackReachesTheServerAndIsMarkedSent() throws Exception {
+        waitFor(stream::isReadyToSendData);
+        FeedbackService feedback = new FeedbackService(guid, new FeedbackClient(requests), new KVStoreManager(app),
+                connectionUtils);
+        feedback.postFeedback(4, Arrays.asList("fun", "fast"));
+
+        waitFor(feedback::isFeedbackSent);
+        JsonObject received = ((standin.server.FeedbackService) server.dispatcher().service("feedback")).received.get(0);
+        assertEquals(4, received.get("rating").getAsInt());
+        assertEquals("[\"fun\",\"fast\"]", received.get("reasons").toString());
+        assertEquals(jid, received.get("user").getAsString());
+    }
+
+    @Test
+    public void theUpdateCheckFlagsAnOlderVersionAndACriticalOne() throws Exception {
+        // The app runs 1.24.3 (ConfigModule).
+        server.releaseVersion("1.30", "1.24.3");
+        UpdateService update = new UpdateService(new UpdateClient(), new KVStoreManager(app), networkUtils);
+        waitFor(() -> update.getToBeUpdatedObservable().getValue());
+        assertFalse(update.getCriticalUpdateAvailableObservable().getValue());
+
+        server.releaseVersion("1.30", "1.25");
+        UpdateService critical = new UpdateService(new UpdateClient(), new KVStoreManager(app), networkUtils);
+        waitFor(() -> critical.getCriticalUpdateAvailableObservable().getValue());
     }
 
     private interface Condition {
