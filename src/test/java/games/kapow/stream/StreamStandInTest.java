@@ -81,6 +81,7 @@ public class StreamStandInTest {
     private UAInfo uaInfo;
     private String jid;
     private String guid;
+    private ZeusService zeus;
     private AppForegroundMonitor foreground;
     private NetworkUtils networkUtils;
     private TransportService transport;
@@ -108,7 +109,7 @@ public class StreamStandInTest {
         // The sign-in's profile, stored where the stream reads its credentials.
         AuthProteusClient.ProfileResponse profile = new AuthProteusClient(uaInfo)
                 .getOrCreateProfile("fb-token-1", "device-1").blockingGet();
-        ZeusService zeus = new ZeusService(new ZeusProteusClient(uaInfo), new ProfileStore(new DbStore(app)),
+        zeus = new ZeusService(new ZeusProteusClient(uaInfo), new ProfileStore(new DbStore(app)),
                 new ProfileKvStore(app), new NetworkUtils(app), new AnalyticsManager(app));
         zeus.updateUserProfile(profile.getName().getFirstName(), profile.getName().getLastName(), profile.getJid(),
                 profile.getGender(), profile.getEmail(), profile.getToken(), profile.getImageUri(),
@@ -173,7 +174,12 @@ public class StreamStandInTest {
     }
 
     @Test
-    public void aSecondAccountOnTheSameDeviceIsRefusedAtSignIn() {
+    public void theSignInProfileIsServedAndASecondAccountOnTheSameDeviceIsRefused() {
+        ZeusProteusClient.ProfileResponse own = zeus.fetchAndUpdateUserProfile().blockingGet();
+        assertEquals(jid, own.getJid());
+        assertEquals(zeus.getUserFirstName(), own.getName().getFirstName());
+        assertEquals(guid, zeus.getUserPublicProfile(guid).blockingGet().getGuid());
+
         TestObserver<AuthProteusClient.ProfileResponse> second = new AuthProteusClient(uaInfo)
                 .getOrCreateProfile("fb-token-2", "device-1").test();
         second.awaitTerminalEvent(WAIT, TimeUnit.SECONDS);
