@@ -74,7 +74,11 @@ import to.talk.droid.streamauth.StreamConfig;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreamStandInTest {
-    private static final long WAIT = 20;
+    /**
+     * Long enough for the stream's own recovery: an O_AUTH that arrives before the transport has
+     * bound its stream listener is lost, and the stream reconnects when its 15 s bind wait ends.
+     */
+    private static final long WAIT = 40;
     /** One server for the class: the app's HTTP clients keep the base address they first read. */
     private static StandInServer server;
     private Application app;
