@@ -27,6 +27,7 @@ class HttpEndpoints {
         _http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(StandInServer.HOST), port), 0);
         _http.createContext("/ticket/5.0/getEndpoints", get(this::endpoints));
         _http.createContext("/ticket/5.0/generateTicket", get(this::ticket));
+        _http.createContext(GameZipHandler.PATH, new GameZipHandler());
         _http.start();
     }
 
