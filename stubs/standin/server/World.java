@@ -171,7 +171,7 @@ public class World {
     public final Map<String, Double> minPayouts = new LinkedHashMap<>();
     public final Map<String, Double> referralCredits = new LinkedHashMap<>();
     public final Map<String, String> inviteTexts = new LinkedHashMap<>();
-    public double startingBalance = 50;
+    public double startingBalance = 500;
     public long rematchWindowMillis = 10 * 60 * 1000L;
 
     /** The HTTP port, for the urls of games and images. */
@@ -195,26 +195,32 @@ public class World {
         return "http://" + StandInServer.HOST + ":" + httpPort + GameZipHandler.PATH + gameId + ".zip";
     }
 
-    /** The user's profile; a jid not seen before joins with the seeded players as friends. */
+    /** The user's profile; a jid not seen before joins (see join). */
     public synchronized Profile profile(String jid) {
         Profile profile = profiles.get(jid);
         if (profile == null) {
             String guid = jid.split("@")[0];
-            profile = addProfile(jid, "Player", guid.length() > 6 ? guid.substring(0, 6) : guid, "IN");
-            long at = now();
-            for (Profile other : new ArrayList<>(profiles.values())) {
-                if (other != profile && other.jid.startsWith("seed")) {
-                    befriend(profile, other, at);
-                    if (dispatcher != null) {
-                        FriendsRoster.pushUpdate(dispatcher, other.jid);
-                    }
+            profile = join(jid, "Player", guid.length() > 6 ? guid.substring(0, 6) : guid, "IN");
+        }
+        return profile;
+    }
+
+    /** A new user, with everyone the stand-in knows as friends; they hear of it by a roster push. */
+    public synchronized Profile join(String jid, String firstName, String lastName, String countryCode) {
+        Profile profile = addProfile(jid, firstName, lastName, countryCode);
+        long at = now();
+        for (Profile other : new ArrayList<>(profiles.values())) {
+            if (other != profile) {
+                befriend(profile, other, at);
+                if (dispatcher != null) {
+                    FriendsRoster.pushUpdate(dispatcher, other.jid);
                 }
             }
         }
         return profile;
     }
 
-    public synchronized Profile addProfile(String jid, String firstName, String lastName, String countryCode) {
+    private Profile addProfile(String jid, String firstName, String lastName, String countryCode) {
         String guid = jid.split("@")[0];
         Profile profile = new Profile(jid, firstName, lastName,
                 "http://" + StandInServer.HOST + ":" + httpPort + "/images/" + guid + ".png", countryCode, "fb" + guid);
@@ -312,6 +318,7 @@ public class World {
         addProfile("seed-chen@" + DOMAIN, "Chen", "Li", "IN");
         long at = now();
         befriend(profiles.get("seed-asha@" + DOMAIN), profiles.get("seed-ben@" + DOMAIN), at);
+        profiles.values().forEach(profile -> profile.lastSeen = at);
 
         gameCategories.put("puzzle", json("{'categoryId':'puzzle','data':{'name':'Puzzle','position':1}}"));
         gameCategories.put("arcade", json("{'categoryId':'arcade','data':{'name':'Arcade','position':2}}"));
@@ -346,6 +353,7 @@ public class World {
         long day = 24 * 60 * 60 * 1000L;
         addTournament("snake-weekly", "Snake Weekly Cup", "snake", "weekly", at - day, 7 * day);
         addTournament("snake-daily", "Snake Daily Dash", "snake", "daily", at - 60 * 60 * 1000L, day);
+        addTournament("snake-sprint", "Snake Sprint", "snake", "daily", at, 10 * 60 * 1000L);
         addTournament("ttt-next", "Tic Tac Toe Open", "tictactoe", "weekly", at + 2 * day, 7 * day);
         Tournament weekly = tournaments.get("snake-weekly");
         weekly.subscribers.add("seed-asha@" + DOMAIN);
