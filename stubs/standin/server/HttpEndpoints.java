@@ -28,6 +28,7 @@ class HttpEndpoints {
         _http.createContext("/ticket/5.0/getEndpoints", get(this::endpoints));
         _http.createContext("/ticket/5.0/generateTicket", get(this::ticket));
         _http.createContext(GameZipHandler.PATH, new GameZipHandler());
+        _http.createContext(ElectraHttpHandler.PATH, new ElectraHttpHandler());
         _http.start();
     }
 

@@ -11,7 +11,9 @@ public final class IssueSixServices {
 
     public static void registerAll(Dispatcher dispatcher, World world) {
         world.dispatcher = dispatcher;
-        dispatcher.register(new ElectraRooms(world))
+        ElectraHttpHandler.rooms = new ElectraRooms(world);
+        ElectraHttpHandler.dispatcher = dispatcher;
+        dispatcher.register(ElectraHttpHandler.rooms)
                 .register(new Leaderboards(world))
                 .register(new Wallet(world))
                 .register(new GameCatalogue(world))

@@ -76,7 +76,7 @@ class Leaderboards extends WorldService {
             default: since = 0;
         }
         boolean descending = board.get("sortOrder").getAsInt() == 1;
-        String filter = payload.has("filter") ? payload.get("filter").getAsString() : "NONE";
+        String filter = string(payload, "filter") == null ? "NONE" : string(payload, "filter");
         World.Profile me = world.profile(user);
         Map<String, Long> best = new LinkedHashMap<>();
         for (Object[] score : world.scores) {

@@ -29,7 +29,11 @@ abstract class WorldService implements Service {
     public Object handle(Dispatcher dispatcher, String userJid, String method, JsonObject payload) throws ServiceError {
         synchronized (world) {
             world.profile(userJid);
-            return answer(dispatcher, userJid, method == null ? "" : method, payload);
+            try {
+                return answer(dispatcher, userJid, method == null ? "" : method, payload);
+            } catch (RuntimeException malformed) {
+                throw new ServiceError("BadRequest", String.valueOf(malformed));
+            }
         }
     }
 
