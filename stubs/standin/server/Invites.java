@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game's back end (it can't be had here): pontus, invites. The constants and the
  * invite texts come from the stand-in's settings (World), filled in with the inviter, the game
- * and the tournament named; the link names them too. A game's completion is recorded; a user's
- * first completion of a game credits the referral credit to the balance.
+ * and the tournament named; the link names them too. A game's completion (user, game, room) is
+ * recorded.
  */
 package standin.server;
 
@@ -33,9 +33,7 @@ class Invites extends WorldService {
                 if (!world.games.containsKey(gameId)) {
                     throw new ServiceError("NotFound", "no game " + gameId);
                 }
-                if (world.completions.add(user + "|" + gameId)) {
-                    world.balances.merge(user, world.referralCredits.get(Wallet.HELD_IN), Double::sum);
-                }
+                world.completions.add(user + "|" + gameId + "|" + string(payload, "roomJid"));
                 return result;
             }
             default:

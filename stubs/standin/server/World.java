@@ -161,7 +161,7 @@ public class World {
     public final Map<String, List<JsonObject>> pursuits = new LinkedHashMap<>();
     /** Pursuit values: user|game|name to value. */
     public final Map<String, JsonElement> pursuitValues = new LinkedHashMap<>();
-    /** Games each user has completed: user|game. */
+    /** Games completed: user|game|room. */
     public final Set<String> completions = new LinkedHashSet<>();
     /** Calls of each game function: user|game|function to count. */
     public final Map<String, Integer> rpcCalls = new LinkedHashMap<>();
