@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's back end (it can't be had here): kuber, the users' cash balance. A
- * redeem of at least the minimum payout and at most the balance lowers the balance, and the new
- * balance is pushed as XML (<message><balance availableBalance=.../></message>).
+ * redeem of at least the minimum payout and at most the balance lowers the balance, once per
+ * entityId, and the new balance is pushed as XML (<message><balance availableBalance=.../></message>).
  */
 package standin.server;
 
@@ -48,8 +48,11 @@ class Wallet extends WorldService {
                 }
                 String mode = required(payload, "mode");
                 required(payload, "creditTo");
-                if (!mode.equals("PayTM") && !mode.equals("PayPal")) {
+                if (!mode.equalsIgnoreCase("PayTM") && !mode.equalsIgnoreCase("PayPal")) {
                     throw new ServiceError("BadRequest", "no redeem mode " + mode);
+                }
+                if (!world.redeemed.add(required(payload, "entityId"))) {
+                    return result;
                 }
                 String currency = required(payload, "currencyCode");
                 if (amount < minPayout(currency)) {

@@ -153,6 +153,8 @@ public class World {
     public final Map<String, List<JsonObject>> winnings = new LinkedHashMap<>();
     /** Each user's balance, in Wallet.HELD_IN. */
     public final Map<String, Double> balances = new LinkedHashMap<>();
+    /** The entityIds of the redeems done, each done once. */
+    public final Set<String> redeemed = new LinkedHashSet<>();
     /** View templates: id to {templateId, template, updated}. */
     public final Map<String, JsonObject> templates = new LinkedHashMap<>();
     /** Each user's notifications, by id. */
