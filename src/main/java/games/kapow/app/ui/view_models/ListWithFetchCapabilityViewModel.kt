@@ -35,11 +35,11 @@ abstract class ListWithFetchCapabilityViewModel<T : ItemViewModel>(
         // Offline, no stream subscription is made; the TimeoutException routes through onError,
         // which subclasses can pass to showErrorView to get the no-internet view.
         if (!networkUtils.isCurrentlyConnected()) {
-            isLoading().set(false)
+            isLoading.set(false)
             onError(TimeoutException())
             return
         }
-        isLoading().set(true)
+        isLoading.set(true)
         fetchDataOnStreamConnection()
     }
 
@@ -68,7 +68,7 @@ abstract class ListWithFetchCapabilityViewModel<T : ItemViewModel>(
                 .filter { connected -> connected!! }
                 .take(1)
                 .flatMapCompletable { connected -> fetchData() }
-                .doOnEvent { throwable -> isLoading().set(false) }
+                .doOnEvent { throwable -> isLoading.set(false) }
                 .`as`(AutoDispose.autoDisposable<Any>(this))
                 .subscribe({ errorState.set(null) }, { throwable -> onError(throwable) })
     }

@@ -55,7 +55,7 @@ class TournamentLeaderboardFilterViewModel(private val tournamentBoard: Tourname
                         TournamentLeaderboardListViewModel.getLeadersListToShow(
                                 tournamentBoard.tournament, leaders, zeusService) }
                     .doOnNext { leaders ->
-                allStandingsFetched = true
+                isAllStandingsFetched = true
                 // If the logged-in user is among the shown leaders, their standing is pinned and
                 // their position recorded. If not, only the position is cleared, and
                 // userStandingViewModel keeps its previous value.

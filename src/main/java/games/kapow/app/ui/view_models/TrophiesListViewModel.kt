@@ -21,14 +21,12 @@ class TrophiesListViewModel(
         @Provided private val tournamentService: TournamentService,
         @Provided private val trophyItemViewModelFactory: TrophyItemViewModelFactory
 ) : ListViewModel<ItemViewModel>() {
-    private val id = TrophiesListViewModel::class.java.simpleName
+    override val id = TrophiesListViewModel::class.java.simpleName
     // Binding variable id and layout resource ids for each item type
     val itemBind: OnItemBindClass<ItemViewModel> = OnItemBindClass<ItemViewModel>().map(TrophyItemViewModel::class.java,
             56, 2131034232).map(EmptyTrophyItemViewModel::class.java, 0, 2131034233)
     val isDropDownVisible: ObservableBoolean = ObservableBoolean(false)
     val fetchedTrophiesListSize: ObservableInt = ObservableInt(0)
-
-    override fun getId() = id
 
     /**
      * Re-emits whenever either the winnings result or the drop-down flag changes, so toggling
