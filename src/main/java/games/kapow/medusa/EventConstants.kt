@@ -97,5 +97,11 @@ object EventConstants {
         }
     }
 
+    /**
+     * The key of a second source in a Source's attrs, e.g. where the ongoing games sheet was
+     * opened from.
+     */
+    const val SOURCE2 = "source2"
+
     val MILESTONES_ROOM_CREATED = arrayOf(10)
 }

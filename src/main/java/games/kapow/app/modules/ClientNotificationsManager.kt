@@ -32,9 +32,9 @@ class ClientNotificationsManager(
         val largeIcon = BitmapFactory.decodeResource(context.resources, R.drawable.illustration_customer_support_like)
 
         val missYouNotification = PushNotificationClient(
-                groupKey = "miss_you_notification",
+                templateId = "miss_you_notification",
                 notificationId = notificationId,
-                largeIcon = largeIcon,
+                icon = largeIcon,
                 // notification title text
                 title = context.getString(R.string.miss_you_title, firstName),
                 // main notification text
@@ -42,14 +42,14 @@ class ClientNotificationsManager(
                 // list of buttons specified for the notification
                 buttons = listOf(
                         PushNotificationClient.Button(
-                                drawableId = R.drawable.ic_feedback,
-                                text = context.getString(R.string.give_feedback),
-                                clickActionUrl = ActionUrl("kapow", ActionUrl.Path.GIVE_FEEDBACK) // where user should be taken after click on the button
+                                icon = R.drawable.ic_feedback,
+                                title = context.getString(R.string.give_feedback),
+                                actionUrl = ActionUrl("kapow", ActionUrl.Path.GIVE_FEEDBACK) // where user should be taken after click on the button
                         )
                 ),
                 // where user should be taken when clicks on the notification
-                clickActionUrl = ActionUrl("kapow", ActionUrl.Path.GIVE_FEEDBACK),
-                largeBitmap = null,
+                defaultActionUrl = ActionUrl("kapow", ActionUrl.Path.GIVE_FEEDBACK),
+                coverImage = null,
                 priority = NotificationPriority.OUTSIDE_GAME
         )
 
@@ -69,28 +69,28 @@ class ClientNotificationsManager(
         // The button and the body open the same tournament, whose id is keyed by the first entry
         // of TOURNAMENT_OPEN's query keys.
         val tournamentStartedNotification = PushNotificationClient(
-                groupKey = "tournament_start_reminder",
+                templateId = "tournament_start_reminder",
                 notificationId = notificationId,
-                largeIcon = largeIcon,
+                icon = largeIcon,
                 title = context.getString(R.string.game_tournament_start_reminder_title, tournament.tournamentName),
                 content = context.getString(R.string.game_tournament_start_reminder_text),
                 buttons = listOf(
                         PushNotificationClient.Button(
-                                drawableId = R.drawable.ic_action_open_lobby,
-                                text = context.getString(R.string.go_to_tournament),
-                                clickActionUrl = ActionUrl(
-                                        rootDeepLinkScheme = "kapow",
+                                icon = R.drawable.ic_action_open_lobby,
+                                title = context.getString(R.string.go_to_tournament),
+                                actionUrl = ActionUrl(
+                                        scheme = "kapow",
                                         path = ActionUrl.Path.TOURNAMENT_OPEN,
                                         queryParams = mutableMapOf(ActionUrl.Path.TOURNAMENT_OPEN.queryParamsKey.elementAt(0) to tournament.tournamentId)
                                 )
                         )
                 ),
-                clickActionUrl = ActionUrl(
-                        rootDeepLinkScheme = "kapow",
+                defaultActionUrl = ActionUrl(
+                        scheme = "kapow",
                         path = ActionUrl.Path.TOURNAMENT_OPEN,
                         queryParams = mutableMapOf(ActionUrl.Path.TOURNAMENT_OPEN.queryParamsKey.elementAt(0) to tournament.tournamentId)
                 ),
-                largeBitmap = bigPicture,
+                coverImage = bigPicture,
                 priority = NotificationPriority.OUTSIDE_GAME
         )
 
@@ -106,28 +106,28 @@ class ClientNotificationsManager(
         val bigPicture = NotificationService.loadCoverImage(context, tournament.iconUrl)
 
         val tournamentStartedNotification = PushNotificationClient(
-                groupKey = "tournament_start_second_reminder",
+                templateId = "tournament_start_second_reminder",
                 notificationId = notificationId,
-                largeIcon = largeIcon,
+                icon = largeIcon,
                 title = context.getString(R.string.game_tournament_start_reminder_title_2, tournament.tournamentName),
                 content = context.getString(R.string.game_tournament_start_reminder_text_2),
                 buttons = listOf(
                         PushNotificationClient.Button(
-                                drawableId = R.drawable.ic_action_open_lobby,
-                                text = context.getString(R.string.go_to_tournament),
-                                clickActionUrl = ActionUrl(
-                                        rootDeepLinkScheme = "kapow",
+                                icon = R.drawable.ic_action_open_lobby,
+                                title = context.getString(R.string.go_to_tournament),
+                                actionUrl = ActionUrl(
+                                        scheme = "kapow",
                                         path = ActionUrl.Path.TOURNAMENT_OPEN,
                                         queryParams = mutableMapOf(ActionUrl.Path.TOURNAMENT_OPEN.queryParamsKey.elementAt(0) to tournament.tournamentId)
                                 )
                         )
                 ),
-                clickActionUrl = ActionUrl(
-                        rootDeepLinkScheme = "kapow",
+                defaultActionUrl = ActionUrl(
+                        scheme = "kapow",
                         path = ActionUrl.Path.TOURNAMENT_OPEN,
                         queryParams = mutableMapOf(ActionUrl.Path.TOURNAMENT_OPEN.queryParamsKey.elementAt(0) to tournament.tournamentId)
                 ),
-                largeBitmap = bigPicture,
+                coverImage = bigPicture,
                 priority = NotificationPriority.OUTSIDE_GAME
         )
 
@@ -141,17 +141,17 @@ class ClientNotificationsManager(
         val notificationId = UUID.randomUUID().toString()
 
         val signUpReminderNotification = PushNotificationClient(
-                groupKey = "signup_reminder_notification",
+                templateId = "signup_reminder_notification",
                 notificationId = notificationId,
                 title = context.getString(R.string.sign_up_reminder_notification_title),
                 content = context.getString(R.string.sign_up_reminder_notification_body),
                 buttons = listOf(
                         PushNotificationClient.Button(
-                                text = context.getString(R.string.open_kapow),
-                                clickActionUrl = ActionUrl("kapow", ActionUrl.Path.SIGNUP)
+                                title = context.getString(R.string.open_kapow),
+                                actionUrl = ActionUrl("kapow", ActionUrl.Path.SIGNUP)
                         )
                 ),
-                clickActionUrl = ActionUrl("kapow", ActionUrl.Path.SIGNUP),
+                defaultActionUrl = ActionUrl("kapow", ActionUrl.Path.SIGNUP),
                 priority = NotificationPriority.OUTSIDE_GAME
         )
 
@@ -186,17 +186,17 @@ class ClientNotificationsManager(
         val yourTurnDigestUrl = ActionUrl("kapow", ActionUrl.Path.ROOMS_TAB)
 
         val yourTurnDigestNotification = PushNotificationClient(
-                groupKey = "your_turn_digest_notification",
+                templateId = "your_turn_digest_notification",
                 notificationId = notificationId,
                 title = title,
                 content = content,
                 buttons = listOf(
                         PushNotificationClient.Button(
-                                text = context.getString(R.string.view_your_games),
-                                clickActionUrl = yourTurnDigestUrl
+                                title = context.getString(R.string.view_your_games),
+                                actionUrl = yourTurnDigestUrl
                         )
                 ),
-                clickActionUrl = yourTurnDigestUrl,
+                defaultActionUrl = yourTurnDigestUrl,
                 priority = NotificationPriority.OUTSIDE_GAME
         )
 

@@ -13,7 +13,7 @@ data class PushNotificationClient(
     val coverImage: Bitmap? = null,
     val priority: NotificationPriority
 ) {
-    data class Button(val icon: Int, val title: String, val actionUrl: ActionUrl)
+    data class Button(val icon: Int = 0, val title: String, val actionUrl: ActionUrl)
 
     /**
      * Returns gameId from the first button that has one, or null. defaultActionUrl is not
