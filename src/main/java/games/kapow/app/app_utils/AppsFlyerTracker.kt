@@ -14,6 +14,7 @@ import games.kapow.zeus.ZeusService
 
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 
 import to.talk.logging.LoggerFactory
 
@@ -67,6 +68,9 @@ internal class AppsFlyerTracker(
                     BiFunction<Game, ZeusProteusClient.ProfileResponse, OnboardingService.RoomInviteData> { game, inviterProfile ->
                         OnboardingService.RoomInviteData(roomJid, gameId, game.name, inviterProfile)
                     })
+                    // The SDK may call back on the main thread, and the profile request runs on
+                    // the subscribing thread.
+                    .subscribeOn(Schedulers.io())
                     .subscribe({ onboardingService.onRoomInviteDataReceived(it) },
                             { logger.error("Fetching the invite of room $roomJid failed: $it") })
         }
