@@ -250,7 +250,7 @@ class GenericLeaderboardFilterViewModel(board: Board,
         } else if (loggedInUserItemPosition == null && noMoreStandings) {
             loggedInUserItemPosition = list.size
             list.add(dummyUserStandingViewModel)
-            allStandingsFetched = true
+            isAllStandingsFetched = true
         }
     }
 
