@@ -33,6 +33,8 @@ class HttpEndpoints {
         _http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(StandInServer.HOST), port), 0);
         _http.createContext("/ticket/5.0/getEndpoints", get(this::endpoints));
         _http.createContext("/ticket/5.0/generateTicket", get(this::ticket));
+        _http.createContext(GameZipHandler.PATH, new GameZipHandler());
+        _http.createContext(ElectraHttpHandler.PATH, new ElectraHttpHandler());
         _http.createContext("/auth/getOrCreateProfile", call("POST", (path, query, body) -> signIn(_server.profiles()
                 .getOrCreate(string(body, "fbAccessToken"), string(body, "deviceId")))));
         _http.createContext("/zeus/getProfile", call("GET", (path, query, body) -> zeusProfile(
