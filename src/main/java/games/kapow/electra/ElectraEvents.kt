@@ -41,7 +41,7 @@ class ElectraEvents (
      * goes to the one-time AppsFlyer event, and room-count events fire only on success.
      */
     fun sendRoomCreatedEvent(room: IRooms, source: EventConstants.Source, status: EventConstants.Status) {
-        val properties = LinkedHashMap<String, Any?>()
+        val properties = LinkedHashMap<String, Any>()
         properties["game_session_id"] = gameSessionId
         properties["game_id"] = roomManager.game.id
         properties["game_version"] = roomManager.game.currentVersion!!
@@ -81,22 +81,22 @@ class ElectraEvents (
         val players = ArrayList<Players>()
         for (playerJid in playerJids) {
             val player = Players().also {
-                it.playerProfile = Profiles().also { profiles ->
-                    profiles.jid = playerJid
-                }
+                it.setPlayerProfile(Profiles().also { profiles ->
+                    profiles.setJid(playerJid)
+                })
             }
             players.add(player)
         }
 
         val room = Rooms().also {
-            it.isRematch = isRematch
-            it.matchType = matchType
-            it.players.addAll(players)
-            it.players.add(
+            it.setRematch(isRematch)
+            it.setMatchType(matchType)
+            (it.players as MutableList).addAll(players)
+            (it.players as MutableList).add(
                     Players().also {
-                        it.playerProfile = Profiles().also { profiles ->
-                            profiles.jid = jid.bareJid
-                        }
+                        it.setPlayerProfile(Profiles().also { profiles ->
+                            profiles.setJid(jid.bareJid)
+                        })
                     }
             )
         }
@@ -106,7 +106,7 @@ class ElectraEvents (
 
     fun soloRoomStarted(room: IRooms) {
         val generatedId = EventName.ROOM_DURATION
-        val properties = LinkedHashMap<String, Any?>().apply {
+        val properties = LinkedHashMap<String, Any>().apply {
             put("room_id", room.roomJid)
             put("game_id", roomManager.game.id)
             put("type", "solo")

@@ -109,7 +109,7 @@ class ElectraService(private val jid: Jid,
         if(!electraStore.contains(ROOM_COUNT_CREATED_KEY)) {
             roomStore.allRoomsCount
                 .subscribeOn(Schedulers.from(executor))
-                .subscribe {
+                .subscribe { it ->
                     electraStore.putInt(ROOM_COUNT_CREATED_KEY, it)
                 }
         }
@@ -402,23 +402,23 @@ class ElectraService(private val jid: Jid,
 
     private fun getRoomEntity(room: Room, game: IGames, players: List<IPlayers>): IRooms {
         val roomEntity = Rooms()
-        roomEntity.roomJid = room.roomJid
-        roomEntity.game = game
-        roomEntity.players.addAll(players)
-        roomEntity.lastModified = room.lastActivityTimestamp
-        roomEntity.locked = room.locked
-        roomEntity.rematch = room.rematch
-        roomEntity.deleted = room.deleted
+        roomEntity.setRoomJid(room.roomJid)
+        roomEntity.setGame(game)
+        (roomEntity.players as MutableList).addAll(players)
+        roomEntity.setLastModified(room.lastActivityTimestamp)
+        roomEntity.setLocked(room.locked)
+        roomEntity.setRematch(room.rematch)
+        roomEntity.setDeleted(room.deleted)
         roomEntity.nextPlayerJid = room.nextPlayerJid
         roomEntity.hasGameEnded = room.hasGameEnded
-        roomEntity.soloRoom = room.matchType == MatchType.SOLO
-        roomEntity.matchType = room.matchType
+        roomEntity.setSoloRoom(room.matchType == MatchType.SOLO)
+        roomEntity.setMatchType(room.matchType)
         // Every entity built here starts with lastSeen at 0.
-        roomEntity.lastSeen = 0L
+        roomEntity.setLastSeen(0L)
         // single() throws unless exactly one player's profile jid equals creatorJid. The creator
         // must be among the room's players.
-        roomEntity.creator = players.single { it.playerProfile.jid == room.creatorJid }.playerProfile
-        room.invitedContacts.forEach { (countryCode, nationalNumber) -> roomEntity.invitedContacts.add(RoomStore.getInvitedContactEntity(
+        roomEntity.setCreator(players.single { it.playerProfile.jid == room.creatorJid }.playerProfile)
+        room.invitedContacts.forEach { (countryCode, nationalNumber) -> (roomEntity.invitedContacts as MutableList).add(RoomStore.getInvitedContactEntity(
             countryCode, nationalNumber)) }
         return roomEntity
     }
@@ -448,7 +448,7 @@ class ElectraService(private val jid: Jid,
         electraDoorClient.addListener(object: ElectraDoorClient.Listener {
             // Pushes are delivered on the same executor as all other store writes, so they never
             // run concurrently with a sync.
-            override fun getExecutor(): ExecutorService = this@ElectraService.executor
+            override val executor: ExecutorService get() = this@ElectraService.executor
 
             override fun onGameData(gameData: GameData) {
                 logger.debug("GameData: $gameData")
@@ -555,9 +555,9 @@ class ElectraService(private val jid: Jid,
                 zeusService.getOrFetchUserProfile(affiliationChange.playerJid),
                 BiFunction<IRooms, IProfiles, IPlayers> { room, profile ->
                     val p = Players()
-                    p.room = room
-                    p.affiliation = affiliationChange.newAffiliation
-                    p.playerProfile = profile
+                    p.setRoom(room)
+                    p.setAffiliation(affiliationChange.newAffiliation)
+                    p.setPlayerProfile(profile)
                     return@BiFunction p
                 }
             ).blockingGet()

@@ -68,7 +68,7 @@ class GsmKvStore(context: Context) : RxKvStore(context, "gsm_store") {
 
         // Assigned after the preferences and list are set up, because onUpgrade works on all of
         // them.
-        version = 2
+        setVersion(2)
     }
 
     override fun onUpgrade(oldVersion: Int, newVersion: Int) {

@@ -41,33 +41,33 @@ class HeraclesService(private val heraclesClient: HeraclesClient,
 
 		private fun getCategoryEntity(category: Category): GameCategories {
 			return GameCategories().apply {
-				categoryId = category.categoryId
+				setCategoryId(category.categoryId)
 				// Throws if the category has no data.
-				name = category.data!!.name
-				position = category.data!!.position
+				setName(category.data!!.name)
+				setPosition(category.data!!.position)
 			}
 		}
 
 		private fun getGameEntity(game: Game): IGames {
 			val gamesEntity = Games()
 			game.run {
-				gamesEntity.id = id
-				gamesEntity.version = version
-				gamesEntity.currentVersion = currentVersion
-				gamesEntity.name = name
-				gamesEntity.category = category
-				gamesEntity.categoryInfo = categoryInfo
-				gamesEntity.shortDescription = shortDescription
-				gamesEntity.description = description
-				gamesEntity.email = email
-				gamesEntity.gameUrl = url
-				gamesEntity.previewImageUrl = previewImageUrl
-				gamesEntity.iconUrl = iconUrl
+				gamesEntity.setId(id)
+				gamesEntity.setVersion(version)
+				gamesEntity.setCurrentVersion(currentVersion)
+				gamesEntity.setName(name)
+				gamesEntity.setCategory(category)
+				gamesEntity.setCategoryInfo(categoryInfo)
+				gamesEntity.setShortDescription(shortDescription)
+				gamesEntity.setDescription(description)
+				gamesEntity.setEmail(email)
+				gamesEntity.setGameUrl(url)
+				gamesEntity.setPreviewImageUrl(previewImageUrl)
+				gamesEntity.setIconUrl(iconUrl)
 				// Any game with a non-null url is marked as registered.
-				gamesEntity.isUserRegistered = url != null
-				gamesEntity.releaseStatus = releaseStatus
-				gamesEntity.jsBridgeVersion = jsBridgeVersion
-				gamesEntity.globalConstants = globalConstants
+				gamesEntity.setUserRegistered(url != null)
+				gamesEntity.setReleaseStatus(releaseStatus)
+				gamesEntity.setJsBridgeVersion(jsBridgeVersion)
+				gamesEntity.setGlobalConstants(globalConstants)
 			}
 			return gamesEntity
 		}
@@ -118,17 +118,17 @@ class HeraclesService(private val heraclesClient: HeraclesClient,
 
 	fun getCategoriesSortedByPriority(): Observable<List<IGameCategories>> {
 		// Each change notification re-reads the full sorted list on the DB thread.
-		return gameStore.categoriesSortedByPriority
+		return gameStore.getCategoriesSortedByPriority()
 				.observableResult()
 				.observeOn(Schedulers.from(ExecutorUtils.getDBThreadExecutor()))
-				.map { _ -> gameStore.categoriesSortedByPriority.toList() }
+				.map { _ -> gameStore.getCategoriesSortedByPriority().toList() }
 	}
 
 	/**
 	 * A null gameType passes every game through.
 	 */
 	fun getAllGames(gameType: GlobalConstants.GameType?): Observable<Games> {
-		return gameStore.allGames
+		return gameStore.getAllGames()
 				.observable()
 				.filter { game ->
 					gameType == null || game.globalConstants.gameType == gameType
@@ -137,10 +137,10 @@ class HeraclesService(private val heraclesClient: HeraclesClient,
 	}
 
 	fun getGamesList(): Observable<List<Games>> {
-		return gameStore.allGames
+		return gameStore.getAllGames()
 				.observableResult()
 				.observeOn(Schedulers.from(ExecutorUtils.getDBThreadExecutor()))
-				.map { _ -> gameStore.allGames.toList() }
+				.map { _ -> gameStore.getAllGames().toList() }
 	}
 
 	enum class Tag(private val value: String) {

@@ -27,7 +27,7 @@ class TournamentKvStore constructor(context: Context) : RxKvStore(context, "tour
   }
 
   init {
-    version = 4
+    setVersion(4)
 
     // A stored value of 0 means the timestamp was never set.
     if (lastSeenWinningCreatedTimestamp.get() == 0L) {

@@ -26,7 +26,7 @@ public class CategoryInfo(
    * Positions default to Int.MAX_VALUE, so only an explicitly set popular position counts as
    * popular.
    */
-  fun getPopularGame(): Boolean {
+  val popularGame: Boolean get() {
     return popularPosition != Int.MAX_VALUE
   }
 

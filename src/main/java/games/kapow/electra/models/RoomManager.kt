@@ -126,9 +126,9 @@ class RoomManager(room: IRooms?, game: IGames) {
             val positionOfPlayer = playerRoom.players
                     .indexOfFirst { playerInRoom -> playerInRoom.playerProfile.jid == player.playerProfile.jid }
             if (positionOfPlayer != -1) {
-                playerRoom.players.removeAt(positionOfPlayer)
+                (playerRoom.players as MutableList).removeAt(positionOfPlayer)
             }
-            playerRoom.players.add(player)
+            (playerRoom.players as MutableList).add(player)
         }
     }
 
@@ -137,7 +137,7 @@ class RoomManager(room: IRooms?, game: IGames) {
     }
 
     private fun updateRoomLockStatus(isLocked: Boolean) {
-        room?.locked = isLocked
+        room?.isLocked = isLocked
     }
 
     override fun toString(): String {

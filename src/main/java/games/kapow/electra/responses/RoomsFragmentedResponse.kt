@@ -27,7 +27,7 @@ data class RoomsFragmentedResponse(
      */
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         if (fragmentCount == null) throw InvalidJsonException("fragmentCount is null")
         if (lastActivityTimestamp == null) throw InvalidJsonException("lastActivityTimestamp is null")
     }

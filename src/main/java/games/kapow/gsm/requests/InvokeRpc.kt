@@ -16,11 +16,9 @@ class InvokeRpc(guid: String, private val rpcPayload: InvokeRpc.Payload) :
     OMSRequest<InvokeRpc.Payload, InvokeRpcResponse>(InvokeRpcResponse::class.java, "invokeRpc") {
     private val target: Jid = Jid(guid, GsmClient.DOMAIN, null)
 
-    override val to: String
-        get() = target.bareJid
+    override fun getTo(): String = target.bareJid
 
-    override val payload: Payload
-        get() = rpcPayload
+    override fun getPayload(): Payload = rpcPayload
 
     /**
      * Every field has a default, which gives the no-argument constructor that the mapper uses when

@@ -25,7 +25,7 @@ class `GetNotifications$Payload$$JsonObjectMapper` : JsonMapper<GetNotifications
 			while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
 				val fieldName = jsonParser.currentName
 				jsonParser.nextToken()
-				parseField(instance, fieldName, jsonParser)
+				parseField(instance!!, fieldName, jsonParser)
 				// Skips nested structures so the next iteration reads a field name.
 				jsonParser.skipChildren()
 			}

@@ -35,7 +35,7 @@ class `GetViewTemplate$Payload$$JsonObjectMapper` : JsonMapper<GetViewTemplate.P
             while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
                 val fieldName = jsonParser.getCurrentName()
                 jsonParser.nextToken()
-                parseField(instance, fieldName, jsonParser)
+                parseField(instance!!, fieldName, jsonParser)
                 // Skips a nested value so the loop stays aligned on field names.
                 jsonParser.skipChildren()
             }

@@ -25,7 +25,7 @@ class `GetViewTemplates$Payload$$JsonObjectMapper` : JsonMapper<GetViewTemplates
             while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
                 val fieldName = jsonParser.getCurrentName()
                 jsonParser.nextToken()
-                parseField(instance, fieldName, jsonParser)
+                parseField(instance!!, fieldName, jsonParser)
                 // Skips any nested value so the loop resumes on the next field name.
                 jsonParser.skipChildren()
             }

@@ -14,7 +14,7 @@ data class PontusConstantsResponse(@JsonField var referralCredit: Float? = null)
      */
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         if (referralCredit == null) {
             throw InvalidJsonException("referralCredit is null or blank")
         }

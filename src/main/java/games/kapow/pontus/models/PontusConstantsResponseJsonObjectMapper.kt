@@ -22,7 +22,7 @@ class `PontusConstantsResponse$$JsonObjectMapper` : JsonMapper<PontusConstantsRe
                 val fieldName = jsonParser.currentName
                 // Moves from the field name to its value before parseField reads it.
                 jsonParser.nextToken()
-                parseField(instance, fieldName, jsonParser)
+                parseField(instance!!, fieldName, jsonParser)
                 // Skips the nested array or object of an unread field so the next pass starts at a
                 // field name.
                 jsonParser.skipChildren()

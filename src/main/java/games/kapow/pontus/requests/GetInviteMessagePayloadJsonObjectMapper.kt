@@ -23,7 +23,7 @@ class `GetInviteMessage$Payload$$JsonObjectMapper` : JsonMapper<GetInviteMessage
             while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
                 val fieldName = jsonParser.currentName
                 jsonParser.nextToken()
-                parseField(instance, fieldName, jsonParser)
+                parseField(instance!!, fieldName, jsonParser)
                 // Skips the nested value of an unread field so the loop resumes at the next field
                 // name.
                 jsonParser.skipChildren()

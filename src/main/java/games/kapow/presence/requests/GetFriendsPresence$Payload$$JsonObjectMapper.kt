@@ -32,7 +32,7 @@ class `GetFriendsPresence$Payload$$JsonObjectMapper` : JsonMapper<GetFriendsPres
                 val fieldName = jsonParser.currentName
                 // Move from the field name onto its value before handing off.
                 jsonParser.nextToken()
-                parseField(instance, fieldName, jsonParser)
+                parseField(instance!!, fieldName, jsonParser)
                 // Passes over any nested object or array the handler left unread, so the loop
                 // resumes at the next field name.
                 jsonParser.skipChildren()

@@ -32,7 +32,7 @@ class `GetPresence$Payload$$JsonObjectMapper` : JsonMapper<GetPresence.Payload>(
                 val fieldName = jsonParser.currentName
                 // Move from the field name onto its value before reading it.
                 jsonParser.nextToken()
-                parseField(instance, fieldName, jsonParser)
+                parseField(instance!!, fieldName, jsonParser)
                 // Passes over any nested object or array left unread, so the next iteration starts
                 // at a field name.
                 jsonParser.skipChildren()

@@ -47,7 +47,7 @@ class Pursuit(
      */
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         if (name.isNullOrBlank()) {
             throw InvalidJsonException("name is null or blank")
         }
@@ -70,15 +70,15 @@ class Pursuit(
      */
     fun convertToDbEntity(gameId: String, userJid: String): Pursuits {
         return Pursuits().also { pursuitEntity ->
-            pursuitEntity.gameId        = gameId
-            pursuitEntity.userJid       = userJid
-            pursuitEntity.name          = name
-            pursuitEntity.displayName   = displayName
-            pursuitEntity.type          = type
-            pursuitEntity.storageType   = storageType
-            pursuitEntity.data          = data
-            pursuitEntity.value         = value
-            pursuitEntity.synced        = true
+            pursuitEntity.setGameId(gameId)
+            pursuitEntity.setUserJid(userJid)
+            pursuitEntity.setName(name)
+            pursuitEntity.setDisplayName(displayName)
+            pursuitEntity.setType(type)
+            pursuitEntity.setStorageType(storageType)
+            pursuitEntity.setData(data)
+            pursuitEntity.setValue(value)
+            pursuitEntity.setSynced(true)
         }
     }
 

@@ -18,14 +18,12 @@ class GetPursuits (guid: String,
 
   private val target: Jid
 
-  override val to: String
-    get() = target.bareJid
+  override fun getTo(): String = target.bareJid
 
   /**
    * A new Payload is built on every read, from the userJid and gameId given to the constructor.
    */
-  override val payload: Payload
-    get() = Payload(userJid, gameId)
+  override fun getPayload(): Payload = Payload(userJid, gameId)
 
   init {
     // Built once here, and the to getter exposes only its bare form.

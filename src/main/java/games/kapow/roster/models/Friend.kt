@@ -48,15 +48,15 @@ data class Friend(
     fun convertToDbEntity(): Friends {
         // Only profile is assigned; every other property of Friends stays as Friends() creates it.
         val friend = Friends()
-        friend.profile = Profiles().apply {
-            jid = this@Friend.jid
-            firstName = this@Friend.name!!.firstName
-            lastName = this@Friend.name!!.lastName
-            imageUri = this@Friend.imageUri
+        friend.setProfile(Profiles().apply {
+            setJid(this@Friend.jid)
+            setFirstName(this@Friend.name!!.firstName)
+            setLastName(this@Friend.name!!.lastName)
+            setImageUri(this@Friend.imageUri)
             facebookId = this@Friend.facebookId
             mobile = this@Friend.mobile
-            gender = this@Friend.gender
-        }
+            setGender(this@Friend.gender)
+        })
 
         return friend
     }

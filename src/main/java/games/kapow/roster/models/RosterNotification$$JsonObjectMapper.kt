@@ -30,7 +30,7 @@ class `RosterNotification$$JsonObjectMapper` : JsonMapper<RosterNotification>() 
       while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
         val fieldName = jsonParser.currentName
         jsonParser.nextToken()
-        parseField(instance, fieldName, jsonParser)
+        parseField(instance!!, fieldName, jsonParser)
         // For an unknown field holding an object or array, this skips its contents so the loop
         // resumes at the next field name.
         jsonParser.skipChildren()

@@ -32,7 +32,7 @@ class `RosterNotification$Payload$$JsonObjectMapper` : JsonMapper<RosterNotifica
       while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
         val fieldName = jsonParser.currentName
         jsonParser.nextToken()
-        parseField(instance, fieldName, jsonParser)
+        parseField(instance!!, fieldName, jsonParser)
         jsonParser.skipChildren()
       }
     }

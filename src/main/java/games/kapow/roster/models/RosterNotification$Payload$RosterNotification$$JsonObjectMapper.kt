@@ -39,7 +39,7 @@ class `RosterNotification$Payload$RosterNotification$$JsonObjectMapper` : JsonMa
       while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
         val fieldName = jsonParser.currentName
         jsonParser.nextToken()
-        parseField(instance, fieldName, jsonParser)
+        parseField(instance!!, fieldName, jsonParser)
         jsonParser.skipChildren()
       }
     }

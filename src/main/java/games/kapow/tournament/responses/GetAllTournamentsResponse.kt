@@ -22,7 +22,7 @@ data class GetAllTournamentsResponse(@JsonField var fragmentCount: Int? = null,
      */
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         if (fragmentCount == null)
             throw InvalidJsonException("fragmentCount is null")
         else if (timestamp == null)

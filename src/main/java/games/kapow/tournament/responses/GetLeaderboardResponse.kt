@@ -19,7 +19,7 @@ data class GetLeaderboardResponse(
 
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         if (leaders == null) throw InvalidJsonException("leaders is null")
     }
 }

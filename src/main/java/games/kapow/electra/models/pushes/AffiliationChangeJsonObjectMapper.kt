@@ -25,7 +25,7 @@ class `AffiliationChange$$JsonObjectMapper` : JsonMapper<AffiliationChange>() {
 			while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
 				val fieldName = jsonParser.currentName
 				jsonParser.nextToken()
-				parseField(_instance, fieldName, jsonParser)
+				parseField(_instance!!, fieldName, jsonParser)
 				// Skips a nested object or array left unread, such as one under an unknown key, so
 				// the loop next sees a field name or END_OBJECT.
 				jsonParser.skipChildren()

@@ -26,7 +26,7 @@ class `GameInvite$$JsonObjectMapper` : JsonMapper<GameInvite>() {
 			while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
 				val fieldName = jsonParser.currentName
 				jsonParser.nextToken()
-				parseField(_instance, fieldName, jsonParser)
+				parseField(_instance!!, fieldName, jsonParser)
 				jsonParser.skipChildren()
 			}
 			_instance!!.validateResponse()

@@ -23,7 +23,7 @@ class `GameInvite$Payload$GameInviteNotification$$JsonObjectMapper` : JsonMapper
 			while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
 				val fieldName = jsonParser.currentName
 				jsonParser.nextToken()
-				parseField(_instance, fieldName, jsonParser)
+				parseField(_instance!!, fieldName, jsonParser)
 				jsonParser.skipChildren()
 			}
 			_instance!!.validateResponse()

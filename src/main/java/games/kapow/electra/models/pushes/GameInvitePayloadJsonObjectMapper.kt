@@ -23,7 +23,7 @@ class `GameInvite$Payload$$JsonObjectMapper` : JsonMapper<GameInvite.Payload>() 
 			while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
 				val fieldName = jsonParser.currentName
 				jsonParser.nextToken()
-				parseField(_instance, fieldName, jsonParser)
+				parseField(_instance!!, fieldName, jsonParser)
 				// After a nested mapper the parser already sits on that object's END_OBJECT, so
 				// this only moves past values of unread keys.
 				jsonParser.skipChildren()

@@ -23,7 +23,7 @@ data class Outcome(
      */
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         if (ranks == null) throw InvalidJsonException("ranks is null")
     }
 }

@@ -15,7 +15,7 @@ import games.kapow.olympus_commons.oms.OMSResponsePayload
      */
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         if (payloads == null) {
             throw InvalidJsonException("Ignoring push for RoomDeleted. payloads is null")
         }
@@ -32,7 +32,7 @@ import games.kapow.olympus_commons.oms.OMSResponsePayload
 
         @OnJsonParseComplete
         @Throws(InvalidJsonException::class)
-        fun validateResponse() {
+        override fun validateResponse() {
             if (roomDeletedNotification == null) {
                 throw InvalidJsonException("roomDeletedNotification is null")
             }
@@ -42,7 +42,7 @@ import games.kapow.olympus_commons.oms.OMSResponsePayload
 
             @OnJsonParseComplete
             @Throws(InvalidJsonException::class)
-            fun validateResponse() {
+            override fun validateResponse() {
                 if (roomJid == null) {
                     throw InvalidJsonException("roomJid is null")
                 }

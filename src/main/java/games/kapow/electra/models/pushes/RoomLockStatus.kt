@@ -22,7 +22,7 @@ data class RoomLockStatus(
 
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         if (TextUtils.isEmpty(roomJid)) {
             throw InvalidJsonException("roomJid is empty")
         }

@@ -66,7 +66,7 @@ class Room(
      */
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         if (TextUtils.isEmpty(this.roomJid)) {
             throw InvalidJsonException("roomJid is null or empty")
         }

@@ -48,13 +48,13 @@ class `Room$$JsonObjectMapper` : JsonMapper<Room>() {
                 val fieldName = jsonParser.currentName
                 // Moves onto the value so parseField reads the value rather than the key.
                 jsonParser.nextToken()
-                parseField(instance, fieldName, jsonParser)
+                parseField(instance!!, fieldName, jsonParser)
                 // Skips any object or array that parseField did not consume, such as an unknown
                 // field. After a scalar or a fully read array, this does nothing.
                 jsonParser.skipChildren()
             }
             // Throws InvalidJsonException when roomJid or gameId is empty.
-            instance.validateResponse()
+            instance!!.validateResponse()
         }
         return instance
     }

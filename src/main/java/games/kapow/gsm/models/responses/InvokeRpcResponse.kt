@@ -18,7 +18,7 @@ data class InvokeRpcResponse(
 
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         if (response == null) throw InvalidJsonException("response is null")
     }
 }

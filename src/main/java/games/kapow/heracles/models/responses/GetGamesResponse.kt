@@ -18,7 +18,7 @@ class GetGamesResponse(games: List<Game>? = null) : OMSResponsePayload() {
 	 */
 	@Throws(InvalidJsonException::class)
 	@OnJsonParseComplete
-	fun validateResponse(){
+	override fun validateResponse(){
 		if(games == null){
 			throw InvalidJsonException("games is null")
 		}

@@ -17,7 +17,7 @@ class FetchRequestResponse(
 ) : OMSResponsePayload() {
 
     @OnJsonParseComplete
-    fun validateResponse() {
+    override fun validateResponse() {
         // A missing hasMore and an explicit JSON null both end up here.
         if (hasMore == null) {
             throw InvalidJsonException("hasMore is null")

@@ -18,7 +18,7 @@ class FetchRequestSubResponse(
 ) : OMSResponsePayload() {
 
     @OnJsonParseComplete
-    fun validateResponse() {
+    override fun validateResponse() {
         // A missing "chat" keeps the default empty string, so it is rejected here just like a
         // value of "  ".
         if (peerJid.isBlank()) {

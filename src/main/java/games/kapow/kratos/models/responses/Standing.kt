@@ -30,7 +30,7 @@ open class Standing(
      * be absent. TextUtils.isEmpty treats null and "" alike.
      */
     @OnJsonParseComplete @Throws(InvalidJsonException::class)
-    open fun validateResponse() {
+    open override fun validateResponse() {
         if (TextUtils.isEmpty(userJid)) throw InvalidJsonException("userJid is empty or null")
         if (TextUtils.isEmpty(firstName)) throw InvalidJsonException("name is empty or null")
         if (score == null) throw InvalidJsonException("score is null")

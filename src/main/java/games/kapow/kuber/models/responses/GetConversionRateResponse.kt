@@ -23,7 +23,7 @@ data class GetConversionRateResponse(
      * may stay null.
      */
     @OnJsonParseComplete
-    fun validateResponse() {
+    override fun validateResponse() {
         rate ?: throw InvalidJsonException("rate is null")
     }
 }

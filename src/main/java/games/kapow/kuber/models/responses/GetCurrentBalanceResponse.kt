@@ -23,7 +23,7 @@ data class GetCurrentBalanceResponse(
      * parsing.
      */
     @OnJsonParseComplete
-    fun validateResponse() {
+    override fun validateResponse() {
         availableBalance ?: throw InvalidJsonException("availableBalance is null")
     }
 }

@@ -28,7 +28,7 @@ class GetNotificationsResponse(
      */
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         if (fragmentCount == null) {
             throw InvalidJsonException("fragmentCount is null")
         }

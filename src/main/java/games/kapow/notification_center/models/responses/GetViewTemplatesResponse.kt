@@ -25,7 +25,7 @@ class GetViewTemplatesResponse(
 
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         if (fragmentCount == null) {
             throw InvalidJsonException("fragmentCount is null")
         }

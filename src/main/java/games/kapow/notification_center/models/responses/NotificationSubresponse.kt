@@ -81,7 +81,7 @@ class NotificationSubresponse(
                 payload = this@NotificationSubresponse.notificationData
                 templateId = this@NotificationSubresponse.templateId
                 updatedTime = itemUpdatedTime
-                isRead = false
+                setIsRead(false)
                 id = this@NotificationSubresponse.notificationId
                 expiry = java.lang.Long.MAX_VALUE
             }
@@ -92,7 +92,7 @@ class NotificationSubresponse(
 
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         // A bad payload is only logged. It does not make the item invalid.
         try {
             notificationData = Gson().fromJson(notificationDataStr, com.google.gson.JsonObject::class.java)

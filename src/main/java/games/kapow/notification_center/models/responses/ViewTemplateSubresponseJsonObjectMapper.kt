@@ -23,14 +23,14 @@ class `ViewTemplateSubresponse$$JsonObjectMapper` : JsonMapper<ViewTemplateSubre
 			while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
 				val fieldName = jsonParser.getCurrentName()
 				jsonParser.nextToken()
-				parseField(instance, fieldName, jsonParser)
+				parseField(instance!!, fieldName, jsonParser)
 				// Skips any nested object or array value so the loop always resumes at the next
 				// field name.
 				jsonParser.skipChildren()
 			}
 			// Validation only runs on object input. A non-object value returns null without
 			// validation.
-			instance.validateResponse()
+			instance!!.validateResponse()
 		}
 
 		return instance

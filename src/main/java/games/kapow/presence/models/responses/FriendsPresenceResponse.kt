@@ -26,7 +26,7 @@ data class FriendsPresenceResponse(
    */
   @OnJsonParseComplete
   @Throws(InvalidJsonException::class)
-  fun validateResponse() {
+  override fun validateResponse() {
     count ?: throw InvalidJsonException("count is null")
     timestamp ?: throw InvalidJsonException("timestamp is null")
   }

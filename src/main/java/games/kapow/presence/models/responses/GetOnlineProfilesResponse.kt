@@ -17,7 +17,7 @@ data class GetOnlineProfilesResponse(
 
   @OnJsonParseComplete
   @Throws(InvalidJsonException::class)
-  fun validateResponse() {
+  override fun validateResponse() {
     // An empty list is rejected, so a reply with no profiles fails to parse instead of giving an
     // empty result.
     if (profiles.isEmpty()) {
@@ -38,7 +38,7 @@ data class GetOnlineProfilesResponse(
      */
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
       if (TextUtils.isEmpty(jid)) {
         throw InvalidJsonException("jid is null or empty")
       }

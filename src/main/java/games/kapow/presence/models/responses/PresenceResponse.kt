@@ -17,7 +17,7 @@ data class PresenceResponse(
 
   @OnJsonParseComplete
   @Throws(InvalidJsonException::class)
-  fun validateResponse() {
+  override fun validateResponse() {
     // 0 is the default, so a missing lastSeenTimestamp and an explicit 0 are both rejected.
     if (lastSeenTimestamp == 0L) {
       throw InvalidJsonException("lastSeenTimestamp is 0")

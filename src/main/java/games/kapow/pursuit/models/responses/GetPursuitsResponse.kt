@@ -22,7 +22,7 @@ class GetPursuitsResponse(
 
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         if (gameId.isNullOrBlank()) {
             throw InvalidJsonException("gameId is null or blank")
         }
