@@ -406,7 +406,7 @@ class ElectraService(private val jid: Jid,
         roomEntity.setGame(game)
         (roomEntity.players as MutableList).addAll(players)
         roomEntity.setLastModified(room.lastActivityTimestamp)
-        roomEntity.setLocked(room.locked)
+        roomEntity.isLocked = room.locked
         roomEntity.setRematch(room.rematch)
         roomEntity.setDeleted(room.deleted)
         roomEntity.nextPlayerJid = room.nextPlayerJid

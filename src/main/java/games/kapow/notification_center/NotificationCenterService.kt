@@ -57,7 +57,7 @@ class NotificationCenterService(val guid: String, val notificationCenterClient: 
                 handleNotificationMessage(notification)
             }
 
-            override fun onReceiveViewTemplateChangeMessage(templateIds: MutableList<String>) {
+            override fun onReceiveViewTemplateChangeMessage(templateIds: List<String>) {
                 for (templateId in templateIds) {
                     // Each template fetch waits for the stream and blocks its runnable. Listeners
                     // then get a null item, which means only that a template changed.
@@ -213,7 +213,7 @@ class NotificationCenterService(val guid: String, val notificationCenterClient: 
             val itemID = notificationSubresponse.notificationId!!
 
             var recentSocialItem: SocialItem? = null
-            val modificationType = notificationSubresponse.modificationType
+            val modificationType = notificationSubresponse.modificationType!!
             when (modificationType) {
                 NotificationType.ADDED -> {
                     // If no item can be built, return without storing or notifying.
@@ -252,7 +252,7 @@ class NotificationCenterService(val guid: String, val notificationCenterClient: 
 
     interface NotificationCenterPushListener {
         fun onReceiveNotificationMessage(notification: NotificationSubresponse)
-        fun onReceiveViewTemplateChangeMessage(templateIds: MutableList<String>)
+        fun onReceiveViewTemplateChangeMessage(templateIds: List<String>)
     }
 
     interface SocialItemListener {

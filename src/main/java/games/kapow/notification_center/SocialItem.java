@@ -79,7 +79,7 @@ public class SocialItem {
     return isRead;
   }
 
-  public SocialItem setIsRead(boolean isRead) {
+  public SocialItem setRead(boolean isRead) {
     this.isRead = isRead;
     return this;
   }

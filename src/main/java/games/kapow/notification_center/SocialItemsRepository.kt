@@ -26,7 +26,7 @@ class SocialItemsRepository(tableName: String, database: SQLiteDatabase) : Socia
     // One lock covers both the table and the cache, so the two change together.
     synchronized(lock) {
       try {
-        val cacheList = ImmutableList.copyOf(cache.itemsByMostRecentlyUsed)
+        val cacheList = ImmutableList.copyOf(cache.getItemsByMostRecentlyUsed())
         // Only the first page (no marker) is served from the cache, and only when it holds at
         // least limit items. For example, limit 5 with 10 cached returns the 5 most recent.
         if (markerItem == null && cacheList.size >= limit) {
@@ -70,7 +70,7 @@ class SocialItemsRepository(tableName: String, database: SQLiteDatabase) : Socia
       super.markRead(itemID)
       // The cache is rebuilt from least to most recent, so re-adding each item to the top keeps
       // the original order.
-      val socialItems = cache.itemsByLeastRecentlyUsed
+      val socialItems = cache.getItemsByLeastRecentlyUsed()
       cache.clear()
       for (item in socialItems) {
         if (item.id == itemID) {
@@ -84,7 +84,7 @@ class SocialItemsRepository(tableName: String, database: SQLiteDatabase) : Socia
   override fun markAllRead() {
     synchronized(lock) {
       super.markAllRead()
-      val socialItems = cache.itemsByLeastRecentlyUsed
+      val socialItems = cache.getItemsByLeastRecentlyUsed()
       cache.clear()
       for (item in socialItems) {
         item.isRead = true

@@ -174,7 +174,7 @@ public class SocialItemsTable {
         item.setId(id)
                 .setTemplateId(templateId)
                 .setPayload(gson.fromJson(payload, JsonObject.class))
-                .setIsRead(isUnread == 0)
+                .setRead(isUnread == 0)
                 .setUpdatedTime(updatedAt)
                 .setExpiry(expiry);
         return item;

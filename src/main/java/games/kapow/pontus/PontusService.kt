@@ -35,7 +35,7 @@ class PontusService(
 
         // Resends a completion that is still pending on each connect. The ids stay stored until a
         // post succeeds.
-        streamConnectionUtils.executeEverytimeStreamIsConnected {
+        streamConnectionUtils.executeEverytimeStreamIsConnected(Runnable {
             synchronized(lock) {
                 with(pontusKvStore) {
                     if (gameId.get() != "" && roomJid.get() != "") {
@@ -45,7 +45,7 @@ class PontusService(
                     }
                 }
             }
-        }
+        })
     }
 
     fun fetchInviteMessage(

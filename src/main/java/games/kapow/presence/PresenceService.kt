@@ -51,7 +51,7 @@ class PresenceService(
     get() = kvStoreManager.presenceStore.getLong(FRIENDS_PRESENCE_TIMESTAMP)
     set(value) = kvStoreManager.presenceStore.putLong(FRIENDS_PRESENCE_TIMESTAMP, value)
 
-  fun getFriendsPresence(): Single<List<PresenceResponse>> {
+  fun getFriendsPresence(): Single<MutableList<PresenceResponse>> {
     return presenceClient.getFriendsPresence(guid, friendsPresenceTimestamp)
       .doAfterSuccess { friendsPresence -> friendsPresenceTimestamp = friendsPresence.timestamp!! }
       .map { it.presenceList }
@@ -98,7 +98,7 @@ class PresenceService(
 
   private fun updatePresence() {
      // Heartbeats run only while the app is in the foreground.
-     if (foregroundMonitor.isInForeground) {
+     if (foregroundMonitor.isInForeground()) {
        heartbeatFuture = sendHeartbeatPeriodically()
      }
   }

@@ -65,7 +65,7 @@ class RosterService(private val rosterClient: RosterClient,
     fun fetchFriendsAndPresence(forceFetch: Boolean = false): Completable {
         // Presence is requested only after the friend fetch completes. A failed fetch skips it.
         return fetchFriends(forceFetch)
-                .andThen(presenceService.friendsPresence)
+                .andThen(presenceService.getFriendsPresence())
                 .observeOn(Schedulers.from(ExecutorUtils.getDBThreadExecutor()))
                 .doOnSuccess(this::handleFriendsPresenceList)
                 .toCompletable()

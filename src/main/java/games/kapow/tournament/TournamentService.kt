@@ -141,7 +141,7 @@ class TournamentService(
                     }
                     .map { tournaments: ITournaments ->
                         val userProfileEntity = zeusService.userProfileEntity
-                        val leaderboard =
+                        val leaderboard: List<ILeaders> =
                             TournamentStore.getLeaderboardEntities(winning, userProfileEntity, tournaments)
                         val winningEntity = TournamentStore.getWinningEntity(winning, tournaments)
                         Pair(leaderboard, winningEntity)
@@ -395,7 +395,7 @@ class TournamentService(
                     .observable()
                     .subscribeOn(Schedulers.from(ExecutorUtils.getDBThreadExecutor()))
                     .map { tuple ->
-                        tuple[0] as Long
+                        tuple.get<Long>(0)
                     }
                     .filter { it != 0L }
                     .reduce { minTime, currMinTime ->

@@ -29,7 +29,7 @@ class GetGame(guid: String, private val gameId: String) : OMSRequest<GetGame.Pay
 	 * Forbidden and NotFound fail the future with distinct exceptions callers can catch; every
 	 * other error code keeps the base handling.
 	 */
-	override fun processError(error: OMSResponse<*>) {
+	override fun processError(error: OMSResponse) {
 		when {
 			"Forbidden" == error.error -> responseFuture.setException(ForbiddenException())
 			"NotFound" == error.error -> responseFuture.setException(NotFoundException())

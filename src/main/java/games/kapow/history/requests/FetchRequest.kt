@@ -21,7 +21,7 @@ class FetchRequest(private val jid: String, private val peerJid: String, private
     override fun getTo(): String = target.bareJid
 
     // messageId goes into the field that matches the direction
-    override fun getPayload(): Payload = Payload(jid = jid, count = count, peer = peerJid,
+    override fun getPayload(): Payload = Payload(user = jid, count = count, peer = peerJid,
             latest = if (direction == Direction.LATEST) { messageId } else { null },
             previous = if (direction == Direction.PREVIOUS) { messageId } else { null },
             around = if (direction == Direction.AROUND) { messageId } else { null })

@@ -12,6 +12,7 @@ class `GetConversionRateResponse$$JsonObjectMapper` : JsonMapper<GetConversionRa
         // A fresh parser has no current token yet, so advance once to reach the first one.
         when (jsonParser.currentToken) {
             null -> jsonParser.nextToken()
+            else -> {}
         }
         // Anything but an object, JSON null included, is skipped and gives null rather than an
         // empty instance.

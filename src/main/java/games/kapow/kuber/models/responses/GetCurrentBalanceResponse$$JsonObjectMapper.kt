@@ -12,6 +12,7 @@ class `GetCurrentBalanceResponse$$JsonObjectMapper` : JsonMapper<GetCurrentBalan
         // A fresh parser has no current token yet, so advance once to reach the first one.
         when (jsonParser.currentToken) {
             null -> jsonParser.nextToken()
+            else -> {}
         }
         // A non-object value, JSON null included, is skipped and yields null instead of an empty
         // instance.

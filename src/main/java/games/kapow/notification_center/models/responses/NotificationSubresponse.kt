@@ -81,7 +81,7 @@ class NotificationSubresponse(
                 payload = this@NotificationSubresponse.notificationData
                 templateId = this@NotificationSubresponse.templateId
                 updatedTime = itemUpdatedTime
-                setIsRead(false)
+                isRead = false
                 id = this@NotificationSubresponse.notificationId
                 expiry = java.lang.Long.MAX_VALUE
             }
