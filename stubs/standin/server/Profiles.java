@@ -58,6 +58,7 @@ public class Profiles {
             _guidBySignIn.put(signInToken, guid);
             _guidByToken.put(token, guid);
             _server.addAccount(token, jid(guid));
+            _server.world().join(jid(guid), "Player", String.valueOf(number), "IN");
         }
         if (deviceId != null) {
             _guidByDevice.put(deviceId, guid);
@@ -70,8 +71,20 @@ public class Profiles {
         return guid == null ? null : _byGuid.get(guid);
     }
 
+    /** A user signed in here, else one of the World's players (seen in rooms, friends, boards). */
     public JsonObject byGuid(String guid) {
-        return guid == null ? null : _byGuid.get(guid);
+        World.Profile known = guid == null ? null : _server.world().profiles.get(jid(guid));
+        if (guid == null || _byGuid.containsKey(guid) || known == null) {
+            return guid == null ? null : _byGuid.get(guid);
+        }
+        JsonObject profile = new JsonObject();
+        profile.addProperty("guid", guid);
+        profile.addProperty("firstName", known.firstName);
+        profile.addProperty("lastName", known.lastName);
+        profile.addProperty("imageUri", known.imageUri);
+        profile.addProperty("country", known.countryCode);
+        profile.addProperty("gender", known.gender);
+        return profile;
     }
 
     /** The user whose profile holds this phone number, if any. */

@@ -23,6 +23,8 @@ public class StandInServer {
     private final Map<String, DoorConnection> _boundStreams = new ConcurrentHashMap<>();
     private final File _keyStore;
     private final Profiles _profiles = new Profiles(this);
+    /** The rooms' and games' side; its urls get the HTTP port once that is open. */
+    private final World _world = new World(0);
     private final Dispatcher _dispatcher = services();
     private volatile FrameHandler _handler = _dispatcher;
     /** The app version that the update check offers, and the lowest one it lets run; none at first. */
@@ -41,6 +43,7 @@ public class StandInServer {
         _rtls = new RtlsListener(this, rtlsPort);
         _tls = new TlsListener(this, tlsPort, keyStore, KEY_STORE_PASSWORD);
         _http = new HttpEndpoints(this, httpPort);
+        _world.httpPort = _http.port();
     }
 
     public static void main(String[] args) throws Exception {
@@ -60,10 +63,12 @@ public class StandInServer {
 
     /** The back end's services, each answering the requests of its domain: one line each. */
     private Dispatcher services() {
-        return new Dispatcher()
+        Dispatcher dispatcher = new Dispatcher()
                 .register(new AuthService(_profiles))
                 .register(new MedusaService())
                 .register(new FeedbackService());
+        IssueSixServices.registerAll(dispatcher, _world);
+        return dispatcher;
     }
 
     public Dispatcher dispatcher() {
@@ -72,6 +77,10 @@ public class StandInServer {
 
     public Profiles profiles() {
         return _profiles;
+    }
+
+    public World world() {
+        return _world;
     }
 
     /** Releases an app version: older ones are told to update, and those below minimum must. */
