@@ -92,7 +92,7 @@ class NotificationSubresponse(
 
     @OnJsonParseComplete
     @Throws(InvalidJsonException::class)
-    fun validateResponse() {
+    override fun validateResponse() {
         // A bad payload is only logged. It does not make the item invalid.
         try {
             notificationData = Gson().fromJson(notificationDataStr, com.google.gson.JsonObject::class.java)
