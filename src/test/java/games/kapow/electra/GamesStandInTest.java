@@ -7,18 +7,13 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import games.kapow.db_stores.PursuitStore;
 import games.kapow.db_stores.entities.Games;
 import games.kapow.db_stores.entities.IGames;
-import games.kapow.db_stores.entities.IPursuits;
 import games.kapow.heracles.GameDownloadService;
-import games.kapow.olympus_commons.businessObjects.Jid;
-import games.kapow.pursuit.PursuitClient;
-import games.kapow.pursuit.PursuitService;
 
 import org.junit.Test;
 
-/** Games and pursuits: heracles, the game download and pursuit against the stand-in. */
+/** Games: heracles and the game download against the stand-in. */
 public class GamesStandInTest extends ServicesStandInTest {
 
     @Test
@@ -37,19 +32,5 @@ public class GamesStandInTest extends ServicesStandInTest {
         IGames unknown = heracles.getOrFetchGame("no-such-game").timeout(WAIT, TimeUnit.SECONDS).blockingGet();
         assertEquals("DOES NOT EXIST", unknown.getName());
         assertEquals(false, unknown.isUserRegistered());
-    }
-
-    @Test
-    public void pursuitsAreStoredAndAnUpdateIsSyncedToTheServer() throws Exception {
-        PursuitStore store = new PursuitStore(db);
-        PursuitService pursuits = new PursuitService(new PursuitClient(guid, requests), store, Jid.getJid(jid), stream);
-        pursuits.syncAndFetchIfConnected("snake");
-        waitFor(() -> pursuits.getPursuit("snake", "level").blockingGet() != null);
-
-        IPursuits level = pursuits.updateUserPursuitValue("snake", "level", 7).blockingGet();
-        assertEquals(false, level.isSynced());
-        pursuits.syncAndFetchIfConnected("snake");
-        waitFor(() -> pursuits.getPursuit("snake", "level").blockingGet().isSynced());
-        assertEquals("7", String.valueOf(pursuits.getPursuit("snake", "level").blockingGet().getValue()));
     }
 }

@@ -48,7 +48,6 @@ import olympus.rtls.client.ISecureStorage;
 import olympus.rtls.client.RTLSClient;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,7 +70,7 @@ import to.talk.droid.streamauth.StreamConfig;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServicesStandInTest {
     protected static final long WAIT = 20;
-    /** One server for all: the app's HTTP clients keep the base address they first read. */
+    /** One server for the whole run: the app's HTTP clients keep the base address they first read. */
     protected static StandInServer server;
     protected static int signIns;
     protected Application app;
@@ -145,14 +144,6 @@ public abstract class ServicesStandInTest {
     @After
     public void disconnect() {
         transport.disconnect(new Exception("test over")).blockingGet();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
     }
 
     protected HistoryService history() {
