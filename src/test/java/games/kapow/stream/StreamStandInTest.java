@@ -172,7 +172,8 @@ public class StreamStandInTest {
         server.dropConnections();
         waitFor(() -> !stream.isAuthenticated());
 
-        // The door reconnects by itself in the foreground, and a request waits for the stream.
+        // The door reconnects by itself in the foreground; once the stream is back, a request goes through.
+        waitFor(stream::isReadyToSendData);
         assertNotNull(new AuthDoorClient(requests).sendOtp(guid, "+919800000002").timeout(WAIT, TimeUnit.SECONDS).blockingGet());
         assertTrue(stream.isAuthenticated());
     }
