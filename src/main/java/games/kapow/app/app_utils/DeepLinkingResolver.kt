@@ -41,7 +41,7 @@ class DeepLinkingResolver : AlertsConnector {
             val params = uri.queryParameterNames
             // LinkedHashMap keeps query parameters in URI order; for a repeated name only the
             // first value is kept.
-            val paramsMap = LinkedHashMap<String, String?>()
+            val paramsMap = LinkedHashMap<String, String>()
             for (param in params) {
                 paramsMap[param] = uri.getQueryParameter(param)
             }

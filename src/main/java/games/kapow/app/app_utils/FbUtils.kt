@@ -8,8 +8,8 @@ object FbUtils {
     fun getScaledImageUrl(width: Int, height: Int, imageUri: String?): String {
         if (imageUri == null) return ""
 
-        val widthInPx = UIUtils.dpToPxRounded(width)
-        val heightInPx = UIUtils.dpToPxRounded(height)
+        val widthInPx = UIUtils.dpToPxRounded(width.toDouble())
+        val heightInPx = UIUtils.dpToPxRounded(height.toDouble())
 
         return "$imageUri?width=$widthInPx&height=$heightInPx"
     }

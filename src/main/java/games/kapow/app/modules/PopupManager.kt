@@ -34,7 +34,7 @@ class PopupManager(
     internal fun showPopupOnWinningTournament() {
         // Only winnings created strictly after the last-seen timestamp open the popup; an equal
         // timestamp is skipped.
-        tournamentService.latestWinning
+        tournamentService.getLatestWinning()
                 .filter { it.createdAt > tournamentService.lastSeenWinningCreatedTimestamp }
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe {

@@ -60,6 +60,7 @@ class NotificationService(private val context: Context,
                         NotificationSubresponse.NotificationType.DELETED -> {
                             notificationUtils.hideNotification(notificationSubresponse.notificationId)
                         }
+                        else -> {}
                     }
                 }
                 .doOnError { throwable -> logger.error(throwable.toString()) }
@@ -162,7 +163,7 @@ class NotificationService(private val context: Context,
                     val actionUrl = DeepLinkingResolver.parseActionUrl(url)
                     val intent = createIntentData(notificationId, actionUrl, title, templateId)
                     // Falls back to icon 0 when the URL can't be parsed or its path has no icon.
-                    Action(actionUrl?.path?.iconRes ?: 0, title, getPendingIntent(intent))
+                    Action(actionUrl?.path?.getIconRes() ?: 0, title, getPendingIntent(intent))
                 }
     }
 

@@ -41,7 +41,7 @@ class OnboardingService constructor(
 
     val hasSeenGamesListFragment: Preference<Boolean> = onboardingKvStore.hasVisitedGamesListFragment
 
-    var hasSeenEnableAutostartDialog: Boolean? by PreferenceDelegate(onboardingKvStore.hasSeenEnableAutoStartDialog)
+    var hasSeenEnableAutostartDialog: Boolean by PreferenceDelegate(onboardingKvStore.hasSeenEnableAutoStartDialog)
 
     fun isSignedIn(): Boolean {
         val userToken: String? = zeusService.userToken
@@ -84,8 +84,8 @@ class OnboardingService constructor(
             .subscribeOn(Schedulers.io())
             .doOnSuccess { (jid, imageUri, name, email, mobile, token, currencyCode, country, gender) ->
                 zeusService.updateUserProfile(
-                    name.firstName,
-                    name.lastName,
+                    name?.firstName,
+                    name?.lastName,
                     jid,
                     gender,
                     email,
@@ -104,9 +104,9 @@ class OnboardingService constructor(
         val userComponent = KapowApplication.getUserComponent()
         // The entity update waits until the stream connection is available instead of failing
         // while offline.
-        userComponent.streamConnectionUtils().executeWhenStreamIsAvailable {
+        userComponent.streamConnectionUtils().executeWhenStreamIsAvailable(Runnable {
             userComponent.medusaService().updateUserEntity()
-        }
+        })
 
         signupCompletedEvent.raiseEvent(profile)
         // Handlers are dropped right after firing, so each subscriber hears one signup only and

@@ -47,7 +47,7 @@ class DoorModule {
         // rebuilding this singleton client.
         return DoorClient(doorConfig, null, object : DoorClient.DoorLogger {
             override fun log(s: String?) {
-                if (RemoteConfigManager.isDoorLoggingEnabled()) {
+                if (RemoteConfigManager.isDoorLoggingEnabled) {
                     logger.debug(s)
                 }
             }

@@ -248,8 +248,8 @@ class RoomModule(
         context = context,
         kratosEvents = kratosEvents,
         roomManager = roomManager,
-        fragmentManager = supportFragmentManager,
-        createLeaderboardFragment = { board, defaultAudience, metrics ->
+        supportFragmentManager = supportFragmentManager,
+        getFragment = { board, defaultAudience, metrics ->
           return@DisplayScoreboardPlugin LeaderboardFragment.getInstance(
               board,
               defaultAudience,
@@ -273,7 +273,7 @@ class RoomModule(
         eventUtils = eventUtils,
         gameSessionId = gameSessionId,
         roomManager = roomManager,
-        navigateToActiveRoomsFragment = {
+        onShowActiveRoomsClicked = {
           OngoingGamesBottomSheetFragment.newInstance(
               Source.IN_GAME.toString()
           ).show(supportFragmentManager, "")

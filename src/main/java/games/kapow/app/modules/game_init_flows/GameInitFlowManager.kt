@@ -72,7 +72,7 @@ abstract class GameInitFlowManager(
     val progressObservable = PublishSubject.create<Int>()
 
     /* State of the game initialization flow. Observers can subscribe to listen to specific events */
-    var state: State by Delegates.observable(Init()) { _, old, new ->
+    var state: State by Delegates.observable<State>(Init()) { _, old, new ->
         logger.debug("State changed: $old -> $new")
         // Every assignment to state emits it and then runs the new state's proceed()
         // synchronously, so a proceed() that assigns state re-enters here before it returns.
@@ -240,6 +240,7 @@ abstract class GameInitFlowManager(
                     timedEventDoorUtils.addStateToGameLoadEvent(gameSessionId, "download")
                     fetchLeaderboard { state = UpdateAvailable(game, roomJid) }
                 } // no build available; Download from start(at least some download)
+                else -> {}
             }
         }
 

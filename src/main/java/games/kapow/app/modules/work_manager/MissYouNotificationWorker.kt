@@ -23,7 +23,7 @@ class MissYouNotificationWorker : Worker() {
   @Inject lateinit var zeusService: ZeusService
 
   override fun doWork(): WorkerResult {
-    val userComponent = KapowApplication.userComponent
+    val userComponent = KapowApplication.getUserComponent()
     var result = WorkerResult.FAILURE
     // Without a user component nothing can be injected, so the run reports FAILURE.
     if (userComponent != null) {

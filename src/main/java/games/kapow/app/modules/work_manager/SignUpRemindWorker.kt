@@ -17,10 +17,10 @@ class SignUpRemindWorker : Worker() {
   @Inject lateinit var clientNotificationsManager: ClientNotificationsManager
 
   override fun doWork(): WorkerResult {
-    KapowApplication.applicationComponent.inject(this)
+    KapowApplication.getApplicationComponent().inject(this)
     // Acts only while userComponent is null; both branches report SUCCESS.
-    return if (KapowApplication.userComponent == null) {
-      val appInstallTime = KapowApplication.applicationComponent.updateService().appInstallTime
+    return if (KapowApplication.getUserComponent() == null) {
+      val appInstallTime = KapowApplication.getApplicationComponent().updateService().appInstallTime
       // On the install day nothing is shown and no new run is scheduled. From the next day on,
       // each run shows the reminder and books the next 7 PM run.
       if (!DateAndTimeUtil.checkIfTimestampsAreOfSameDayOfTheYear(System.currentTimeMillis(), appInstallTime)) {

@@ -23,7 +23,7 @@ class TournamentStartedRemindWorker : Worker() {
   @Inject lateinit var tournamentService: TournamentService
 
   override fun doWork(): WorkerResult {
-    val userComponent = KapowApplication.userComponent
+    val userComponent = KapowApplication.getUserComponent()
     var result = WorkerResult.FAILURE
     if (userComponent != null) {
       userComponent.inject(this)

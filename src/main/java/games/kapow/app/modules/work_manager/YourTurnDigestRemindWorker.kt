@@ -35,7 +35,7 @@ class YourTurnDigestRemindWorker : Worker() {
             // reminder going daily.
             schedule()
 
-            val yourTurnRooms = electraService.multiplayerRoomsInYourTurn
+            val yourTurnRooms = electraService.getMultiplayerRoomsInYourTurn()
 
             // The digest only appears with three or more rooms waiting on the user.
             if (yourTurnRooms.count() > 2) {
