@@ -116,6 +116,9 @@ public class StandingOptionsPopupBinding extends ViewDataBinding implements OnCl
         notifyPropertyChanged(47);
         super.requestRebind();
     }
+    public StandingViewModel getStandingVm() {
+        return this.mStandingVm;
+    }
     public void setShowBelow(boolean ShowBelow) {
         this.mShowBelow = ShowBelow;
         synchronized(this) {

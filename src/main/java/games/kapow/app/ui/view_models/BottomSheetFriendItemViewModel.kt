@@ -9,6 +9,7 @@ import games.kapow.app.ui.handlers.RoomInviteHandler
 import games.kapow.db_stores.entities.IFriends
 import games.kapow.electra.models.RoomManager
 import games.kapow.utils.rxjava.errorSubscribe
+import io.reactivex.functions.Action
 
 @AutoFactory
 class BottomSheetFriendItemViewModel(
@@ -34,7 +35,7 @@ class BottomSheetFriendItemViewModel(
                 .doAfterTerminate { isLoading.set(false) }
                 .errorSubscribe({ exceptionHandler.showToastOnError() })
         } else {
-            inviteHandler.addPlayers(listOf(playerJid)) { isLoading.set(false) }
+            inviteHandler.addPlayers(listOf(playerJid), Action { isLoading.set(false) })
         }
     }
 }

@@ -62,7 +62,7 @@ class BountyListViewModel(@Provided private val bountyItemViewModelFactory: Boun
 
     class Adapter : BindingRecyclerViewAdapter<BountyItemViewModel>() {
 
-        companion object
+        companion object {}
 
         // Each item takes a third of the screen width; larger margins are used once there are more than three items.
         override fun onCreateBinding(inflater: LayoutInflater, @LayoutRes layoutId: Int,

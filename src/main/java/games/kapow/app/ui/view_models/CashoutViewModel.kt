@@ -54,7 +54,7 @@ class CashoutViewModel(val kuberService: KuberService, private val zeusService: 
             // Only the first balance emitted is redeemed, in full. An error from getBalance
             // reaches the error handler without a cashout event, because doOnError only covers
             // redeemCredits.
-            kuberService.getBalance()
+            kuberService.balance
                     .take(1)
                     .flatMapSingle { balance ->
                         kuberService.redeemCredits(balance, currencyCode, cashoutTo.get())

@@ -23,7 +23,7 @@ class EarningsLayoutViewModel(kuberService: KuberService) : LifecycleAwareViewMo
         // Example: balance 9.99, minimum 10 gives 9.99 * 1.002 = 10.00998, so cashout is allowed.
         // A minimum of 0 or less never allows it.
         Observable.combineLatest(
-                kuberService.getBalance(), kuberService.getMinPayoutAmount(),
+                kuberService.balance, kuberService.minPayoutAmount,
                 BiFunction<Double, Double, Boolean>(
                         { balance, minPayoutAmount -> (balance * 1.002) >= minPayoutAmount && minPayoutAmount > 0 }
                 )

@@ -76,7 +76,7 @@ class FriendsListBottomSheetViewModel(
     override fun onClickChallengeButton() {
         // Too few friends selected
         if (selectedFriends.size in 0..minPlayers - 1) TODO("show toast?")
-        val room = roomManager.getRoom()
+        val room = roomManager.room
         // Without a current room, a new one is created with the selected friends and errors show a
         // toast. Otherwise the selected friends are added to the existing room.
         if(room == null) {

@@ -75,7 +75,7 @@ abstract class FriendsListViewModel protected constructor(
         // Repeated flags are filtered out. Nothing is emitted until both sources have emitted
         // once.
         return Observable.combineLatest(
-                rosterService.isFbSessionExpired().distinctUntilChanged(),
+                rosterService.isFbSessionExpired.distinctUntilChanged(),
                 getFriends(),
                 BiFunction<Boolean, List<IFriends>, List<CardViewModel>> { isFbSessionExpired, friends ->
                     getItemList(isFbSessionExpired, friends) })

@@ -91,7 +91,7 @@ class GamesListViewModel(
         Observable.combineLatest(
             onboardingService.hasSeenGamesListFragment.asObservable(),
             heraclesService.getCategoriesSortedByPriority(),
-            heraclesService.gamesList,
+            heraclesService.getGamesList(),
             // Recently played games only re-emit when the most recent game changes
             electraService.getRecentlyPlayedGames(5).distinctUntilChanged { previousValue, currentValue ->
                 previousValue.getOrNull(0)?.id == currentValue.getOrNull(0)?.id

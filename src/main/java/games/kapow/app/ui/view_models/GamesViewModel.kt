@@ -9,7 +9,7 @@ class GamesViewModel(
 ) : LifecycleAwareViewModel() {
 
     fun setSource(value: EventConstants.Source) {
-        topBarViewModel.setSource(value)
+        topBarViewModel.source = value
     }
 
     /**

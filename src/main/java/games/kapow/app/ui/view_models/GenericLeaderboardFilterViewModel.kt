@@ -183,7 +183,7 @@ class GenericLeaderboardFilterViewModel(board: Board,
                     // refetches the next page.
                     if (lastRankIndex != 0) {
                         if (list.last() is StandingLoaderViewModel) {
-                            (list.last() as StandingLoaderViewModel).isLoading().set(true)
+                            (list.last() as StandingLoaderViewModel).isLoading.set(true)
                         } else {
                             list.add(standingLoaderViewModelFactory.create(loggedInUserItemPosition) {
                                 fetchStandings(true)
@@ -225,7 +225,7 @@ class GenericLeaderboardFilterViewModel(board: Board,
                         }
                         else -> {
                             exceptionHandler.showToastOnError(R.string.title_unknown_error)
-                            (list.last() as StandingLoaderViewModel).isLoading().set(false)
+                            (list.last() as StandingLoaderViewModel).isLoading.set(false)
                         }
                     }
                 })
@@ -256,7 +256,7 @@ class GenericLeaderboardFilterViewModel(board: Board,
 
     private fun showNoInternetState() {
         state.set(LeaderboardFilterViewModel.State.NO_INTERNET)
-        isLoggedInUserStickyRankHidden().set(true)
+        isLoggedInUserStickyRankHidden.set(true)
         errorOrEmptyTitle.set(noInternetTitle)
         errorOrEmptyMessage.set(noInternetMessage)
         errorOrEmptyIcon.set(noInternetIcon)
@@ -264,7 +264,7 @@ class GenericLeaderboardFilterViewModel(board: Board,
 
     private fun showErrorState() {
         state.set(LeaderboardFilterViewModel.State.ERROR)
-        isLoggedInUserStickyRankHidden().set(true)
+        isLoggedInUserStickyRankHidden.set(true)
         errorOrEmptyTitle.set(errorTitle)
         errorOrEmptyMessage.set(errorMessage)
         errorOrEmptyIcon.set(errorIcon)
@@ -272,7 +272,7 @@ class GenericLeaderboardFilterViewModel(board: Board,
 
     private fun showEmptyState() {
         state.set(LeaderboardFilterViewModel.State.EMPTY)
-        isLoggedInUserStickyRankHidden().set(true)
+        isLoggedInUserStickyRankHidden.set(true)
         errorOrEmptyTitle.set(emptyTitle)
         errorOrEmptyMessage.set(emptyMessage)
         errorOrEmptyIcon.set(emptyIcon)

@@ -33,8 +33,8 @@ class InviteViewModel(@Provided zeusService: ZeusService,
         // repeated values from any one of them.
         Observable.combineLatest(
                 zeusService.getUserCurrencyCodeObservable().distinctUntilChanged(),
-                kuberService.getDefaultConversionRate().distinctUntilChanged(),
-                pontusService.getReferralAmountInUsd().distinctUntilChanged(),
+                kuberService.defaultConversionRate.distinctUntilChanged(),
+                pontusService.referralAmountInUsd.distinctUntilChanged(),
                 Function3<String, Float, Float, Unit> { currencyCode, conversionRate, referralAmountInUsd ->
                     val amount = conversionRate.toDouble() * referralAmountInUsd
                     // A zero or negative product leaves referralAmount unchanged, so an earlier

@@ -31,7 +31,7 @@ abstract class LeaderboardFilterViewModel constructor(context: Context,
      * replaces it.
      */
     protected val dummyUserStandingViewModel: StandingViewModel = standingViewModelFactory.create(filter, board,
-            Standing(jid = zeusService.userJid.bareJid,
+            Standing(userJid = zeusService.userJid.bareJid,
                     imageUri = zeusService.userImageUri))
     protected var isAllStandingsFetched = false
     /**

@@ -105,12 +105,12 @@ class LeaderboardViewModel(
                     existingBoards.add(board)
                 } else {
                     val boardNameSpinnerItemViewModel = boardNameSpinnerItemViewModelFactory.create(board)
-                    boardNameSpinnerItemViewModel.isSelected().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                    boardNameSpinnerItemViewModel.isSelected.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                         override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                             // Only a change to selected is handled. The previous entry is cleared
                             // so that at most one name stays selected.
                             if ((sender as ObservableBoolean).get()) {
-                                previousSelectedNameSpinnerViewModel?.isSelected()?.set(false)
+                                previousSelectedNameSpinnerViewModel?.isSelected?.set(false)
                                 previousSelectedNameSpinnerViewModel = boardNameSpinnerItemViewModel
 
                                 updateBoardsIntervalList(boardsCache[boardMapKey]!!)
@@ -128,7 +128,7 @@ class LeaderboardViewModel(
                     // This must be set before the selection below, because that selection's
                     // callback reads it to choose the interval to preselect.
                     initialIntervalAdapterPosition = boardsCache[boardMapKey]!!.lastIndex
-                    boardNamesList.last().isSelected().set(true)
+                    boardNamesList.last().isSelected.set(true)
                     previousSelectedNameSpinnerViewModel = boardNamesList.last() as BoardNameSpinnerItemViewModel
                 }
             }
@@ -147,8 +147,8 @@ class LeaderboardViewModel(
             boardNames.add(tournamentBoards.size + 1, SpinnerHeadingItemViewModel(
                     context.getString(R.string.heading_generic), themeViewModel))
         }
-        boardNames.firstOrNull()?.firstItem = true
-        boardNames.lastOrNull()?.lastItem = true
+        boardNames.firstOrNull()?.isFirstItem = true
+        boardNames.lastOrNull()?.isLastItem = true
         this.boardNamesList.addAll(boardNames)
     }
 
@@ -157,10 +157,10 @@ class LeaderboardViewModel(
 
         val boardIntervalViewModels = boards.map { board ->
             boardIntervalSpinnerItemViewModelFactory.create(board).apply {
-                isSelected().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                isSelected.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                         if ((sender as ObservableBoolean).get()) {
-                            previousSelectedIntervalSpinnerViewModel?.isSelected()?.set(false)
+                            previousSelectedIntervalSpinnerViewModel?.isSelected?.set(false)
                             previousSelectedIntervalSpinnerViewModel = this@apply
                             // Picking an interval is what changes the board shown.
                             this@LeaderboardViewModel.board.set(this@apply.board)
@@ -172,13 +172,13 @@ class LeaderboardViewModel(
 
         // first() and last() throw on an empty list, so boards must be non-empty. Cache entries
         // always hold at least one board.
-        boardIntervalViewModels.first().firstItem = true
-        boardIntervalViewModels.last().lastItem = true
+        boardIntervalViewModels.first().isFirstItem = true
+        boardIntervalViewModels.last().isLastItem = true
 
         // If the stored position is past the end of this group, the first interval is used.
         val defaultBoard = boardIntervalViewModels.getOrNull(initialIntervalAdapterPosition) ?: boardIntervalViewModels.first()
         defaultBoard.let {
-            it.isSelected().set(true)
+            it.isSelected.set(true)
             previousSelectedIntervalSpinnerViewModel = it
         }
 

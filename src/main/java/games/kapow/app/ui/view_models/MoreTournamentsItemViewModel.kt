@@ -12,9 +12,8 @@ class MoreTournamentsItemViewModel(val count: Int, private val onClickHandler: R
     /**
      * Derived once from count, for example a count of 12 gives the id "12".
      */
-    private val id = count.toString()
+    override val id = count.toString()
 
-    override fun getId() = id
 
     /**
      * Exposes the on click binding methodology within data binding and hence calls handler.

@@ -28,13 +28,9 @@ class OngoingAcceptedRoomViewModel(@param:Provided private val themeViewModel: T
     /**
      * The room JID is the item id, so the same room keeps its id across list refreshes.
      */
-    private val id: String = room.roomJid
+    override val id: String = room.roomJid
 
     val playersList = PlayersCircularSeriesViewModel(jid, room)
-
-    override fun getId(): String {
-        return id
-    }
 
     /**
      * Fetch the room details using [RoomListTextUtils] for setting the status

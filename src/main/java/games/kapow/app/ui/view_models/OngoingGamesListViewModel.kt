@@ -57,13 +57,13 @@ class OngoingGamesListViewModel(
                 arrayOf(CardBackgroundItemDecoration(themeViewModel),
                         horizontalDividerItemDecorationFactory.create(R.color.divider).apply {
                             // Divider margins are inset 8dp at both ends.
-                            marginStartInDp = 8
-                            marginEndInDp = 8
+                            setMarginStartInDp(8)
+                            setMarginEndInDp(8)
                         })).toList()
 
         // Read once at construction, so a later game change in roomManager is not picked up. It is
         // assigned before updateItems() because loadData depends on it.
-        gameId = roomManager.getGame().id
+        gameId = roomManager.game.id
 
         updateItems()
     }
@@ -98,19 +98,19 @@ class OngoingGamesListViewModel(
                 ongoingInvitedRoomViewModelFactory.create(it, isDismissed, source)
             })
             // Flags only the final row of the section as the end of its card.
-            itemList.last().lastItemOfCard = true
+            itemList.last().isLastItemOfCard = true
         }
 
         if (yourTurnRoomsList.isNotEmpty()) {
             itemList.add(ongoingHeadingViewModelFactory.create(R.string.heading_your_turn))
             itemList += yourTurnRoomsList.map { ongoingAcceptedRoomViewModelFactory.create(it, isDismissed) }
-            itemList.last().lastItemOfCard = true
+            itemList.last().isLastItemOfCard = true
         }
 
         if (waitingRoomsList.isNotEmpty()) {
             itemList.add(ongoingHeadingViewModelFactory.create(R.string.heading_waiting))
             itemList += waitingRoomsList.map { ongoingAcceptedRoomViewModelFactory.create(it, isDismissed) }
-            itemList.last().lastItemOfCard = true
+            itemList.last().isLastItemOfCard = true
         }
 
         return itemList

@@ -68,7 +68,7 @@ class ProfileViewModel(val userProfileViewModel: UserProfileViewModel,
     }
 
     private fun updateMinimumBalanceForPayout() {
-        kuberService.getMinPayoutAmount()
+        kuberService.minPayoutAmount
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
                     earningsLayoutViewModel.minPayoutAmount.set(it)

@@ -57,7 +57,7 @@ class StandingViewModel(@Provided private val context: Context,
     /**
      * Standings without a userJid all fall back to the same class-name id, so they share one id.
      */
-    private val id: String = standing.userJid ?: StandingViewModel::class.java.simpleName
+    override val id: String = standing.userJid ?: StandingViewModel::class.java.simpleName
     val game: IGames = roomManager.game
     val showCountry = filter == Filter.NONE
     /**
@@ -71,11 +71,7 @@ class StandingViewModel(@Provided private val context: Context,
     init {
         // The consumer holds this view model only weakly, so the friend list stream does not keep
         // it reachable. Emissions that arrive after it is collected are ignored.
-        rosterService.getFriendJids().subscribe(WeakFriendsListConsumer(this))
-    }
-
-    override fun getId(): String {
-        return id
+        rosterService.friendJids.subscribe(WeakFriendsListConsumer(this))
     }
 
     /**
@@ -125,9 +121,9 @@ class StandingViewModel(@Provided private val context: Context,
 
         // Requires board.interval and board.metric to be non-null; otherwise this throws.
         kratosEvents
-                .sendLeaderboardProfileTappedEvent(jid = Jid.getJid(standing.userJid).guid!!,
+                .sendLeaderboardProfileTappedEvent(guid = Jid.getJid(standing.userJid).guid!!,
                 filter = filter.value,
-                interval = board.interval!!.toString().toLowerCase(),
+                timeInterval = board.interval!!.toString().toLowerCase(),
                 metric = board.metric!!
         )
     }

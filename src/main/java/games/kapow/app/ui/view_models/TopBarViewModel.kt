@@ -50,8 +50,8 @@ class TopBarViewModel(context: Context,
         // bar keeps the invite state.
         Observable.combineLatest(
                 updateService.toBeUpdatedObservable,
-                tournamentService.highestPriorityLongestRunningTournament,
-                tournamentService.tournamentStartingWithinNextHourWithHighestPriority,
+                tournamentService.getHighestPriorityLongestRunningTournament(),
+                tournamentService.getTournamentStartingWithinNextHourWithHighestPriority(),
                 Function3<Boolean, ITournaments, ITournaments, State> { toBeUpdated, highestPriorityLongestRunningTournament, tournamentStartingWithinNextHourWithHighestPriority ->
                     when {
                         toBeUpdated -> State.UpdateAvailable(context)

@@ -91,14 +91,14 @@ class TournamentLeaderboardFilterViewModel(private val tournamentBoard: Tourname
      */
     class TournamentBoard(val tournament: ITournaments) : Board(
             gameId = tournament.game.id,
-            id = tournament.tournamentId,
-            name = tournament.tournamentName,
-            scoreTheme = tournament.attributes.displayName ?: tournament.attributes.metric,
+            boardId = tournament.tournamentId,
+            displayName = tournament.tournamentName,
+            shortDisplayName = tournament.attributes.displayName ?: tournament.attributes.metric,
             type = Type.LEADERBOARD,
             interval = Interval.ALLTIME,
             sortOrder = SortOrder.ASC,
-            isAvatarAllowed = false,
-            scoringMetric = tournament.attributes.metric
+            addable = false,
+            metric = tournament.attributes.metric
     )
 
     /**
@@ -106,13 +106,13 @@ class TournamentLeaderboardFilterViewModel(private val tournamentBoard: Tourname
      * leader.rank.
      */
     class TournamentStanding(private val leader: ILeaders) : Standing(
-            jid = leader.profile?.jid,
+            userJid = leader.profile?.jid,
             score = leader.score,
-            avatarUrl = leader.profile?.imageUri,
+            imageUri = leader.profile?.imageUri,
             firstName = leader.profile?.firstName,
             lastName = leader.profile?.lastName,
             countryCode = leader.profile?.countryCode,
-            earlierRank = leader.rank,
+            rankIndex = leader.rank,
             rank = leader.rank
     )
 }

@@ -100,10 +100,10 @@ class TournamentLeaderboardListViewModel(
             if (tournament.status != Tournament.Status.ENDED && items.size < tournament.winnerCount) {
                 (items.size + 1..tournament.winnerCount).mapTo(items) {
                     var leaderEntity = Leaders()
-                    leaderEntity.tournament = tournament
-                    leaderEntity.profile = null
-                    leaderEntity.rank = it
-                    leaderEntity.score = null
+                    leaderEntity.setTournament(tournament)
+                    leaderEntity.setProfile(null)
+                    leaderEntity.setRank(it)
+                    leaderEntity.setScore(null)
                     leaderEntity
                 }
             }
@@ -111,17 +111,17 @@ class TournamentLeaderboardListViewModel(
             // in case where user has no place on winner list, he will be added under
             if (!isUserInWinners && !isUserHavingRank && tournament.isSubscribed) {
                 var emptyLeader = Leaders()
-                emptyLeader.tournament = tournament
-                emptyLeader.profile = Profiles().apply {
-                    jid = zeusService.userJid.bareJid
-                    firstName = zeusService.userFirstName
-                    lastName = zeusService.userLastName
-                    imageUri = zeusService.userImageUri
-                    countryCode = zeusService.userCountryCode
-                    gender = Gender.OTHER
-                }
-                emptyLeader.rank = null
-                emptyLeader.score = null
+                emptyLeader.setTournament(tournament)
+                emptyLeader.setProfile(Profiles().apply {
+                    setJid(zeusService.userJid.bareJid)
+                    setFirstName(zeusService.userFirstName)
+                    setLastName(zeusService.userLastName)
+                    setImageUri(zeusService.userImageUri)
+                    setCountryCode(zeusService.userCountryCode)
+                    setGender(Gender.OTHER)
+                })
+                emptyLeader.setRank(null)
+                emptyLeader.setScore(null)
                 items += emptyLeader
             } else if (isUserHavingRank && !isUserInWinners) {
                 // A ranked user outside the winners is appended after the podium rows. `first`

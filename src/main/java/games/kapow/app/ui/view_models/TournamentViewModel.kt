@@ -242,7 +242,7 @@ class TournamentViewModel(@Provided private val bountyListViewModelFactory: Boun
     }
 
     private fun startTournament() {
-        gameInitHandler.startGame(tournament.get().getGame().id, tournament.get().getGame(), EventConstants.Source.TOURNAMENT,
+        gameInitHandler.startGame(tournament.get().game.id, tournament.get().game, EventConstants.Source.TOURNAMENT,
                 EventConstants.PrimaryScreen.TOURNAMENTS, null, null)
     }
 
@@ -289,7 +289,7 @@ class TournamentViewModel(@Provided private val bountyListViewModelFactory: Boun
         Single.zip(tournamentService.fetchLeaderboard(tournament.get())
                 .doOnError { exceptionHandler.showToastOnError(R.string.something_went_wrong) }
                 .onErrorReturn { arrayListOf<ILeaders>() },
-                tournamentService.fetchSubscriptionCount(tournament.get().getTournamentId())
+                tournamentService.fetchSubscriptionCount(tournament.get().tournamentId)
                         .onErrorReturn { -1 },
                 BiFunction({ leaders: List<ILeaders>, subscriptionCount: Int -> Pair(leaders, subscriptionCount) }))
                 .subscribe({ (leaders, subscriptionCount) ->
@@ -323,7 +323,7 @@ class TournamentViewModel(@Provided private val bountyListViewModelFactory: Boun
     private fun getSubscribersDiff(): Observable<Pair<Int, Long>> {
         // retry() resubscribes without limit, so a failed fetch never reaches the subscriber in
         // refreshSubscriptionCount.
-        return tournamentService.fetchSubscriptionCount(tournament.get().getTournamentId())
+        return tournamentService.fetchSubscriptionCount(tournament.get().tournamentId)
                 .retry()
                 .toObservable()
                 .flatMap { newSubscriptionCount ->

@@ -22,6 +22,7 @@ import games.kapow.utils.rxjava.DataBindingUtils
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.functions.Function6
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
@@ -68,6 +69,7 @@ class TournamentsListViewModel(
                 tournamentService.getAllCategories(),
                 DataBindingUtils.fromObservableMap(tournamentSectionExpandedMap),
                 tournamentService.getEndedTournamentsLastSeenTimestamp(),
+                Function6<List<ITournaments>, List<ITournaments>, List<ITournaments>, List<ITournamentCategories>, Map<String, Boolean>, Long, List<ItemViewModel>>
                 { runningTournaments, upcomingTournaments,
                   endedTournaments, categories, tournamentSectionExpandedMapLocal,
                   endedTournamentsLastSeenTimestamp ->

@@ -34,9 +34,9 @@ class TrophiesListViewModel(
      * instead.
      */
     override fun loadData(): Observable<List<ItemViewModel>> = Observable.combineLatest(
-            tournamentService.winnings
+            tournamentService.getWinnings()
                     .observableResult()
-                    .map { tournamentService.winnings.toList() },
+                    .map { tournamentService.getWinnings().toList() },
             DataBindingUtils.fromObservableBoolean(isDropDownVisible),
             BiFunction<List<IWinnings>, Boolean, List<ItemViewModel>>({ list, isExpanded -> getItemList(list, isExpanded) })
     )

@@ -12,8 +12,7 @@ class TrophyItemViewModel(
         @Provided private val navigationHandler: NavigationHandler,
         private val winning: IWinnings
 ) : ItemViewModel() {
-    private val id: String = winning.tournament.tournamentId
-    override fun getId() = id
+    override val id: String = winning.tournament.tournamentId
     /**
      * Rank is 1-based, so rank 1 picks element 0. A rank of 0 or above the list size throws.
      */

@@ -34,7 +34,7 @@ class UserProfileViewModel(
         zeusService.userCurrencyCodeObservable.subscribe { currencyCode.set(it) }
         // Only the number of friend ids is kept, not the ids themselves.
         rosterService.friendJids.subscribe { friendsCount.set(it.size) }
-        rosterService.isFbSessionExpired().subscribe(isFbSessionExpired::set)
+        rosterService.isFbSessionExpired.subscribe(isFbSessionExpired::set)
         kuberService.balance.subscribe(balance::set)
     }
 }

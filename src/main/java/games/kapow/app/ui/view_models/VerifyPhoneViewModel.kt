@@ -81,7 +81,7 @@ class VerifyPhoneViewModel(private val context: Context,
         } else {
             otpVerificationStatus = ObservableField(OtpVerificationStatus.NOT_VERIFYING)
             val currentCountry = Country.getCountryByCode(zeusService.getUserCountryCode())
-            country.set(if (CountryUtils.getSupportedCountryList().contains(currentCountry))
+            country.set(if (CountryUtils.supportedCountryList.contains(currentCountry))
                 currentCountry else CountryUtils.getDefaultSupportedCountry(context))
         }
     }
@@ -146,7 +146,7 @@ class VerifyPhoneViewModel(private val context: Context,
      */
     internal fun registerForOtpEvent(v: View) {
         otpEventHandler = eventBus.observable(AuthEvent::class.java)
-                .filter { (type) -> type === AuthEvent.Type.OTP_RECEIVED }
+                .filter { it.type === AuthEvent.Type.OTP_RECEIVED }
                 .map { otpAuthEvent -> otpAuthEvent.value.toString() }
                 .doOnNext { receivedOtp -> otp.set(receivedOtp) }
                 .doAfterNext { otpEventHandler.dispose() }

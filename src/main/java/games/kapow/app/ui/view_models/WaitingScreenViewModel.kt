@@ -150,7 +150,7 @@ class WaitingScreenViewModel(
                 .subscribe({
                     // The loaded list replaces the placeholders. On error the handler does nothing
                     // and the placeholders stay.
-                    adapter!!.setList(it)
+                    adapter!!.list = it
                     adapter!!.notifyDataSetChanged()
                 },{ })
 
@@ -164,7 +164,7 @@ class WaitingScreenViewModel(
         var position = 0
         val placeHolders = getPlaceholdersList()
         return presenceService
-                .onlineProfiles
+                .getOnlineProfiles()
                 .map { (profiles) -> profiles }
                 .toObservable()
                 .flatMapIterable{ it }
@@ -201,7 +201,7 @@ class WaitingScreenViewModel(
     }
 
     private fun startCountDownTimer() {
-        val expectedDurationInMs = RemoteConfigManager.getRematchRequestTimeoutPeriodInMilliSeconds()
+        val expectedDurationInMs = RemoteConfigManager.rematchRequestTimeoutPeriodInMilliSeconds
         // Time since the room was last modified. A negative value is passed on as 0, so the bar
         // starts empty.
         val currentTimeStamp = System.currentTimeMillis() - roomManager.room!!.lastModified

@@ -31,7 +31,7 @@ class YourFriendsListViewModel(
         horizontalDividerItemDecorationFactory.create(R.color.divider)
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * This list offers no challenge action, so any call throws.
