@@ -24,7 +24,7 @@ import to.talk.logging.LoggerFactory
  * A helper class encapsulating the state and utility methods used to log in with Facebook.
  */
 @AutoFactory
-internal open class FbLoginHandler(activity: Activity, fragment: Fragment?,
+open class FbLoginHandler(activity: Activity, fragment: Fragment?,
                               @Provided private val context: Context) {
   companion object {
     private val logger = LoggerFactory.getTrimmer(FbLoginHandler::class.java.simpleName)
