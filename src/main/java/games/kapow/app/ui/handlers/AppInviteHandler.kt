@@ -11,7 +11,7 @@ import games.kapow.pontus.models.Medium
 import io.reactivex.Single
 
 /**
- * Invites to the app itself rather than to a game, so game tag, game id and launch link are always
+ * Invites to the app itself rather than to a game, so room jid, game id and tournament id are always
  * sent as null.
  */
 @AutoFactory
@@ -22,19 +22,19 @@ internal class AppInviteHandler(@Provided context: Context,
                                 private val source: EventConstants.Source) : InviteHandler(context, pontusService, eventUtils, exceptionHandler) {
     override fun fetchInviteMessage(medium: Medium): Single<InviteMessageResponse> {
         return pontusService.fetchInviteMessage(medium = medium,
-                gameTag = null, gameId = null, launchLink = null)
+                roomJid = null, gameId = null, tournamentId = null)
     }
 
     override fun sendFriendsInvitedToKapowEvent(medium: Medium, inviteMessageResponse: InviteMessageResponse?) {
         // A null response is reported as FAILURE with no invite URL. Both branches throw if the
         // medium has no optionName.
         if (inviteMessageResponse != null) {
-            eventUtils.sendFriendsInvitedToKapowEvent(gameId = null, gameTag = null, roomJid = null,
-                    mediumName = medium.optionName!!, source = source, status = EventConstants.Status.SUCCESS,
-                    inviteUrl = inviteMessageResponse.link)
+            eventUtils.sendFriendsInvitedToKapowEvent(gameId = null, roomId = null, gameSessionId = null,
+                    optionName = medium.optionName!!, source = source, status = EventConstants.Status.SUCCESS,
+                    link = inviteMessageResponse.link)
         } else {
-            eventUtils.sendFriendsInvitedToKapowEvent(gameId = null, gameTag = null, roomJid = null,
-                    mediumName = medium.optionName!!, source = source, status = EventConstants.Status.FAILURE)
+            eventUtils.sendFriendsInvitedToKapowEvent(gameId = null, roomId = null, gameSessionId = null,
+                    optionName = medium.optionName!!, source = source, status = EventConstants.Status.FAILURE)
         }
     }
 }

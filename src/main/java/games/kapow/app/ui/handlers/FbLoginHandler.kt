@@ -42,7 +42,7 @@ internal open class FbLoginHandler(activity: Activity, fragment: Fragment?,
   /**
    * The fragment may be null, in which case login targets the activity.
    */
-  private val fragment: WeakReference<Fragment> = WeakReference(fragment)
+  private val fragment: WeakReference<Fragment?> = WeakReference(fragment)
 
   /**
    * Logs the user in and returns an AccessToken, if logged in.

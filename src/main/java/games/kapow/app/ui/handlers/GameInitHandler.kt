@@ -120,9 +120,8 @@ class GameInitHandler(private val fragmentManager: FragmentManager,
             gameSessionId = gameSessionId, source = source)
     // Instead of a loading dialog, the flow manager drives loading and runs doAfterTerminate when
     // it ends.
-    challengeFriendFlowManager.create(game = game, friendJid = friendJid,
-            doAfterTerminate = doAfterTerminate, source = source,
-            gameSessionId = gameSessionId).proceedWithGameLoading()
+    challengeFriendFlowManager.create(game, friendJid, doAfterTerminate, source, gameSessionId)
+            .proceedWithGameLoading()
   }
 
 }

@@ -36,7 +36,7 @@ class ScoreSharingHandler(
     private val filter: Filter,
     private val standing: Standing
 ): InviteHandler(context, pontusService, eventUtils, exceptionHandler) {
-    companion object
+    companion object {}
 
     override fun fetchInviteMessage(medium: Medium): Single<InviteMessageResponse> {
         // Keyed by game id rather than room, so sharing works without a room. The outcome events

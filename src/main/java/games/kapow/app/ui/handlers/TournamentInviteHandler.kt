@@ -42,19 +42,19 @@ class TournamentInviteHandler constructor(
         // medium has no option name.
         if (inviteMessageResponse != null)
             eventUtils.sendFriendsInvitedToKapowEvent(
-                    referredByJid = null,
-                    userJid = null,
-                    directReferrerJid = null,
-                    inviteType = medium.optionName!!,
+                    gameId = null,
+                    roomId = null,
+                    gameSessionId = null,
+                    optionName = medium.optionName!!,
                     source = source,
                     status = EventConstants.Status.SUCCESS,
-                    inviteShareUrl = inviteMessageResponse.link)
+                    link = inviteMessageResponse.link)
         else
             eventUtils.sendFriendsInvitedToKapowEvent(
-                    referredByJid = null,
-                    userJid = null,
-                    directReferrerJid = null,
-                    inviteType = medium.optionName!!,
+                    gameId = null,
+                    roomId = null,
+                    gameSessionId = null,
+                    optionName = medium.optionName!!,
                     source = source,
                     status = EventConstants.Status.FAILURE)
     }

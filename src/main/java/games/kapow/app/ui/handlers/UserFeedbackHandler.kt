@@ -29,31 +29,31 @@ class UserFeedbackHandler(
      */
     private var feedbackClosedTimestamp: Long
         get() = kvStoreManager.getFeedbackStore().getLong("feedbackClosedTimestamp")
-        set(value) = kvStoreManager.getFeedbackStore().putLong("feedbackClosedTimestamp", value)
+        set(value) { kvStoreManager.getFeedbackStore().putLong("feedbackClosedTimestamp", value) }
 
     private var feedbackClosedGamesEndedCount: Int
         get() = kvStoreManager.getFeedbackStore().getInt("feedbackClosedGamesEndedCount")
-        set(value) = kvStoreManager.getFeedbackStore().putInt("feedbackClosedGamesEndedCount", value)
+        set(value) { kvStoreManager.getFeedbackStore().putInt("feedbackClosedGamesEndedCount", value) }
 
     private var laterFeedbackClickedTimestamp: Long
         get() = kvStoreManager.getFeedbackStore().getLong("laterFeedbackClickedTimestamp")
-        set(value) = kvStoreManager.getFeedbackStore().putLong("laterFeedbackClickedTimestamp", value)
+        set(value) { kvStoreManager.getFeedbackStore().putLong("laterFeedbackClickedTimestamp", value) }
 
     private var laterFeedbackClickedGamesEndedCount: Int
         get() = kvStoreManager.getFeedbackStore().getInt("laterFeedbackClickedGamesEndedCount")
-        set(value) = kvStoreManager.getFeedbackStore().putInt("laterFeedbackClickedGamesEndedCount", value)
+        set(value) { kvStoreManager.getFeedbackStore().putInt("laterFeedbackClickedGamesEndedCount", value) }
 
     private var isFeedbackDialogShown: Boolean
         get() = kvStoreManager.getFeedbackStore().getBoolean("isFeedbackShown")
-        set(value) = kvStoreManager.getFeedbackStore().putBoolean("isFeedbackShown", value)
+        set(value) { kvStoreManager.getFeedbackStore().putBoolean("isFeedbackShown", value) }
 
     private var isLateFeedbackShown: Boolean
         get() = kvStoreManager.getFeedbackStore().getBoolean("isLateFeedbackShown")
-        set(value) = kvStoreManager.getFeedbackStore().putBoolean("isLateFeedbackShown", value)
+        set(value) { kvStoreManager.getFeedbackStore().putBoolean("isLateFeedbackShown", value) }
 
     private var isReFeedbackShown: Boolean
         get() = kvStoreManager.getFeedbackStore().getBoolean("isReFeedbackShown")
-        set(value) = kvStoreManager.getFeedbackStore().putBoolean("isReFeedbackShown", value)
+        set(value) { kvStoreManager.getFeedbackStore().putBoolean("isReFeedbackShown", value) }
 
     /**
      * The timestamp is saved at once, but the game count arrives asynchronously. A check made
