@@ -262,6 +262,11 @@ public class DialogUserFeedbackBinding extends ViewDataBinding implements OnClic
         notifyPropertyChanged(53);
         super.requestRebind();
     }
+
+    public UserFeedbackHandler getUserFeedbackHandler() {
+        return mUserFeedbackHandler;
+    }
+
     public void setDialogFragment(DialogFragment dialogFragment) {
         this.mDialogFragment = dialogFragment;
         synchronized(this) {
@@ -270,6 +275,11 @@ public class DialogUserFeedbackBinding extends ViewDataBinding implements OnClic
         notifyPropertyChanged(12);
         super.requestRebind();
     }
+
+    public DialogFragment getDialogFragment() {
+        return mDialogFragment;
+    }
+
     public void setUserFeedback(UserFeedbackViewModel userFeedback) {
         this.mUserFeedback = userFeedback;
         synchronized(this) {
@@ -277,6 +287,10 @@ public class DialogUserFeedbackBinding extends ViewDataBinding implements OnClic
         }
         notifyPropertyChanged(52);
         super.requestRebind();
+    }
+
+    public UserFeedbackViewModel getUserFeedback() {
+        return mUserFeedback;
     }
 
     @Override

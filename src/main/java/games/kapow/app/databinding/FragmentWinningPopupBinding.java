@@ -155,6 +155,10 @@ public class FragmentWinningPopupBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public WinningPopupViewModel getViewModel() {
+        return mViewModel;
+    }
+
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so changes inside the view model never trigger a rebind. Only
         // setViewModel or invalidateAll do.

@@ -84,6 +84,10 @@ public class LateRematchRequestBinding extends ViewDataBinding implements OnClic
         super.requestRebind();
     }
 
+    public LateRematchRequestViewModel getViewModel() {
+        return mViewModel;
+    }
+
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

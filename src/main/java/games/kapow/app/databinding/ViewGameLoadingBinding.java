@@ -141,6 +141,12 @@ public class ViewGameLoadingBinding extends ViewDataBinding implements OnClickLi
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+
+    @Nullable
+    public GameLoadProgressViewModel getGameLoadProgress() {
+        return mGameLoadProgress;
+    }
+
     public void setGameInitFlowManager(@Nullable GameInitFlowManager GameInitFlowManager) {
         this.mGameInitFlowManager = GameInitFlowManager;
         synchronized(this) {
@@ -148,6 +154,11 @@ public class ViewGameLoadingBinding extends ViewDataBinding implements OnClickLi
         }
         notifyPropertyChanged(20);
         super.requestRebind();
+    }
+
+    @Nullable
+    public GameInitFlowManager getGameInitFlowManager() {
+        return mGameInitFlowManager;
     }
 
     @Override

@@ -122,6 +122,10 @@ public class WaitingScreenBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public WaitingScreenViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateRegistration in executeBindings; slot order

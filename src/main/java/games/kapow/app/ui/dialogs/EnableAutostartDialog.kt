@@ -87,7 +87,7 @@ class EnableAutostartDialog : DialogFragment() {
         super.onStart()
         // The flag is set as soon as the dialog is shown, whether or not the user opens the
         // settings.
-        onboardingService.setHasSeenEnableAutostartDialog(true)
+        onboardingService.hasSeenEnableAutostartDialog = true
     }
 
     fun show(fragmentManager: FragmentManager) {

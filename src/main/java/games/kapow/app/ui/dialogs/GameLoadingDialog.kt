@@ -280,30 +280,30 @@ class GameLoadingDialog : DialogFragment() {
      */
     private fun createGameInitFlowManager(): GameInitFlowManager = when (gameInitFlow) {
         GameInitFlow.START_GAME -> startGameFlowManagerFactory.create(
-            gameId = gameId!!,
-            game = game,
-            source = source,
-            gameSessionId = gameSessionId
+            gameId!!,
+            game,
+            source,
+            gameSessionId
         )
         GameInitFlow.ACCEPT_ROOM -> acceptRoomFlowManagerFactory.create(
-            roomJid = roomJid!!,
-            room = room,
-            inviterProfile = inviterProfile,
-            source = source,
-            gameSessionId = gameSessionId
+            roomJid!!,
+            room,
+            inviterProfile,
+            source,
+            gameSessionId
         )
         GameInitFlow.CREATE_ROOM_WITH_PLAYERS -> createRoomWithPlayersFlowManagerFactory.create(
-            gameId = gameId!!,
-            game = game,
-            playerJids = playerJids,
-            source = source,
-            gameSessionId = gameSessionId
+            gameId!!,
+            game,
+            playerJids,
+            source,
+            gameSessionId
         )
         GameInitFlow.START_ROOM -> startRoomFlowManagerFactory.create(
-            roomJid = roomJid!!,
-            room = room,
-            source = source,
-            gameSessionId = gameSessionId
+            roomJid!!,
+            room,
+            source,
+            gameSessionId
         )
     }
 
@@ -331,7 +331,7 @@ class GameLoadingDialog : DialogFragment() {
                     gameId = it.gameId,
                     roomJid = it.roomJid,
                     gameSessionId = gameSessionId,
-                    source = source
+                    state = source
                 )
             }
 

@@ -215,7 +215,7 @@ class UserFeedbackDialog : DialogFragment() {
                 }
                 questionMap = selections
             }
-            feedbackService.postFeedback(rating, userFeedbackViewModel.getFeedbackAnswers())
+            feedbackService.postFeedback(rating, userFeedbackViewModel.feedbackAnswers)
             eventUtils.sendFeedbackSubmittedEvent("submit", rating, userFeedbackViewModel.feedback.get(), questionMap)
         }
     }
