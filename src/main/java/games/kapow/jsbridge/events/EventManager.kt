@@ -12,6 +12,7 @@ import to.talk.logging.LoggerFactory
 abstract class EventManager {
 
     companion object {
+        @JvmStatic
         protected val logger: Logger = LoggerFactory.getTrimmer(EventManager::class.java.simpleName)
     }
 

@@ -37,7 +37,7 @@ open class EventsV1(private val roomManager: RoomManager) : EventManager() {
      * fires.
      */
     override fun callOnLoad(gameWebView: GameWebView) {
-        val parameter = roomManager.getRoom()?.let { room ->
+        val parameter = roomManager.room?.let { room ->
             JsonParser.serialize(RoomInfo(roomManager))
                 .or(Supplier { JsonNull.INSTANCE.toString() })
         } ?: JsonNull.INSTANCE.toString()
@@ -81,7 +81,7 @@ open class EventsV1(private val roomManager: RoomManager) : EventManager() {
 
     override fun callTurnChange() {
         // No event if there is no room, no player matches nextPlayerJid, or serialization fails.
-        roomManager.getRoom()?.let { room ->
+        roomManager.room?.let { room ->
             room.players.firstOrNull { it.playerProfile.jid == room.nextPlayerJid }?.let { player ->
                 JsonParser.serialize(PlayerInfo(player)).orNull()?.let { nextPlayerJson ->
                     callJsEventOnMainThread(JsBridgeEvent.ON_TURN_CHANGE, nextPlayerJson)

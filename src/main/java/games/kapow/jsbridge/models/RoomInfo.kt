@@ -36,9 +36,9 @@ data class RoomInfo(
         }
 
         // Joined players come first, followed by invited contacts.
-        val players = room.getPlayers().map { player -> PlayerInfo(player) }.toMutableList()
+        val players = room.players.map { player -> PlayerInfo(player) }.toMutableList()
         players.addAll(
-            room.getInvitedContacts().map { contact ->
+            room.invitedContacts.map { contact ->
                 PlayerInfo(contact)
             }
         )

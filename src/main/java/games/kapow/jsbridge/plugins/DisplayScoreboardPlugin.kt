@@ -135,7 +135,7 @@ class DisplayScoreboardPlugin(context: Context,
 
 
     internal fun findRelevantBoardAndGetFragment(scoreboardParameters: ScoreboardParametersV2): DialogFragment {
-        val board = roomManager.findBoard(scoreboardParameters.defaultMetric, scoreboardParameters.defaultInterval).board
+        val board = roomManager.findBoard(scoreboardParameters.defaultMetric!!, scoreboardParameters.defaultInterval!!).board
         // A null audience gives a null filter. An audience with no matching Filter value, compared
         // in lower case, makes first() throw.
         return getFragment(

@@ -23,7 +23,7 @@ class EndSoloGamePlugin(
     private val timedEventDoorUtils: TimedEventDoorUtils
 ) : PluginManager.Plugin("EndSoloGame", context) {
 
-    override fun ask(input: JsonElement, jsBridgeVersion: Version): Single<*> {
+    override fun ask(input: JsonElement?, jsBridgeVersion: Version): Single<JsonElement> {
         return askInternal(input, jsBridgeVersion)
     }
 

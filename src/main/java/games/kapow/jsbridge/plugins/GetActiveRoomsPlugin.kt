@@ -21,7 +21,7 @@ class GetActiveRoomsPlugin(
     private val electraService: ElectraService
 ) : PluginManager.Plugin("GetActiveRooms", context) {
 
-    override fun ask(input: JsonElement, jsBridgeVersion: Version): Single<*> {
+    override fun ask(input: JsonElement?, jsBridgeVersion: Version): Single<JsonElement> {
         return askInternal(input, jsBridgeVersion)
     }
 

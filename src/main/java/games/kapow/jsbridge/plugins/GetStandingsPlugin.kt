@@ -74,8 +74,8 @@ class GetStandingsPlugin(
         // null.
         val standingParameters = gson.fromJson(arg, StandingParameters::class.java)
 
-        val board = roomManager.findBoard(standingParameters.metric, standingParameters.interval)
-        val filter = Filter.parseAudience(standingParameters.audience)
+        val board = roomManager.findBoard(standingParameters.metric!!, standingParameters.interval!!)
+        val filter = Filter.parseAudience(standingParameters.audience!!)
 
         // Only an upper bound is enforced: 51 fails, while zero and negative counts pass through
         // unchecked.

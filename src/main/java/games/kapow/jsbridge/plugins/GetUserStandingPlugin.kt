@@ -70,10 +70,10 @@ class GetUserStandingPlugin(
     }
 
     private fun parseArgumentsAndReturnStanding(arg: JsonElement): Single<StandingInfo> {
-        // Keys missing from the argument stay null and are passed through unchanged.
+        // A key missing from the argument fails the call.
         val standingParameters = gson.fromJson(arg, StandingParameters::class.java)
-        val board = roomManager.findBoard(metric = standingParameters.metric, interval = standingParameters.interval)
-        val filter: Filter = Filter.parseAudience(standingParameters.audience)
+        val board = roomManager.findBoard(metric = standingParameters.metric!!, interval = standingParameters.interval!!)
+        val filter: Filter = Filter.parseAudience(standingParameters.audience!!)
         // The standing is requested for the bare JID, so every resource of the user maps to one
         // player.
         return kratosService.fetchStandingsOfPlayer(

@@ -18,7 +18,7 @@ class InvitePlayersPlugin(
     context: Context,
     private val roomManager: RoomManager,
     private val invitePlayers: (Int, Int) -> Single<RoomManager>
-) : PluginManager.Plugin(name = "InvitePlayers", context = context) {
+) : PluginManager.Plugin("InvitePlayers", context) {
 
     override fun ask(arg: JsonElement?, jsBridgeVersion: Version): Single<JsonElement> = when(jsBridgeVersion) {
         // Every Version is listed so the when stays exhaustive, and a new Version fails to compile

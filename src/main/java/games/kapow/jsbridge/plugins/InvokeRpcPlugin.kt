@@ -25,7 +25,7 @@ class InvokeRpcPlugin(
     private val gsmService: GsmService,
     private val jsBridgeExecutor: ExecutorService,
     private val streamService: StreamService
-) : PluginManager.Plugin(name = "INVOKE_RPC", context = context) {
+) : PluginManager.Plugin("INVOKE_RPC", context) {
 
     override fun ask(arg: JsonElement?, jsBridgeVersion: Version): Single<JsonElement> =
         when (jsBridgeVersion) {
@@ -44,9 +44,9 @@ class InvokeRpcPlugin(
                     gsmService.invokeRpc(
                         gameId = roomManager.game.id,
                         roomJid = if (room != null && room.matchType != MatchType.SOLO) room.roomJid else null,
-                        functionName = methodAndArguments.methodName,
-                        parameter = methodAndArguments.args,
-                        stacktrace = methodAndArguments.stacktrace
+                        functionName = methodAndArguments.methodName!!,
+                        parameter = methodAndArguments.args!!,
+                        stacktrace = methodAndArguments.stacktrace!!
                     ).blockingGet()
                 }.subscribeOn(Schedulers.from(jsBridgeExecutor))
             }

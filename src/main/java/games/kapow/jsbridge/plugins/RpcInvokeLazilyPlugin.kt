@@ -45,10 +45,10 @@ class RpcInvokeLazilyPlugin(
           roomManager.game.id,
           // Solo matches are invoked without a room
           if (room?.matchType != MatchType.SOLO) room?.roomJid else null,
-          methodName,
-          args,
+          methodName!!,
+          args!!,
           invokeLazily,
-          stacktrace
+          stacktrace!!
         )
       }.map { RPCSuccessResponse("executed", it) }
           .map { gson.toJsonTree(it) }

@@ -89,7 +89,7 @@ class SharePlugin(
                         }
                     }
                 } catch (e: IllegalArgumentException) {
-                    Single.error(Throwable("Invalid medium for sharing"))
+                    Single.error<JsonElement>(Throwable("Invalid medium for sharing"))
                 }
             }
         }

@@ -72,12 +72,12 @@ internal class StartGameWithRandomPlayersPlugin(
                                         status = EventConstants.Status.SUCCESS)
                             }
                             2 -> {
-                                eventUtils.sendChallengeAcceptedEvent(challengeId = newRoomManager.room!!.roomJid,
+                                eventUtils.sendChallengeAcceptedEvent(roomJid = newRoomManager.room!!.roomJid,
                                         gameId = newRoomManager.game.id,
-                                        challengeAcceptedStatus = EventConstants.Status.SUCCESS,
-                                        challengeAcceptedGameSessionId = gameSessionId,
+                                        status = EventConstants.Status.SUCCESS,
+                                        gameSessionId = gameSessionId,
                                         source = EventConstants.Source.IN_GAME,
-                                        matchType = MatchType.RANDOM)
+                                        type = MatchType.RANDOM)
                             }
                         }
 
@@ -90,9 +90,9 @@ internal class StartGameWithRandomPlayersPlugin(
                         // This is sent for any error, including ones thrown in doOnSuccess. The
                         // error still passes on to the caller.
                         electraEvents.sendRoomCreatedFailureEvent(
-                                isPrivateRoom = false,
+                                isRematch = false,
                                 matchType = MatchType.RANDOM,
-                                failedInvitees = emptyList(),
+                                playerJids = emptyList(),
                                 source = EventConstants.Source.IN_GAME
                         )
                     }

@@ -68,9 +68,9 @@ internal class StartSoloGamePlugin(
                     .doOnError {
                         // This also fires when the room was created but a success step threw.
                         electraEvents.sendRoomCreatedFailureEvent(
-                                isPrivateRoom = false,
+                                isRematch = false,
                                 matchType = MatchType.SOLO,
-                                failedInvitees = emptyList(),
+                                playerJids = emptyList(),
                                 source = EventConstants.Source.IN_GAME
                         )
                     }
