@@ -28,7 +28,7 @@ class HideWaitingScreenPlugin(
      * Only TWO_POINT_TWO is supported. On success it resolves with JSON null once the dialog is
      * destroyed.
      */
-    override fun ask(arg: JsonElement, jsBridgeVersion: JsBridge.Version): Single<JsonElement> =
+    override fun ask(arg: JsonElement?, jsBridgeVersion: JsBridge.Version): Single<JsonElement> =
         when (jsBridgeVersion) {
             JsBridge.Version.ONE,
             JsBridge.Version.ONE_POINT_ONE,
