@@ -288,6 +288,10 @@ public class ActivityBalanceBinding extends ViewDataBinding implements OnClickLi
         super.requestRebind();
     }
 
+    public UserProfileViewModel getUserProfileViewModel() {
+        return mUserProfileViewModel;
+    }
+
     public void setVerifyPhoneViewModel(VerifyPhoneViewModel VerifyPhoneViewModel) {
         this.mVerifyPhoneViewModel = VerifyPhoneViewModel;
         synchronized (this) {
@@ -297,6 +301,10 @@ public class ActivityBalanceBinding extends ViewDataBinding implements OnClickLi
         super.requestRebind();
     }
 
+    public VerifyPhoneViewModel getVerifyPhoneViewModel() {
+        return mVerifyPhoneViewModel;
+    }
+
     public void setCashoutViewModel(CashoutViewModel CashoutViewModel) {
         this.mCashoutViewModel = CashoutViewModel;
         synchronized (this) {
@@ -304,6 +312,10 @@ public class ActivityBalanceBinding extends ViewDataBinding implements OnClickLi
         }
         notifyPropertyChanged(8);
         super.requestRebind();
+    }
+
+    public CashoutViewModel getCashoutViewModel() {
+        return mCashoutViewModel;
     }
 
     @Override

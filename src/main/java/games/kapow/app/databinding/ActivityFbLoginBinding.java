@@ -123,6 +123,10 @@ public class ActivityFbLoginBinding extends ViewDataBinding implements OnClickLi
         super.requestRebind();
     }
 
+    public FbLoginViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

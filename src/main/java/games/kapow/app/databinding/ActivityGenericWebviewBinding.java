@@ -86,6 +86,10 @@ public class ActivityGenericWebviewBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public GenericWebViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

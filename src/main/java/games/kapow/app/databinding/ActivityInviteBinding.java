@@ -97,6 +97,10 @@ public class ActivityInviteBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public InviteViewModel getInviteViewModel() {
+        return mInviteViewModel;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

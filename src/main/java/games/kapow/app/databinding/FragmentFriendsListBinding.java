@@ -131,6 +131,11 @@ public class FragmentFriendsListBinding extends ViewDataBinding implements OnCli
         super.requestRebind();
     }
 
+    @Nullable
+    public FriendsListViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

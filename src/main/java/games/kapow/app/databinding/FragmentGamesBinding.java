@@ -104,6 +104,10 @@ public class FragmentGamesBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public GamesViewModel getViewModel() {
+        return mViewModel;
+    }
+
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

@@ -94,6 +94,10 @@ public class FragmentGamesBottomsheetBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public GamesListBottomSheetViewModel getGamesList() {
+        return mGamesList;
+    }
+
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

@@ -120,6 +120,10 @@ public class FragmentLeaderboardBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public games.kapow.app.ui.view_models.LeaderboardViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The localFieldId is the slot passed to updateRegistration: 0 is the intervals list, 1 is

@@ -154,6 +154,10 @@ public class FragmentOngoingGamesBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public OngoingGamesListViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

@@ -194,6 +194,10 @@ public class FragmentProfileBinding extends ViewDataBinding  implements OnClickL
         super.requestRebind();
     }
 
+    public ProfileViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateRegistration. 0 is the trophies list, 1 is the

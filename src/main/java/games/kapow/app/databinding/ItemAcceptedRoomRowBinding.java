@@ -181,6 +181,10 @@ public class ItemAcceptedRoomRowBinding extends ViewDataBinding implements OnCli
         notifyPropertyChanged(43);
         super.requestRebind();
     }
+
+    public RoomsListViewModel getRoomsListViewModel() {
+        return mRoomsListViewModel;
+    }
     public void setAbandonGameVm(AbandonGameViewModel abandonGameVm) {
         this.mAbandonGameVm = abandonGameVm;
         synchronized(this) {
@@ -189,6 +193,10 @@ public class ItemAcceptedRoomRowBinding extends ViewDataBinding implements OnCli
         notifyPropertyChanged(1);
         super.requestRebind();
     }
+
+    public AbandonGameViewModel getAbandonGameVm() {
+        return mAbandonGameVm;
+    }
     public void setRoom(Rooms room) {
         this.mRoom = room;
         synchronized(this) {
@@ -196,6 +204,10 @@ public class ItemAcceptedRoomRowBinding extends ViewDataBinding implements OnCli
         }
         notifyPropertyChanged(41);
         super.requestRebind();
+    }
+
+    public Rooms getRoom() {
+        return mRoom;
     }
     public void setGameInitHandler(GameInitHandler gameInitHandler) {
         this.mGameInitHandler = gameInitHandler;
@@ -207,6 +219,10 @@ public class ItemAcceptedRoomRowBinding extends ViewDataBinding implements OnCli
         notifyPropertyChanged(21);
         super.requestRebind();
     }
+
+    public GameInitHandler getGameInitHandler() {
+        return mGameInitHandler;
+    }
     public void setPlayersList(PlayersCircularSeriesViewModel playersList) {
         this.mPlayersList = playersList;
         synchronized(this) {
@@ -214,6 +230,10 @@ public class ItemAcceptedRoomRowBinding extends ViewDataBinding implements OnCli
         }
         notifyPropertyChanged(37);
         super.requestRebind();
+    }
+
+    public PlayersCircularSeriesViewModel getPlayersList() {
+        return mPlayersList;
     }
 
     @Override

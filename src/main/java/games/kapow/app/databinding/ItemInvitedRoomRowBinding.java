@@ -96,6 +96,10 @@ public class ItemInvitedRoomRowBinding extends ViewDataBinding implements OnClic
         super.requestRebind();
     }
 
+    public GameChallengeListViewModel getGameChallengeList() {
+        return mGameChallengeList;
+    }
+
     public void setRoom(IRooms room) {
         this.mRoom = room;
         synchronized (this) {
@@ -103,6 +107,10 @@ public class ItemInvitedRoomRowBinding extends ViewDataBinding implements OnClic
         }
         notifyPropertyChanged(41);
         super.requestRebind();
+    }
+
+    public IRooms getRoom() {
+        return mRoom;
     }
 
     @Override

@@ -85,6 +85,10 @@ public class KapowFormFieldBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public KapowFormFieldViewModel getFormFieldViewModel() {
+        return mFormFieldViewModel;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

@@ -95,6 +95,10 @@ public class OnboardingCarouselSingleItemBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public CarouselItem getCarouselItem() {
+        return mCarouselItem;
+    }
+
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
