@@ -47,7 +47,7 @@ object AppThemeGenerator {
         return BackgroundGenerator.getSolidRectWithRoundedCorners(
             view,
             themeViewModel?.colorPrimaryLight ?: Color.WHITE,
-            0f
+            0.0
         )
     }
 

@@ -90,8 +90,7 @@ object RoomListTextUtils {
                 } else {
                     // The current user is excluded by bare jid. If nobody matches, the string gets
                     // an empty name list.
-                    val playerArray: Array<String> = room.players.filter { w -> w.playerProfile.jid != userJid }.filter
-                    { w ->
+                    val playerArray: Array<String> = room.players.filter { w -> w.playerProfile.jid != userJid }.filter { w ->
                         w.affiliation in arrayOf(
                             Player.Affiliation.ACCEPTED.name,
                             Player.Affiliation.LEFT.name,

@@ -90,7 +90,7 @@ class AllGameChallengesActivity : BaseActivity() {
             // change on the UI thread.
             Handler(Looper.getMainLooper()).post {
                 binding.swipeContainer.isRefreshing = false
-                gameChallengeListViewModel.isRoomsLoaded().set(true)
+                gameChallengeListViewModel.isRoomsLoaded.set(true)
             }
         })
     }

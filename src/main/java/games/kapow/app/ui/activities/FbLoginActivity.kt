@@ -76,9 +76,9 @@ class FbLoginActivity : BaseActivity() {
         binding.viewModel = fbLoginViewModel
 
         val carouselView = binding.carouselView
-        carouselView.adapter = CarouselAdapter(getCarouselItemList())
+        carouselView.setAdapter(CarouselAdapter(getCarouselItemList()))
 
-        appsFlyerEventUtils.sendOnboardingScreenShownEvent(carouselView.currentVisibleScreenNumber)
+        appsFlyerEventUtils.sendOnboardingScreenShownEvent(carouselView.getCurrentVisibleScreenNumber())
 
         // Tracks the position whose timed screen session is open, so a scroll can close that
         // session before opening the new one.

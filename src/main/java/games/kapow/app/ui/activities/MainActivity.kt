@@ -69,16 +69,12 @@ class MainActivity : BaseActivity() {
              * Profile 2, Notifications 3. Every lookup finds its tab by type with indexOfFirst, so
              * a reorder needs no index changes elsewhere.
              */
-            private val fragments = arrayListOf<BaseFragment>(
+            override val fragments = arrayListOf<BaseFragment>(
                 GamesFragment(),
                 TournamentsFragment(),
                 ProfileFragment(),
                 NotificationsFragment()
             )
-
-            override fun getFragments(): ArrayList<BaseFragment> {
-                return fragments
-            }
         }
     }
 
@@ -143,7 +139,7 @@ class MainActivity : BaseActivity() {
                 else -> {
                     (viewPagerAdapter.fragments.first { it is GamesFragment } as GamesFragment)
                         .let {
-                            if (it.selectedTabClass == RoomsListFragment::class.java) EventConstants.PrimaryScreen.YOUR_GAMES else EventConstants.PrimaryScreen.ALL_GAMES
+                            if (it.getSelectedTabClass() == RoomsListFragment::class.java) EventConstants.PrimaryScreen.YOUR_GAMES else EventConstants.PrimaryScreen.ALL_GAMES
                         }
                 }
             }
@@ -319,7 +315,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun checkIfTournamentIdAvailableAndShowTournament() {
-        onboardingService.invitedTournamentId.let { tournamentId ->
+        onboardingService.getInvitedTournamentId().let { tournamentId ->
             if (tournamentId.isNotEmpty()) {
                 fetchAndStartTournament(tournamentId)
             }
@@ -341,21 +337,21 @@ class MainActivity : BaseActivity() {
     }
 
     private fun checkIfRoomJidAvailableAndStartRoom() {
-        onboardingService.invitedRoomJid.let { invitedRoomJid ->
+        onboardingService.getInvitedRoomJid().let { invitedRoomJid ->
             if (invitedRoomJid.isNotEmpty()) {
                 val inviterName =
-                    onboardingService.inviterProfile.name?.let { it.firstName + " " + it.lastName }
+                    onboardingService.getInviterProfile().name?.let { it.firstName + " " + it.lastName }
                         ?: ""
 
                 genericDialogFragmentManager.showInviterGameChallengeDialog(
                     inviterName,
-                    onboardingService.invitedGameName,
+                    onboardingService.getInvitedGameName(),
                     {
                         gameInitHandler.acceptInvite(
                             invitedRoomJid,
-                            onboardingService.invitedGameId,
+                            onboardingService.getInvitedGameId(),
                             null,
-                            ZeusService.getProfileEntity(onboardingService.inviterProfile),
+                            ZeusService.getProfileEntity(onboardingService.getInviterProfile()),
                             EventConstants.Source.APPSFLYER_INVITE, selectedScreen
                         )
                     }, Runnable {
@@ -486,6 +482,7 @@ class MainActivity : BaseActivity() {
             }
             ActionUrl.Path.GIVE_FEEDBACK ->
                 UserFeedbackDialog.newInstance(source, selectedScreen).show(supportFragmentManager, "")
+            ActionUrl.Path.DISMISS, ActionUrl.Path.SIGNUP -> Unit
         }
     }
 }

@@ -43,7 +43,7 @@ class TournamentActivity : BaseActivity() {
                     // Posted to the main looper so the window is only touched on the main thread,
                     // whichever thread fires the change.
                     handler.post(Runnable {
-                        val newStatusBarColor = tournamentViewModel.getStatusBarColor()
+                        val newStatusBarColor = tournamentViewModel.statusBarColor
                         if (window.statusBarColor != newStatusBarColor) {
                             window.statusBarColor = newStatusBarColor
                         }
@@ -76,7 +76,7 @@ class TournamentActivity : BaseActivity() {
     private fun updateStatusBarColor() {
         tournamentViewModel.tournament.addOnPropertyChangedCallback(statusBarColorChangeRegistry)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.statusBarColor = tournamentViewModel.getStatusBarColor()
+            window.statusBarColor = tournamentViewModel.statusBarColor
         }
     }
 

@@ -92,7 +92,7 @@ class EnterPhoneNumberLayout : LinearLayout {
                             .start()
                 }
                 // Any edit clears a shown error.
-                phoneNumberViewModel.isError().set(false)
+                phoneNumberViewModel.isError.set(false)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -143,7 +143,7 @@ class EnterPhoneNumberLayout : LinearLayout {
         countryListPopUp.setAdapter(adapter)
 
         countryListPopUp.setOnDismissListener {
-            phoneNumberViewModel.isPopUpVisible().set(false)
+            phoneNumberViewModel.isPopUpVisible.set(false)
             // Every dismissal sets this, including the one after picking an item, so the next
             // touch on the country layout opens the list again.
             dismissedFromOutside = true
@@ -167,7 +167,7 @@ class EnterPhoneNumberLayout : LinearLayout {
         } else {
             showCountryList()
             popUpToggle = true
-            phoneNumberViewModel.isPopUpVisible().set(true)
+            phoneNumberViewModel.isPopUpVisible.set(true)
         }
     }
 
@@ -217,7 +217,7 @@ class EnterPhoneNumberLayout : LinearLayout {
 
     companion object {
 
-        @BindingAdapter(value = "mobileNumber")
+        @BindingAdapter("mobileNumber")
         @JvmStatic
         fun setPhoneNumberChangedListener(enterPhoneNumberLayout: EnterPhoneNumberLayout, numberChanged: InverseBindingListener) {
             enterPhoneNumberLayout.fieldEditText.addTextChangedListener(object : TextWatcher {
@@ -240,7 +240,7 @@ class EnterPhoneNumberLayout : LinearLayout {
         /**
          * Fires only for picks from the list, never when country is set in code.
          */
-        @BindingAdapter(value = "app:selectedCountry")
+        @BindingAdapter("app:selectedCountry")
         @JvmStatic
         fun setCountryIsoCodeChangedListener(enterPhoneNumberLayout: EnterPhoneNumberLayout, codeChanged: InverseBindingListener) {
             enterPhoneNumberLayout.addCountrySelectedListener(object : CountrySelectedListener {

@@ -83,7 +83,7 @@ class KapowFormField @JvmOverloads constructor(
                     binding.tvFieldTag.animate().alpha(1.0f).setDuration(300).withStartAction {
                         binding.tvFieldTag.visibility = View.VISIBLE
                     }.start()
-                kapowFormViewModel.isError().set(false)
+                kapowFormViewModel.isError.set(false)
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
@@ -92,7 +92,7 @@ class KapowFormField @JvmOverloads constructor(
         })
     }
 
-    fun setIsError(error: Boolean) = kapowFormViewModel.isError().set(error)
+    fun setIsError(error: Boolean) = kapowFormViewModel.isError.set(error)
 
     fun setFormTag(formTag: String) {
         binding.tvFieldTag.text = formTag

@@ -28,7 +28,7 @@ class OnboardingCarouselView @JvmOverloads constructor(context: Context, attrs: 
         binding.carousel.addScrollStateChangeListener(object : DiscreteScrollView.ScrollStateChangeListener<CarouselAdapter.ViewHolder> {
             override fun onScrollStart(currentItemHolder: CarouselAdapter.ViewHolder, adapterPosition: Int) {}
             override fun onScrollEnd(currentItemHolder: CarouselAdapter.ViewHolder, adapterPosition: Int) {}
-            override fun onScroll(scrollPosition: Float, currentPosition: Int, newPosition: Int, currentHolder: CarouselAdapter.ViewHolder, newCurrent: CarouselAdapter.ViewHolder) {
+            override fun onScroll(scrollPosition: Float, currentPosition: Int, newPosition: Int, currentHolder: CarouselAdapter.ViewHolder?, newCurrent: CarouselAdapter.ViewHolder?) {
                 // Shrink the indicator being left and grow the one being approached in step with the scroll
                 if (currentPosition != newPosition) {
                     // delta grows from 0 to 5 dp as the scroll goes from 0 to 1. At 0.4 it is 2

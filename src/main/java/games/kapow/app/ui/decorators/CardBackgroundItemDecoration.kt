@@ -25,8 +25,8 @@ class CardBackgroundItemDecoration(private val themeViewModel: ThemeViewModel? =
             if (itemPosition != RecyclerView.NO_POSITION) {
                 val adapter = parent.adapter as BindingRecyclerViewAdapter<*>
                 val cardViewModel = adapter.getAdapterItem(itemPosition) as CardViewModel
-                val isFirstItemOfCard = cardViewModel.isFirstItemOfCard()
-                val isLastItemOfCard = cardViewModel.isLastItemOfCard()
+                val isFirstItemOfCard = cardViewModel.isFirstItemOfCard
+                val isLastItemOfCard = cardViewModel.isLastItemOfCard
 
                 val drawable: Drawable
 

@@ -83,7 +83,7 @@ class FriendsListBottomSheetFragment : BaseBottomSheetFragment() {
   override fun createBinding(): ViewDataBinding {
     val binding = DataBindingUtil.inflate<FragmentFriendsListBinding>(LayoutInflater.from(context), R.layout.fragment_friends_list, null, false)
     binding.viewModel = friendsListViewModel
-    binding.toolbar?.btnClose.setOnClickListener { dismiss() }
+    binding.toolbar?.btnClose?.setOnClickListener { dismiss() }
     return binding
   }
 

@@ -45,7 +45,7 @@ class GameListBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must finish here, before createBinding() reads the factory.
-        KapowApplication.userComponent.plus(ActivityModule(activity as BaseActivity)).inject(this)
+        KapowApplication.getUserComponent().plus(ActivityModule(activity as BaseActivity)).inject(this)
     }
 
     override fun createBinding(): ViewDataBinding {
@@ -58,7 +58,7 @@ class GameListBottomSheetFragment : BaseBottomSheetFragment() {
                 gamesList = gamesListBottomSheetViewModelFactory.create(friendJid)
             }
 
-        fragmentGamesBottomsheetBinding.toolbar?.btnClose.setOnClickListener { dismiss() }
+        fragmentGamesBottomsheetBinding.toolbar?.btnClose?.setOnClickListener { dismiss() }
 
         return fragmentGamesBottomsheetBinding
     }

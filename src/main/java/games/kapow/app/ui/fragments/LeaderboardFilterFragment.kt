@@ -103,8 +103,8 @@ class LeaderboardFilterFragment : Fragment() {
 
             recycler.addItemDecoration(
                     HorizontalDividerItemDecoration(recycler.context, R.drawable.leaderboard_list_divider_decorator).apply {
-                        marginStartInDp = 8
-                        marginEndInDp = 8
+                        setMarginStartInDp(8)
+                        setMarginEndInDp(8)
                     })
 
 

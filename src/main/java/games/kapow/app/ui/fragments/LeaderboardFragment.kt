@@ -260,11 +260,11 @@ class LeaderboardFragment : DialogFragment() {
 
           (binding.viewPager.adapter as GenericLeaderboardFilterFragmentPagerAdapter).fragments.forEach { _, filterFragment ->
 
-            filterFragment.board = board
+            filterFragment.setBoard(board)
           }
         } else {
 
-          (binding.viewPager.adapter as TournamentLeaderboardFilterFragmentPagerAdapter).fragment.board = board
+          (binding.viewPager.adapter as TournamentLeaderboardFilterFragmentPagerAdapter).fragment.setBoard(board)
         }
       }
     }

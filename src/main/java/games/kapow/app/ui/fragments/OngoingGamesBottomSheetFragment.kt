@@ -75,10 +75,10 @@ class OngoingGamesBottomSheetFragment : BaseBottomSheetFragment() {
             null, false
         ).also { dataBinding ->
             dataBinding.viewModel = ongoingGamesListViewModel
-            dataBinding.toolbar?.btnClose.setOnClickListener { dismiss() }
+            dataBinding.toolbar?.btnClose?.setOnClickListener { dismiss() }
 
             // Any change to the flag dismisses the sheet, whatever its new value.
-            ongoingGamesListViewModel.isDismissed()
+            ongoingGamesListViewModel.isDismissed
                 .addOnPropertyChangedCallback(isDismissedChangedCallback)
         }
     }

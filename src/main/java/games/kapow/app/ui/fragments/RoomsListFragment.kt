@@ -189,7 +189,7 @@ class RoomsListFragment : BaseFragment() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        yourTurnRoomAdapter.restoreStates(savedInstanceState)
+        savedInstanceState?.let { yourTurnRoomAdapter.restoreStates(it) }
     }
 
     override fun onStop() {
