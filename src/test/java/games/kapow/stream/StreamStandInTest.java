@@ -97,7 +97,8 @@ public class StreamStandInTest {
     public void signInAndConnect() throws Exception {
         if (server == null) {
             // The key store that every test's server shares: the JVM's TLS trust is fixed at first use.
-            server = new StandInServer(0, 0, 0, new File("target/standin-keystore.p12"));
+            // On the ports of the app's config, which the application's component reads as it starts.
+            server = new StandInServer(8080, 5222, 5223, new File("target/standin-keystore.p12"));
         }
         System.setProperty("javax.net.ssl.trustStore", server.keyStore().getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.KEY_STORE_PASSWORD);
