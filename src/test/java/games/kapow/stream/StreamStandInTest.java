@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,6 +16,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
+import games.kapow.app.AppStart;
 import games.kapow.app.modules.ConfigModule;
 import games.kapow.auth.AuthDoorClient;
 import games.kapow.auth.AuthProteusClient;
@@ -49,7 +49,6 @@ import olympus.rtls.client.ISecureStorage;
 import olympus.rtls.client.RTLSClient;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,13 +94,7 @@ public class StreamStandInTest {
 
     @Before
     public void signInAndConnect() throws Exception {
-        if (server == null) {
-            // The key store that every test's server shares: the JVM's TLS trust is fixed at first use.
-            // On the ports of the app's config, which the application's component reads as it starts.
-            server = new StandInServer(8080, 5222, 5223, new File("target/standin-keystore.p12"));
-        }
-        System.setProperty("javax.net.ssl.trustStore", server.keyStore().getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.KEY_STORE_PASSWORD);
+        server = AppStart.server();
         app = RuntimeEnvironment.getApplication();
         ConfigModule.init(app.getAssets());
         Field field = AppConfig.class.getDeclaredField("sProperties");
@@ -144,11 +137,6 @@ public class StreamStandInTest {
     @After
     public void disconnect() {
         transport.disconnect(new Exception("test over")).blockingGet();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
     }
 
     @Test

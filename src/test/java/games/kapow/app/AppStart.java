@@ -1,0 +1,81 @@
+package games.kapow.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import androidx.work.impl.WorkManagerInitializer;
+import games.kapow.app.ui.activities.SplashActivity;
+import standin.server.StandInServer;
+
+/**
+ * The start (README): the stand-in back end on the ports of the app's config, then the app as Android
+ * runs it: the manifest's application is created, its providers installed, the launcher activity
+ * launched and each activity it starts followed; the screen's text is printed. Tests start the app
+ * the same way.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    private static StandInServer server;
+
+    /** One stand-in per test run, on 8080 (HTTP), 5222 (RTLS) and 5223 (TLS), trusted by the JVM. */
+    public static synchronized StandInServer server() throws Exception {
+        if (server == null) {
+            server = new StandInServer(8080, 5222, 5223, new File("target/standin-keystore.p12"));
+            System.setProperty("javax.net.ssl.trustStore", server.keyStore().getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.KEY_STORE_PASSWORD);
+        }
+        return server;
+    }
+
+    /** Launches the launcher activity and follows the activities started, to the screen that stays. */
+    public static Activity launch() throws Exception {
+        server();
+        // Android creates the manifest's providers before the first activity; Robolectric doesn't.
+        Robolectric.setupContentProvider(WorkManagerInitializer.class, "games.kapow.app.workmanager-init");
+        Activity activity = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        for (Intent next = nextStarted(activity); next != null; next = nextStarted(activity)) {
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+        }
+        return activity;
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The text of the screen's visible views, one per line. */
+    public static String text(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Activity screen = launch();
+        System.out.println(screen.getClass().getSimpleName() + "\n" + text(screen.getWindow().getDecorView()));
+    }
+}
