@@ -1,7 +1,9 @@
 package games.kapow.app;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,6 +20,10 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import androidx.work.impl.WorkManagerInitializer;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import games.kapow.app.dagger_di.subcomponents.UserComponent;
+import games.kapow.app.services.OnboardingService;
 import games.kapow.app.ui.activities.SplashActivity;
 import standin.server.StandInServer;
 
@@ -29,13 +36,22 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     private static StandInServer server;
+    private static Application device;
 
-    /** One stand-in per test run, on 8080 (HTTP), 5222 (RTLS) and 5223 (TLS), trusted by the JVM. */
+    /** One stand-in per test run, on 8080 (HTTP), 5222 (RTLS) and 5223 (TLS), trusted by the JVM; the
+     * device's id set and the manifest's providers installed. */
     public static synchronized StandInServer server() throws Exception {
         if (server == null) {
             server = new StandInServer(8080, 5222, 5223, new File("target/standin-keystore.p12"));
             System.setProperty("javax.net.ssl.trustStore", server.keyStore().getPath());
             System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.KEY_STORE_PASSWORD);
+        }
+        if (device != RuntimeEnvironment.getApplication()) {
+            device = RuntimeEnvironment.getApplication();
+            // Each Android device has its ANDROID_ID, and Android creates the manifest's providers as
+            // the application starts; Robolectric does neither.
+            Settings.Secure.putString(device.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d2e3f4b5c6d7e");
+            Robolectric.setupContentProvider(WorkManagerInitializer.class, "games.kapow.app.workmanager-init");
         }
         return server;
     }
@@ -43,8 +59,6 @@ public class AppStart {
     /** Launches the launcher activity and follows the activities started, to the screen that stays. */
     public static Activity launch() throws Exception {
         server();
-        // Android creates the manifest's providers before the first activity; Robolectric doesn't.
-        Robolectric.setupContentProvider(WorkManagerInitializer.class, "games.kapow.app.workmanager-init");
         Activity activity = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         for (Intent next = nextStarted(activity); next != null; next = nextStarted(activity)) {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
@@ -56,6 +70,19 @@ public class AppStart {
     private static Intent nextStarted(Activity activity) {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Signs in as the login screen does once Facebook hands back a token: the profile is fetched from the
+     * stand-in and the user's component built. Facebook's own login screen can't be reached here.
+     */
+    public static UserComponent signIn(String facebookToken) throws Exception {
+        server();
+        OnboardingService onboarding = KapowApplication.getApplicationComponent().onboardingService();
+        AccessToken token = new AccessToken(facebookToken, "app-id", "fb-" + facebookToken, null, null,
+                AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        onboarding.performAfterLoggingIn(onboarding.fetchProfile(token).blockingGet());
+        return KapowApplication.getUserComponent();
     }
 
     /** The text of the screen's visible views, one per line. */
