@@ -37,6 +37,7 @@ import standin.server.StandInServer;
 public class AppStart {
     private static StandInServer server;
     private static Application device;
+    private static int devices;
 
     /** One stand-in per test run, on 8080 (HTTP), 5222 (RTLS) and 5223 (TLS), trusted by the JVM; the
      * device's id set and the manifest's providers installed. */
@@ -50,7 +51,9 @@ public class AppStart {
             device = RuntimeEnvironment.getApplication();
             // Each Android device has its ANDROID_ID, and Android creates the manifest's providers as
             // the application starts; Robolectric does neither.
-            Settings.Secure.putString(device.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d2e3f4b5c6d7e");
+            // Each test's application is a device of its own: the back end lets a device hold one account.
+            Settings.Secure.putString(device.getContentResolver(), Settings.Secure.ANDROID_ID,
+                    String.format("5a1d2e3f%08x", ++devices));
             Robolectric.setupContentProvider(WorkManagerInitializer.class, "games.kapow.app.workmanager-init");
         }
         return server;
