@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
@@ -60,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonObject;
 
 import standin.server.StandInServer;
+import standin.server.TestStandIn;
 import to.talk.droid.door.DoorClient;
 import to.talk.droid.door.config.DoorConfig;
 import to.talk.droid.door.config.Protocol;
@@ -79,7 +79,7 @@ public class StreamStandInTest {
      * bound its stream listener is lost, and the stream reconnects when its 15 s bind wait ends.
      */
     private static final long WAIT = 40;
-    /** One server for the class: the app's HTTP clients keep the base address they first read. */
+    /** One server for the class, on the ports that every test server of the run takes. */
     private static StandInServer server;
     private Application app;
     private UAInfo uaInfo;
@@ -96,11 +96,8 @@ public class StreamStandInTest {
     @Before
     public void signInAndConnect() throws Exception {
         if (server == null) {
-            // The key store that every test's server shares: the JVM's TLS trust is fixed at first use.
-            server = new StandInServer(0, 0, 0, new File("target/standin-keystore.p12"));
+            server = TestStandIn.start();
         }
-        System.setProperty("javax.net.ssl.trustStore", server.keyStore().getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.KEY_STORE_PASSWORD);
         app = RuntimeEnvironment.getApplication();
         ConfigModule.init(app.getAssets());
         Field field = AppConfig.class.getDeclaredField("sProperties");

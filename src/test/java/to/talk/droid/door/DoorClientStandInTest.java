@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -39,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
+import standin.server.TestStandIn;
 import to.talk.droid.door.config.DoorConfig;
 import to.talk.droid.door.config.Protocol;
 import to.talk.droid.door.connection_config.models.ConnectionConfig;
@@ -66,8 +66,6 @@ public class DoorClientStandInTest {
     private static final String TOKEN = "token-1";
     private static final long WAIT = 10;
 
-    private static File keyStore;
-
     private StandInServer server;
     private DoorClient client;
     private final BlockingQueue<String> events = new LinkedBlockingQueue<>();
@@ -75,14 +73,8 @@ public class DoorClientStandInTest {
 
     @Before
     public void startServer() throws Exception {
-        if (keyStore == null) {
-            // The one key store of every test's server: the JVM's TLS trust is fixed at first use.
-            keyStore = new File("target/standin-keystore.p12");
-        }
-        server = new StandInServer(0, 0, 0, keyStore);
+        server = TestStandIn.start();
         server.addAccount(TOKEN, JID);
-        System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.KEY_STORE_PASSWORD);
         client = new DoorClient(new DoorConfig(60000, true, "app-name=test"), null, s -> { });
         client.addListener(new DoorClient.DoorListener() {
             @Override
