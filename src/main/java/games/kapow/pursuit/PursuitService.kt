@@ -44,7 +44,7 @@ class PursuitService(
         if (streamService.isReadyToSendData())
             syncValuesToServer()
                 .ignoreElements()
-                .andThen(fetchAllPursuitsForUser(gameId))
+                .andThen(Completable.defer { fetchAllPursuitsForUser(gameId) })
                 .emptySubscribe()
     }
 
