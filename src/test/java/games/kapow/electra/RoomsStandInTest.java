@@ -16,6 +16,7 @@ import games.kapow.electra.models.RoomManager;
 import games.kapow.gsm.GsmClient;
 import games.kapow.gsm.GsmKvStore;
 import games.kapow.gsm.GsmService;
+import games.kapow.olympus_commons.exceptions.OMSErrorException;
 import io.reactivex.observers.TestObserver;
 
 import org.junit.Test;
@@ -64,6 +65,6 @@ public class RoomsStandInTest extends ServicesStandInTest {
         TestObserver<JsonElement> refused = gsm.invokeRpc("tictactoe", "nobody@groups.kapow.local", "move",
                 JsonParser.parseString("{}"), false, "").test();
         assertTrue(refused.await(WAIT, TimeUnit.SECONDS));
-        assertEquals(1, refused.errorCount());
+        refused.assertError(OMSErrorException.class);
     }
 }
