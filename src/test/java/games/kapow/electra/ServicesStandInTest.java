@@ -68,7 +68,8 @@ import to.talk.droid.streamauth.StreamConfig;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServicesStandInTest {
-    protected static final long WAIT = 20;
+    /** Long enough for the stream's 15 s bind-wait recovery (see StreamStandInTest). */
+    protected static final long WAIT = 40;
     /** One server a class, on the ports that every test server of the run takes. */
     protected static StandInServer server;
     protected static int signIns;
