@@ -6,6 +6,8 @@ import static games.kapow.app.ui.fragments.GamesListFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -52,23 +54,38 @@ public class RoomsListFragmentTest {
         return GamesListFragmentTest.fragment(main.getSupportFragmentManager(), RoomsListFragment.class).getView();
     }
 
-    private static View button(View root) {
-        if (root instanceof ButtonWithLoadingState && root.getVisibility() == View.VISIBLE) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = button(((android.view.ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
+    /** The Accept button of the challenge row from this inviter, or null. */
+    private static View button(View root, String inviter) {
+        if (!(root instanceof ViewGroup) || root.getVisibility() != View.VISIBLE) return null;
+        ViewGroup group = (ViewGroup) root;
+        View button = null;
+        boolean fromInviter = false;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ButtonWithLoadingState) button = child;
+            if (child instanceof TextView && ((TextView) child).getText().toString().startsWith(inviter + " invited")) {
+                fromInviter = true;
             }
+            View found = button(child, inviter);
+            if (found != null) return found;
         }
-        return null;
+        return fromInviter ? button : null;
     }
 
     @Test
     public void aFriendsChallengeIsAcceptedAndTheGameOpens() throws Exception {
         View screen = signInAndLaunch("fb-token-accept-challenge");
+        // Ben's challenge, already accepted on another of the user's devices: the room is fetched and opened.
+        JsonObject accepted = new JsonObject();
+        accepted.addProperty("roomJid", challenge("seed-ben@kapow.local", "snake", me));
+        waitFor(() -> button(screen, "Ben") != null);
+        server.dispatcher().service("electra").handle(server.dispatcher(), me, "acceptInvite", accepted);
+        button(screen, "Ben").performClick();
+        gameScreenStarted();
+
         String room = challenge("seed-asha@kapow.local", "tictactoe", me);
-        waitFor(() -> button(screen) != null);
-        button(screen).performClick();
+        waitFor(() -> button(screen, "Asha") != null);
+        button(screen, "Asha").performClick();
         gameScreenStarted();
         assertEquals("ACCEPTED", server.world().rooms.get(room).affiliation(me));
     }
