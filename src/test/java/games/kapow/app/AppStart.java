@@ -17,6 +17,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import androidx.work.impl.WorkManagerInitializer;
@@ -24,7 +26,9 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import games.kapow.app.dagger_di.subcomponents.UserComponent;
 import games.kapow.app.services.OnboardingService;
+import games.kapow.app.ui.activities.MainActivity;
 import games.kapow.app.ui.activities.SplashActivity;
+import games.kapow.notification_center.models.ActionUrl;
 import standin.server.StandInServer;
 
 /**
@@ -78,6 +82,9 @@ public class AppStart {
      */
     public static UserComponent signIn(String facebookToken) throws Exception {
         server();
+        // The back end holds one account a device: each account signs in on a device of its own.
+        Settings.Secure.putString(device.getContentResolver(), Settings.Secure.ANDROID_ID,
+                String.format("%016x", (long) facebookToken.hashCode()));
         OnboardingService onboarding = KapowApplication.getApplicationComponent().onboardingService();
         AccessToken token = new AccessToken(facebookToken, "app-id", "fb-" + facebookToken, null, null,
                 AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
@@ -98,6 +105,57 @@ public class AppStart {
             }
         }
         return text.toString();
+    }
+
+    /** Idles the main looper until the view shows every expected text (the io threads and the stream
+     * answer in their own time); the text shown, or a failure naming it. */
+    public static String shows(View view, String... expected) throws InterruptedException {
+        String shown = "";
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            shown = text(view);
+            if (Arrays.stream(expected).allMatch(shown::contains)) return shown;
+        }
+        throw new AssertionError("expected " + Arrays.toString(expected) + " on the screen:\n" + shown);
+    }
+
+    /** Taps the view that shows the text, as a user's finger would: the clickable view that holds it. */
+    public static void tap(View screen, String text) throws InterruptedException {
+        shows(screen, text);
+        View view = find(screen, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null && found.isShown()) return found;
+        }
+        return null;
+    }
+
+    /** The main screen as a tap on a notification with this action opens it for the signed-in user. */
+    public static MainActivity tapNotification(ActionUrl.Path path, String... query) {
+        ActionUrl action = new ActionUrl("kapow", path, new HashMap<>());
+        for (int i = 0; i < query.length; i += 2) action.getQueryParams().put(query[i], query[i + 1]);
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("action", action)
+                .putExtra("notificationId", "n-" + path).putExtra("templateId", "t-" + path);
+        return Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+    }
+
+    /** The screen that this one starts, once the io threads and the stream have answered. */
+    public static Activity next(Activity activity) throws Exception {
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+            }
+        }
+        throw new AssertionError(activity.getClass().getSimpleName() + " started no screen");
     }
 
     @Test

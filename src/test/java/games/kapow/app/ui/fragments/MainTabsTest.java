@@ -1,0 +1,73 @@
+package games.kapow.app.ui.fragments;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import games.kapow.app.AppStart;
+import games.kapow.app.KapowApplication;
+import games.kapow.app.R;
+import games.kapow.app.ui.activities.MainActivity;
+import games.kapow.zeus.ZeusService;
+
+/** The main screen's tabs, as the signed-in user lands on them from the launcher: each shows its view model's data. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private ZeusService user;
+    private MainActivity main;
+
+    @Before
+    public void signIn() throws Exception {
+        AppStart.signIn("fb-token-screens-tabs");
+        user = KapowApplication.getApplicationComponent().zeusService();
+    }
+
+    private View tab(int position, Class<? extends Fragment> type) throws Exception {
+        main = (MainActivity) AppStart.launch();
+        ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(position).performClick();
+        return fragment(type).getView();
+    }
+
+    private Fragment fragment(Class<? extends Fragment> type) {
+        ShadowLooper.idleMainLooper();
+        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+    }
+
+    @Test
+    public void gamesTabWelcomesTheUserAndListsTheCatalogue() throws Exception {
+        AppStart.shows(tab(0, GamesListFragment.class), "Welcome, " + user.getUserFirstName(), "Puzzle", "Tic Tac Toe");
+    }
+
+    @Test
+    public void yourGamesTabShowsTheUserHasNoGamesYet() throws Exception {
+        tab(0, GamesFragment.class).<ViewPager>findViewById(R.id.container).setCurrentItem(0);
+        AppStart.shows(fragment(RoomsListFragment.class).getView(), "No games yet", "Recently finished");
+    }
+
+    @Test
+    public void tournamentsTabListsTheTournamentsByCategory() throws Exception {
+        AppStart.shows(tab(1, TournamentsFragment.class), "Weekly", "A week of play", "\u20b9100", "Daily", "One day cups");
+    }
+
+    @Test
+    public void profileTabShowsTheUsersNameAndBalance() throws Exception {
+        AppStart.shows(tab(2, ProfileFragment.class), user.getUserFirstName() + " " + user.getUserLastName(), "\u20b9");
+    }
+
+    @Test
+    public void alertsTabShowsTheInbox() throws Exception {
+        AppStart.server().world().notify(user.getUserJid().getBareJid(), "invite", JsonParser.parseString(
+                "{'title':{'label':'Ben wants a rematch'},'body':{'label':'Snake, tonight'}}").getAsJsonObject());
+        AppStart.server().dropConnections(); // the inbox is fetched as the stream comes back
+        AppStart.shows(tab(3, NotificationsFragment.class), "Ben wants a rematch", "Snake, tonight");
+    }
+}
