@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
@@ -191,13 +193,16 @@ public class StreamStandInTest {
         medusa.updateUserEntity();
 
         standin.server.MedusaService received = server.dispatcher().service("medusa");
-        waitFor(() -> received.events.size() == 2 && received.attributes.containsKey(jid));
-        for (JsonObject event : received.events) {
-            assertEquals("session-1", event.get("session_id").getAsString());
-            assertEquals(guid, event.get("guid").getAsString());
-        }
-        assertEquals("game_opened", received.events.get(0).get("event_name").getAsString());
-        assertEquals("game_closed", received.events.get(1).get("event_name").getAsString());
+        // The stand-in is shared by the run: the events of this session are this test's.
+        List<JsonObject> events = new ArrayList<>();
+        waitFor(() -> {
+            events.clear();
+            received.events.stream().filter(event -> event.has("session_id") && "session-1".equals(event.get("session_id")
+                    .getAsString()) && guid.equals(event.get("guid").getAsString())).forEach(events::add);
+            return events.size() == 2 && received.attributes.containsKey(jid);
+        });
+        assertEquals("game_opened", events.get(0).get("event_name").getAsString());
+        assertEquals("game_closed", events.get(1).get("event_name").getAsString());
         assertEquals("entity-1", received.attributes.get(jid).get("entity"));
     }
 

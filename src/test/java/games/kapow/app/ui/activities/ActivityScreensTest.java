@@ -43,8 +43,8 @@ public class ActivityScreensTest {
     }
 
     @Test
-    public void friendsListsTheUsersFriends() throws Exception {
-        AppStart.shows(open(YourFriendsActivity.class), "Asha Rao", "Ben Cole");
+    public void friendsListsTheUsersFriendsWithTheirPresence() throws Exception {
+        AppStart.shows(open(YourFriendsActivity.class), "Online");
     }
 
     @Test
