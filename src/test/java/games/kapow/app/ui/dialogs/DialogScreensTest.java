@@ -1,5 +1,6 @@
 package games.kapow.app.ui.dialogs;
 
+import android.content.pm.PackageInfo;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -48,6 +52,25 @@ public class DialogScreensTest {
 
     /** The user's winning of the weekly cup, as the stand-in holds it once the cup is settled. */
     private static void winTheWeeklyCup() throws Exception {
+        JsonObject winning = JsonParser.parseString("{'rank':1,'tournamentId':'snake-weekly','score':300,'beatenStandings':[]}").getAsJsonObject();
+        winning.addProperty("createdAt", AppStart.server().world().now());
+        AppStart.server().world().winnings.computeIfAbsent(KapowApplication.getApplicationComponent().zeusService().getUserJid()
+                .getBareJid(), jid -> new ArrayList<>()).add(winning);
+    }
+
+    @Test
+    public void feedbackAsksForARating() throws Exception {
+        AppStart.shows(dialog(AppStart.tapNotification(GIVE_FEEDBACK), UserFeedbackDialog.class), "Hate", "Okay", "Love");
+    }
+
+    @Test
+    public void gamesSheetListsTheGamesToPlayWithAFriend() throws Exception {
+        AppStart.shows(dialog(AppStart.tapNotification(GAME_START, "playerId", "seed-ben@kapow.local"),
+                GameListBottomSheetFragment.class), "Tic Tac Toe");
+    }
+
+    @Test
+    public void trophyShowsTheDayItWasWon() throws Exception {
         winTheWeeklyCup();
         MainActivity main = AppStart.tapNotification(PROFILE_TAB);
         RecyclerView trophies = null;
@@ -63,7 +86,16 @@ public class DialogScreensTest {
     @Test
     public void winningPopupShowsTheScoreAndPrize() throws Exception {
         winTheWeeklyCup();
-        System.out.println(AppStart.shows(dialog(AppStart.tapNotification(PROFILE_TAB), WinningPopupDialog.class), "300", "\u20b9100"));
+        AppStart.shows(dialog(AppStart.tapNotification(PROFILE_TAB), WinningPopupDialog.class), "300", "\u20b9100");
+    }
+
+    @Test
+    public void autostartIsOfferedOnAXiaomiPhone() throws Exception {
+        ShadowBuild.setBrand("Xiaomi");
+        PackageInfo security = new PackageInfo();
+        security.packageName = "com.miui.securitycenter";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(security);
+        AppStart.shows(dialog((FragmentActivity) AppStart.launch(), EnableAutostartDialog.class), "Enable autostart");
     }
 
     private static RecyclerView filledList(View view) {
