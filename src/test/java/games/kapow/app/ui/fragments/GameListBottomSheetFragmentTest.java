@@ -11,6 +11,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -23,6 +24,7 @@ import standin.server.World;
 
 /** A friend's games sheet: picking a game makes a room with the friend in it and opens the game. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class GameListBottomSheetFragmentTest {
 
     @Test
