@@ -23,7 +23,8 @@ class Invites extends WorldService {
                 if (credit == null) {
                     throw new ServiceError("BadRequest", "no currency " + payload.get("currency"));
                 }
-                result.addProperty("referralCredit", credit);
+                // The app takes the credit as US dollars (it converts it with the USD rate to show it).
+                result.addProperty("referralCredit", credit * world.usdRates.get(payload.get("currency").getAsString()));
                 return result;
             }
             case "getInviteMessage":
