@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game's back end (it can't be had here): roster, the user's friends, from the
  * profiles the stand-in knows. A friendship made after the timestamp asked for (or any, with
- * forceFetch) is sent; a new friendship is pushed as a ROSTER_UPDATE.
+ * forceFetch) is sent; a new friendship is pushed as a ROSTER_UPDATE. A user whose Facebook session
+ * has expired gets FbSessionExpiredException.
  */
 package standin.server;
 
@@ -29,6 +30,9 @@ class FriendsRoster extends WorldService {
     Object answer(Dispatcher dispatcher, String user, String method, JsonObject payload) throws ServiceError {
         if (!method.equals("getFriends")) {
             throw unknown(method);
+        }
+        if (world.profile(user).facebookSessionExpired) {
+            throw new ServiceError("FbSessionExpiredException", "the Facebook session has expired");
         }
         boolean all = payload.has("forceFetch") && payload.get("forceFetch").getAsBoolean();
         long since = all ? 0 : number(payload, "timestamp", 0);

@@ -35,6 +35,8 @@ public class World {
         public String gender = "OTHER";
         public String mobile;
         public long lastSeen;
+        /** While set, the user's Facebook session counts as expired: the roster refuses the friends. */
+        public boolean facebookSessionExpired;
         /** Friends' jids, each with when the friendship was made. */
         public final Map<String, Long> friends = new LinkedHashMap<>();
 

@@ -26,7 +26,7 @@ import games.kapow.app.ui.fragments.GameListBottomSheetFragment;
 import standin.server.StandInServer;
 import standin.server.World;
 
-/** F1 and F2: the friends screen lists the stand-in's friends with their online status, as presence pushes change it. */
+/** F1, F2 and F4: the friends screen lists the stand-in's friends with their online status, as presence pushes change it. */
 @RunWith(RobolectricTestRunner.class)
 public class YourFriendsActivityTest {
     @Test
@@ -76,6 +76,21 @@ public class YourFriendsActivityTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
+    }
+
+    @Test
+    public void asksToReconnectFacebookWhenTheSessionHasExpired() throws Exception {
+        StandInServer server = AppStart.server();
+        String tag = Long.toString(System.nanoTime(), 36);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "f4" + tag);
+        AppStart.signIn("fb-token-f4-" + tag);
+        String me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
+        server.world().profile(me).facebookSessionExpired = true;
+        // A new player's roster push makes the app fetch the friends again; the stand-in refuses them.
+        server.world().join("di" + tag + "@" + World.DOMAIN, "Di", "F" + tag, "IN");
+        Activity screen = Robolectric.buildActivity(YourFriendsActivity.class).setup().get();
+        waitFor(screen, "Login");
+        assertFalse(AppStart.text(screen.getWindow().getDecorView()).contains("Di F" + tag));
     }
 
     /** Taps the row that shows this text: its first part that takes a tap. */
