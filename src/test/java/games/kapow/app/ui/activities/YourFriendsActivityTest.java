@@ -36,20 +36,22 @@ public class YourFriendsActivityTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "f1" + tag);
         AppStart.signIn("fb-token-f1-" + tag);
         String me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
-        // Two new players join; the stand-in befriends them with everyone and pushes a roster update.
-        World world = server.world();
-        World.Profile ana = world.join("ana" + tag + "@" + World.DOMAIN, "Ana", "F" + tag, "IN");
-        world.join("bo" + tag + "@" + World.DOMAIN, "Bo", "F" + tag, "IN");
         Activity screen = Robolectric.buildActivity(YourFriendsActivity.class).setup().get();
-        waitFor(screen, "Ana F" + tag + "\nOnline more than a day ago", "Bo F" + tag + "\nOnline more than a day ago");
+        waitFor(screen, "Asha Rao");
+        // Two new players join; the stand-in befriends them with everyone and pushes a roster update.
+        // (Their names sort below the first rows: a row added above the top one scrolls out of view.)
+        World world = server.world();
+        World.Profile dan = world.join("dan" + tag + "@" + World.DOMAIN, "Dan", "F" + tag, "IN");
+        world.join("eve" + tag + "@" + World.DOMAIN, "Eve", "F" + tag, "IN");
+        waitFor(screen, "Dan F" + tag + "\nOnline more than a day ago", "Eve F" + tag + "\nOnline more than a day ago");
 
-        // Ana comes online; a presence push for a jid that is no friend changes nothing.
-        ana.lastSeen = world.now();
+        // Dan comes online; a presence push for a jid that is no friend changes nothing.
+        dan.lastSeen = world.now();
         server.dispatcher().push(me, "O_MESSAGE", "{\"payloads\":{\"olympus.presence.server.database.model"
-                + ".notifications.PresenceNotification\":{\"friendsPresence\":[{\"jid\":\"" + ana.jid
-                + "\",\"lastSeenTimestamp\":" + ana.lastSeen + "},{\"jid\":\"nobody" + tag + "@" + World.DOMAIN
-                + "\",\"lastSeenTimestamp\":" + ana.lastSeen + "}]}}}");
-        waitFor(screen, "Ana F" + tag + "\nOnline\n", "Bo F" + tag + "\nOnline more than a day ago");
+                + ".notifications.PresenceNotification\":{\"friendsPresence\":[{\"jid\":\"" + dan.jid
+                + "\",\"lastSeenTimestamp\":" + dan.lastSeen + "},{\"jid\":\"nobody" + tag + "@" + World.DOMAIN
+                + "\",\"lastSeenTimestamp\":" + dan.lastSeen + "}]}}}");
+        waitFor(screen, "Dan F" + tag + "\nOnline\n", "Eve F" + tag + "\nOnline more than a day ago");
         assertFalse(AppStart.text(screen.getWindow().getDecorView()).contains("nobody"));
     }
 
