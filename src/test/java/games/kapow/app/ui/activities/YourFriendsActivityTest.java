@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,9 +38,7 @@ public class YourFriendsActivityTest {
         AppStart.signIn("fb-token-f1-" + tag);
         String me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
         Activity screen = Robolectric.buildActivity(YourFriendsActivity.class).setup().get();
-        waitFor(screen, "Asha Rao");
         // Two new players join; the stand-in befriends them with everyone and pushes a roster update.
-        // (Their names sort below the first rows: a row added above the top one scrolls out of view.)
         World world = server.world();
         World.Profile dan = world.join("dan" + tag + "@" + World.DOMAIN, "Dan", "F" + tag, "IN");
         world.join("eve" + tag + "@" + World.DOMAIN, "Eve", "F" + tag, "IN");
@@ -123,11 +122,20 @@ public class YourFriendsActivityTest {
         return null;
     }
 
+    private static void scrollToTop(View view) {
+        if (view instanceof RecyclerView) ((RecyclerView) view).scrollToPosition(0);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollToTop(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     private static void waitFor(Activity screen, String... texts) throws InterruptedException {
         long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(40);
         String text = "";
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            // A row added above the top one scrolls out of view: the list is read from its top.
+            scrollToTop(screen.getWindow().getDecorView());
             text = AppStart.text(screen.getWindow().getDecorView());
             boolean all = true;
             for (String expected : texts) {
