@@ -22,9 +22,9 @@ data class PlayerInfo(
     constructor(player: IPlayers) : this(
         "${player.playerProfile.firstName} ${player.playerProfile.lastName}",
         player.playerProfile.jid,
-        player.playerProfile.imageUri,
+        player.playerProfile.imageUri.orEmpty(),
         (player.affiliation ?: Player.Affiliation.UNKNOWN.name).toLowerCase(),
-        player.playerProfile.countryCode
+        player.playerProfile.countryCode.orEmpty()
     )
 
     /**

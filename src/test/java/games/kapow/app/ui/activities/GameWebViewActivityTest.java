@@ -1,0 +1,191 @@
+package games.kapow.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import games.kapow.app.AppStart;
+import games.kapow.app.ui.dialogs.WaitingScreenDialog;
+import games.kapow.app.ui.fragments.FriendsListBottomSheetFragment;
+import games.kapow.jsbridge.ExposedJsApi;
+import games.kapow.medusa.EventConstants;
+import standin.server.World;
+
+/**
+ * The game screen as a game tapped in the app opens it, the page's part played as bridge.js plays it:
+ * window._kapowNative.exec(service, argJson, callbackId), the answer read from the
+ * kapowBridge.processMessage call that the bridge evaluates back into the WebView.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameWebViewActivityTest {
+    private GameWebViewActivity screen;
+    private ShadowWebView web;
+    private ExposedJsApi page;
+    private int calls;
+
+    private void open(String gameId) throws Exception {
+        // One account a device: both tests sign in as the same player.
+        AppStart.signIn("fb-token-bridge");
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.gameInitHandler.startGame(gameId, null, EventConstants.Source.YOUR_GAMES,
+                EventConstants.PrimaryScreen.YOUR_GAMES, null, null);
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            next = Shadows.shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull("the game screen starts", next);
+        screen = Robolectric.buildActivity(GameWebViewActivity.class, next).setup().get();
+        web = Shadows.shadowOf(screen.gameWebView);
+        page = (ExposedJsApi) web.getJavascriptInterface("_kapowNative");
+    }
+
+    /** Calls the service as bridge.js does and returns the Response the bridge hands the page. */
+    private JsonObject call(String service, String argJson) throws Exception {
+        String callbackId = service + "-" + (++calls);
+        page.exec(service, argJson, callbackId);
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+            String js = web.getLastEvaluatedJavascript();
+            String prefix = "window.kapowBridge.processMessage(";
+            if (js != null && js.startsWith(prefix) && js.contains("\"callbackId\":\"" + callbackId + "\"")) {
+                return JsonParser.parseString(js.substring(prefix.length(), js.length() - 1)).getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no answer to " + service);
+    }
+
+    private JsonElement ok(String service, String argJson) throws Exception {
+        JsonObject response = call(service, argJson);
+        assertTrue(service + " answers " + response, response.get("isSuccess").getAsBoolean());
+        return response.has("arg") ? response.get("arg") : JsonNull.INSTANCE;
+    }
+
+    private String failure(String service, String argJson) throws Exception {
+        JsonObject response = call(service, argJson);
+        assertTrue(service + " fails " + response, !response.get("isSuccess").getAsBoolean());
+        return response.get("arg").toString();
+    }
+
+    private World world() throws Exception {
+        return AppStart.server().world();
+    }
+
+    @Test
+    public void soloGamePlaysThroughTheBridge() throws Exception {
+        open("snake");
+        // The page of the downloaded game, served on this machine; the bridge goes in once it has loaded.
+        String url = web.getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:") && url.endsWith("/games/snake"));
+        try (InputStream in = new URL(url + "/index.html").openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>Snake</title>"));
+        }
+        web.getWebViewClient().onPageFinished(screen.gameWebView, url);
+        String injected = web.getLastEvaluatedJavascript();
+        assertTrue(injected.contains("processMessage: function") && injected.contains("kapow.endSoloGame"));
+        assertTrue(failure("NoSuchService", "null").contains("Unknown service"));
+
+        assertEquals("null", ok("GetRoomInfo", "null").toString());
+        assertTrue(failure("RoomStore.set", "{\"key\":\"board\",\"value\":[0]}").contains("Room not created yet"));
+        String roomJid = ok("StartSoloGame", "null").getAsJsonObject().get("roomId").getAsString();
+
+        ok("GameStore.set", "{\"key\":\"best\",\"value\":{\"score\":12}}");
+        ok("RoomStore.set", "{\"key\":\"board\",\"value\":[1,2]}");
+        // The page reads the stores synchronously and parses the JSON text of the value.
+        assertEquals("\"{\\\"score\\\":12}\"", page.syncExec("GameStore.get", "\"best\""));
+        assertEquals("\"[1,2]\"", page.syncExec("RoomStore.get", "\"board\""));
+        assertEquals("null", page.syncExec("GameStore.get", "\"never-set\""));
+
+        assertTrue(ok("GetAllPursuits", "null").toString().contains("level"));
+        ok("UpdatePursuitValue", "{\"name\":\"level\",\"value\":3}");
+        assertTrue(ok("GetPursuitValue", "\"level\"").toString().contains("\"value\":3"));
+        failure("GetPursuitValue", "\"no-such-pursuit\"");
+
+        ok("SendEvent", "{\"eventName\":\"level_up\",\"eventMap\":{\"level\":3}}");
+        assertEquals("null", ok("EndSoloGame", "{\"score\":42}").toString());
+        failure("EndSoloGame", "{\"score\":43}");
+        ok("UnloadRoom", "null");
+        assertEquals(roomJid, ok("LoadRoom", "{\"roomId\":\"" + roomJid + "\"}").getAsJsonObject().get("roomId").getAsString());
+        assertTrue(failure("LoadRoom", "{\"roomId\":\"nobody@groups.kapow.local\"}").contains("roomId"));
+        for (long end = System.currentTimeMillis() + 10000;
+             !world().completions.toString().contains("|snake|" + roomJid) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        assertTrue(world().completions.toString(), world().completions.toString().contains("|snake|" + roomJid));
+
+        ok("CloseActivity", "null");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void roomGamePlaysThroughTheBridge() throws Exception {
+        open("tictactoe");
+        web.getWebViewClient().onPageFinished(screen.gameWebView, web.getLastLoadedUrl());
+        String asha = "seed-asha@" + World.DOMAIN;
+        String ben = "seed-ben@" + World.DOMAIN;
+        assertTrue(failure("GetHistory", "10").contains("Room hasn't been created"));
+        String roomJid = ok("StartGameWithPlayers", "[\"" + asha + "\",\"" + ben + "\"]")
+                .getAsJsonObject().get("roomId").getAsString();
+        World.Room room = world().rooms.get(roomJid);
+        assertTrue(room.players + "", room.players.size() == 3 && room.players.keySet().containsAll(java.util.List.of(asha, ben)));
+
+        assertEquals(roomJid, ok("GetRoomInfo", "null").getAsJsonObject().get("roomId").getAsString());
+        assertTrue(ok("GetPlayerInfo", "\"" + asha + "\"").toString().contains("Asha"));
+        assertTrue(failure("GetPlayerInfo", "\"nobody@kapow.local\"").contains("Invalid PlayerId"));
+        String user = ok("GetUserInfo", "null").getAsJsonObject().getAsJsonObject("player").get("id").getAsString();
+        assertEquals(room.creatorJid, user);
+
+        JsonObject rpc = ok("INVOKE_RPC", "{\"methodName\":\"play\",\"args\":{\"cell\":4,\"score\":7},"
+                + "\"stacktrace\":\"at play (http://127.0.0.1/games/tictactoe/index.html:1)\"}").getAsJsonObject();
+        assertEquals(rpc.toString(), "play", rpc.get("functionName").getAsString());
+        assertTrue(world().rooms.get(roomJid).messages.toString().contains("\\\"cell\\\":4"));
+        // The stand-in's answer to the move, the turn passed on, is in the room's history.
+        assertTrue(ok("GetHistory", "10").toString().contains("turn_change"));
+
+        assertTrue(ok("GetStandings", "{\"metric\":\"points\",\"interval\":\"daily\",\"audience\":\"global\"}")
+                .toString().contains(user));
+        assertTrue(ok("GetUserStanding", "{\"metric\":\"points\",\"interval\":\"daily\",\"audience\":\"global\"}")
+                .toString().contains("7"));
+        assertTrue(failure("GetStandings", "{\"metric\":\"coins\",\"interval\":\"daily\",\"audience\":\"global\"}")
+                .contains("Valid board not found"));
+        assertTrue(failure("Share", "{\"medium\":\"pigeon\",\"text\":\"I won\"}").contains("Invalid medium"));
+
+        ok("ShowWaitingScreen", "null");
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(WaitingScreenDialog.class.getSimpleName()));
+        ok("HideWaitingScreen", "null");
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag(WaitingScreenDialog.class.getSimpleName()));
+        assertTrue(failure("HideWaitingScreen", "null").contains("Waiting screen not found"));
+
+        failure("Rematch", "null");
+        page.exec("InvitePlayers", "{\"minPlayers\":2,\"maxPlayers\":4}", "InvitePlayers-0");
+        Object sheet = null;
+        for (long end = System.currentTimeMillis() + 10000; sheet == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+            sheet = screen.getSupportFragmentManager().findFragmentByTag(FriendsListBottomSheetFragment.class.getSimpleName());
+        }
+        assertNotNull(web.getLastEvaluatedJavascript(), sheet);
+    }
+}
