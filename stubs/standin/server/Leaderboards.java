@@ -32,7 +32,9 @@ class Leaderboards extends WorldService {
             }
             case "getStandings": {
                 List<JsonObject> standings = standings(user, payload);
-                int start = (int) Math.max(0, number(payload, "startIndex", 0));
+                // startIndex is the rank to start from (the app's leaderboard asks its pages from rank 1,
+                // 51, ...); 0, a game's default, starts at the top too.
+                int start = (int) Math.max(0, number(payload, "startIndex", 1) - 1);
                 int count = (int) number(payload, "count", standings.size());
                 JsonObject result = new JsonObject();
                 result.addProperty("gameId", required(payload, "gameId"));

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -18,17 +22,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import games.kapow.app.AppStart;
+import games.kapow.app.databinding.FragmentLeaderboardFilterBinding;
 import games.kapow.app.ui.dialogs.WaitingScreenDialog;
 import games.kapow.app.ui.fragments.FriendsListBottomSheetFragment;
+import games.kapow.app.ui.fragments.LeaderboardFragment;
+import games.kapow.app.ui.fragments.OngoingGamesBottomSheetFragment;
 import games.kapow.jsbridge.ExposedJsApi;
 import games.kapow.medusa.EventConstants;
 import standin.server.World;
@@ -39,9 +51,24 @@ import standin.server.World;
  * kapowBridge.processMessage call that the bridge evaluates back into the WebView.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GameWebViewActivityTest.PageWebView.class)
 public class GameWebViewActivityTest {
+    /** The WebView as the page sees it: every script evaluated in it, in order. */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        final List<String> scripts = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+
     private GameWebViewActivity screen;
-    private ShadowWebView web;
+    private PageWebView web;
     private ExposedJsApi page;
     private int calls;
 
@@ -58,23 +85,35 @@ public class GameWebViewActivityTest {
         }
         assertNotNull("the game screen starts", next);
         screen = Robolectric.buildActivity(GameWebViewActivity.class, next).setup().get();
-        web = Shadows.shadowOf(screen.gameWebView);
+        web = (PageWebView) Shadows.shadowOf(screen.gameWebView);
         page = (ExposedJsApi) web.getJavascriptInterface("_kapowNative");
+        // The page loads; the WebView answers the injected bridge script, then the game's onLoad.
+        web.getWebViewClient().onPageFinished(screen.gameWebView, web.getLastLoadedUrl());
+        assertTrue(web.getLastEvaluatedJavascript().contains("processMessage: function"));
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("1");
+        ShadowLooper.idleMainLooper();
+        assertTrue(web.getLastEvaluatedJavascript().startsWith("game.onLoad("));
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+    }
+
+    /** Waits for a script evaluated in the page that starts with this and holds that. */
+    private String script(String start, String holding) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+            for (String js : web.scripts) {
+                if (js.startsWith(start) && js.contains(holding)) return js;
+            }
+        }
+        throw new AssertionError("no " + start + " with " + holding + " in " + web.scripts);
     }
 
     /** Calls the service as bridge.js does and returns the Response the bridge hands the page. */
     private JsonObject call(String service, String argJson) throws Exception {
         String callbackId = service + "-" + (++calls);
         page.exec(service, argJson, callbackId);
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            ShadowLooper.idleMainLooper();
-            String js = web.getLastEvaluatedJavascript();
-            String prefix = "window.kapowBridge.processMessage(";
-            if (js != null && js.startsWith(prefix) && js.contains("\"callbackId\":\"" + callbackId + "\"")) {
-                return JsonParser.parseString(js.substring(prefix.length(), js.length() - 1)).getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no answer to " + service);
+        String prefix = "window.kapowBridge.processMessage(";
+        String js = script(prefix, "\"callbackId\":\"" + callbackId + "\"");
+        return JsonParser.parseString(js.substring(prefix.length(), js.length() - 1)).getAsJsonObject();
     }
 
     private JsonElement ok(String service, String argJson) throws Exception {
@@ -87,6 +126,17 @@ public class GameWebViewActivityTest {
         JsonObject response = call(service, argJson);
         assertTrue(service + " fails " + response, !response.get("isSuccess").getAsBoolean());
         return response.get("arg").toString();
+    }
+
+    /** Waits for the screen to show a fragment of this class. */
+    private <T extends Fragment> T shown(Class<T> type) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment)) return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown; the page last got " + web.getLastEvaluatedJavascript());
     }
 
     private World world() throws Exception {
@@ -102,9 +152,6 @@ public class GameWebViewActivityTest {
         try (InputStream in = new URL(url + "/index.html").openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>Snake</title>"));
         }
-        web.getWebViewClient().onPageFinished(screen.gameWebView, url);
-        String injected = web.getLastEvaluatedJavascript();
-        assertTrue(injected.contains("processMessage: function") && injected.contains("kapow.endSoloGame"));
         assertTrue(failure("NoSuchService", "null").contains("Unknown service"));
 
         assertEquals("null", ok("GetRoomInfo", "null").toString());
@@ -142,7 +189,6 @@ public class GameWebViewActivityTest {
     @Test
     public void roomGamePlaysThroughTheBridge() throws Exception {
         open("tictactoe");
-        web.getWebViewClient().onPageFinished(screen.gameWebView, web.getLastLoadedUrl());
         String asha = "seed-asha@" + World.DOMAIN;
         String ben = "seed-ben@" + World.DOMAIN;
         assertTrue(failure("GetHistory", "10").contains("Room hasn't been created"));
@@ -172,6 +218,21 @@ public class GameWebViewActivityTest {
                 .contains("Valid board not found"));
         assertTrue(failure("Share", "{\"medium\":\"pigeon\",\"text\":\"I won\"}").contains("Invalid medium"));
 
+        page.exec("DisplayScoreboard", "{\"defaultMetric\":\"points\",\"defaultInterval\":\"daily\","
+                + "\"defaultAudience\":\"global\",\"metrics\":[\"points\"]}", "DisplayScoreboard-0");
+        LeaderboardFragment board = shown(LeaderboardFragment.class);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // Each audience's page shows the stand-in's standings of the day, the player's score among them.
+        for (Fragment page : board.getChildFragmentManager().getFragments()) {
+            FragmentLeaderboardFilterBinding list = DataBindingUtil.getBinding(page.getView());
+            assertTrue(AppStart.text(page.getView()), list.standingsList.getAdapter().getItemCount() > 0);
+        }
+        board.dismiss();
+        assertTrue(ok("GetActiveRooms", "null").toString().contains(roomJid));
+        ok("DisplayActiveRooms", "null");
+        shown(OngoingGamesBottomSheetFragment.class).dismiss();
+
         ok("ShowWaitingScreen", "null");
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(WaitingScreenDialog.class.getSimpleName()));
         ok("HideWaitingScreen", "null");
@@ -181,11 +242,38 @@ public class GameWebViewActivityTest {
 
         failure("Rematch", "null");
         page.exec("InvitePlayers", "{\"minPlayers\":2,\"maxPlayers\":4}", "InvitePlayers-0");
-        Object sheet = null;
-        for (long end = System.currentTimeMillis() + 10000; sheet == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            ShadowLooper.idleMainLooper();
-            sheet = screen.getSupportFragmentManager().findFragmentByTag(FriendsListBottomSheetFragment.class.getSimpleName());
-        }
-        assertNotNull(web.getLastEvaluatedJavascript(), sheet);
+        shown(FriendsListBottomSheetFragment.class);
+    }
+
+    @Test
+    public void randomMatchWaitsUntilTheStandInPairsAnOpponent() throws Exception {
+        open("tictactoe");
+        assertTrue(failure("ShowWaitingScreen", "null").contains("No waiting screen to show"));
+        world().waitingRandomRooms.remove("tictactoe");
+        String roomJid = ok("StartGameWithRandomPlayers", "null").getAsJsonObject().get("roomId").getAsString();
+        assertEquals(roomJid, world().waitingRandomRooms.get("tictactoe"));
+        ok("ShowWaitingScreen", "null");
+        WaitingScreenDialog waiting = shown(WaitingScreenDialog.class);
+
+        // Another player asks the stand-in for a random match of the game and joins this room.
+        JsonObject request = new JsonObject();
+        request.addProperty("gameId", "tictactoe");
+        request.addProperty("shouldAddRandomPlayers", true);
+        AppStart.server().dispatcher().service("electra").handle(AppStart.server().dispatcher(),
+                "seed-chen@" + World.DOMAIN, "createRoom", request);
+        script("game.onPlayerJoined(", "seed-chen");
+        script("game.onRoomLockStatusChange(", "\"lockStatus\":\"locked\"");
+        assertTrue(AppStart.text(waiting.getDialog().getWindow().getDecorView()).contains("Let's Kapow!"));
+
+        // Back asks the page first, and the page keeps the press; three presses within a second leave the game.
+        screen.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals("game.onBackButtonPressed()", web.getLastEvaluatedJavascript());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("true");
+        ShadowLooper.idleMainLooper();
+        assertTrue(!screen.isFinishing());
+        screen.onBackPressed();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 }
