@@ -22,6 +22,8 @@ import java.util.concurrent.TimeUnit;
 import androidx.work.impl.WorkManagerInitializer;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
+import com.facebook.internal.FacebookInitProvider;
+import games.kapow.app.content_providers.FileContentProvider;
 import games.kapow.app.dagger_di.subcomponents.UserComponent;
 import games.kapow.app.services.OnboardingService;
 import games.kapow.app.ui.activities.SplashActivity;
@@ -52,6 +54,8 @@ public class AppStart {
             // the application starts; Robolectric does neither.
             Settings.Secure.putString(device.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d2e3f4b5c6d7e");
             Robolectric.setupContentProvider(WorkManagerInitializer.class, "games.kapow.app.workmanager-init");
+            Robolectric.setupContentProvider(FacebookInitProvider.class, "games.kapow.app.FacebookInitProvider");
+            Robolectric.setupContentProvider(FileContentProvider.class, "games.kapow.app.FileContentProvider");
         }
         return server;
     }
