@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game's back end (it can't be had here): its HTTP side, on 127.0.0.1. It answers
  * the connection config calls (the door endpoints, every one on 127.0.0.1, and RTLS tickets), the
- * sign-in's getOrCreateProfile, the profile reads, the analytics sent before sign-in and the
- * update check.
+ * sign-in's getOrCreateProfile, the profile reads, a released game (an install's invite), the
+ * analytics sent before sign-in and the update check.
  */
 package standin.server;
 
@@ -41,6 +41,7 @@ class HttpEndpoints {
                 _server.profiles().byToken(query.get("token")))));
         _http.createContext("/zeus/getPublicProfile", call("GET", (path, query, body) -> zeusProfile(
                 _server.profiles().byGuid(query.get("guid")))));
+        _http.createContext("/heracles/getReleasedGame", call("GET", (path, query, body) -> releasedGame(query.get("gameId"))));
         _http.createContext("/medusa/publishPreAuthEvents", call("POST", (path, query, body) -> {
             ((MedusaService) _server.dispatcher().service("medusa")).publishPreAuthEvent(body);
             return null;
@@ -95,6 +96,19 @@ class HttpEndpoints {
             answer.add(key, profile.get(key));
         }
         answer.add("name", name(profile));
+        return answer;
+    }
+
+    /** A released game, in the names the app's Gson reads; an unknown game is not found. */
+    private JsonObject releasedGame(String gameId) throws Service.ServiceError {
+        JsonObject game = gameId == null ? null : _server.world().games.get(gameId);
+        if (game == null || !"released".equals(game.get("releaseStatus").getAsString())) {
+            throw new Service.ServiceError("NotFound", "no released game " + gameId);
+        }
+        JsonObject answer = game.deepCopy();
+        answer.add("id", answer.remove("gameId"));
+        answer.addProperty("releaseStatus", "RELEASED");
+        answer.addProperty("url", _server.world().gameUrl(gameId));
         return answer;
     }
 
