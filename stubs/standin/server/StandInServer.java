@@ -114,6 +114,11 @@ public class StandInServer {
         _accounts.put(token, bareJid);
     }
 
+    /** Takes an auth token back: a stream started with it is refused, as with wrong credentials. */
+    public void revokeAccount(String token) {
+        _accounts.remove(token);
+    }
+
     public void setHandler(FrameHandler handler) {
         _handler = handler;
     }
