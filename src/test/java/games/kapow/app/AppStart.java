@@ -24,6 +24,8 @@ import java.util.concurrent.TimeUnit;
 import androidx.work.impl.WorkManagerInitializer;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
+import com.facebook.internal.FacebookInitProvider;
+import games.kapow.app.content_providers.FileContentProvider;
 import games.kapow.app.dagger_di.subcomponents.UserComponent;
 import games.kapow.app.services.OnboardingService;
 import games.kapow.app.ui.activities.MainActivity;
@@ -59,6 +61,8 @@ public class AppStart {
             Settings.Secure.putString(device.getContentResolver(), Settings.Secure.ANDROID_ID,
                     String.format("5a1d2e3f%08x", ++devices));
             Robolectric.setupContentProvider(WorkManagerInitializer.class, "games.kapow.app.workmanager-init");
+            Robolectric.setupContentProvider(FacebookInitProvider.class, "games.kapow.app.FacebookInitProvider");
+            Robolectric.setupContentProvider(FileContentProvider.class, "games.kapow.app.FileContentProvider");
         }
         return server;
     }
