@@ -118,6 +118,7 @@ public class GamesListFragmentTest {
             DialogFragment dialog = fragment(main.getSupportFragmentManager(), GameLoadingDialog.class);
             return dialog != null && find(dialog.getDialog().getWindow().getDecorView(), "Something went wrong") != null;
         });
+        server.world().games.remove("lost-game"); // the run's other tests share the stand-in's catalogue
 
         // Snake is downloaded, unpacked and served on this device, then opened; a second tap loads it as it is.
         tap(screen, "Snake");
