@@ -395,7 +395,8 @@ class TournamentService(
                     .observable()
                     .subscribeOn(Schedulers.from(ExecutorUtils.getDBThreadExecutor()))
                     .map { tuple ->
-                        tuple.get<Long>(0)
+                        // A MIN over no rows reads as null: no time, as 0 is.
+                        tuple.get<Long>(0) ?: 0L
                     }
                     .filter { it != 0L }
                     .reduce { minTime, currMinTime ->

@@ -9,6 +9,7 @@ import io.requery.meta.AttributeBuilder;
 import io.requery.meta.AttributeDelegate;
 import io.requery.meta.Cardinality;
 import io.requery.meta.ListAttributeBuilder;
+import io.requery.meta.NumericAttributeDelegate;
 import io.requery.meta.QueryExpression;
 import io.requery.meta.Type;
 import io.requery.meta.TypeBuilder;
@@ -583,8 +584,8 @@ public class Tournaments implements ITournaments {
     /**
      * Primitive long, not nullable. The boxed-null rule is the same as for DURATION.
      */
-    public static final AttributeDelegate<Tournaments, Long> START_TIME =
-            new AttributeDelegate<>(new AttributeBuilder<Tournaments, Long>("startTime", long.class)
+    public static final NumericAttributeDelegate<Tournaments, Long> START_TIME =
+            new NumericAttributeDelegate<>(new AttributeBuilder<Tournaments, Long>("startTime", long.class)
                     .setProperty(new LongProperty<Tournaments>() {
                         @Override
                         public Long get(Tournaments entity) {
@@ -618,7 +619,7 @@ public class Tournaments implements ITournaments {
                     .setLazy(false)
                     .setNullable(false)
                     .setUnique(false)
-                    .build());
+                    .buildNumeric());
     /**
      * Not nullable and stored without a converter. A null status is rejected by the attribute's
      * non-null rule.
@@ -736,8 +737,8 @@ public class Tournaments implements ITournaments {
     /**
      * Primitive long, not nullable. The boxed-null rule is the same as for DURATION.
      */
-    public static final AttributeDelegate<Tournaments, Long> END_TIME =
-            new AttributeDelegate<>(new AttributeBuilder<Tournaments, Long>("endTime", long.class)
+    public static final NumericAttributeDelegate<Tournaments, Long> END_TIME =
+            new NumericAttributeDelegate<>(new AttributeBuilder<Tournaments, Long>("endTime", long.class)
                     .setProperty(new LongProperty<Tournaments>() {
                         @Override
                         public Long get(Tournaments entity) {
@@ -771,7 +772,7 @@ public class Tournaments implements ITournaments {
                     .setLazy(false)
                     .setNullable(false)
                     .setUnique(false)
-                    .build());
+                    .buildNumeric());
     /**
      * Not nullable and stored without a converter.
      */
