@@ -67,7 +67,7 @@ public class World {
         /** The room a rematch of this one made. */
         public String rematchRoomJid;
 
-        Room(String roomJid, String gameId, String creatorJid, String matchType) {
+        public Room(String roomJid, String gameId, String creatorJid, String matchType) {
             this.roomJid = roomJid;
             this.gameId = gameId;
             this.creatorJid = creatorJid;
@@ -357,6 +357,7 @@ public class World {
         addTournament("snake-daily", "Snake Daily Dash", "snake", "daily", at - 60 * 60 * 1000L, day);
         addTournament("snake-sprint", "Snake Sprint", "snake", "daily", at, 10 * 60 * 1000L);
         addTournament("ttt-next", "Tic Tac Toe Open", "tictactoe", "weekly", at + 2 * day, 7 * day);
+        addTournament("snake-last-week", "Snake Weekly Cup", "snake", "weekly", at - 8 * day, 7 * day);
         Tournament weekly = tournaments.get("snake-weekly");
         weekly.subscribers.add("seed-asha@" + DOMAIN);
         weekly.scores.put("seed-asha@" + DOMAIN, 120L);
@@ -415,7 +416,7 @@ public class World {
         games.put(gameId, game);
     }
 
-    private void addTournament(String id, String name, String gameId, String categoryId, long start, long duration) {
+    public Tournament addTournament(String id, String name, String gameId, String categoryId, long start, long duration) {
         JsonObject data = json("{'tournamentId':'" + id + "','tournamentName':'" + name + "','summary':{'en':'"
                 + name + ": the best score wins.'},'gameId':'" + gameId + "','winnings':{'currency':'INR',"
                 + "'amounts':[100.0,50.0,25.0],'trophyImageUrl':['gold','silver','bronze']},'attributes':"
@@ -429,5 +430,6 @@ public class World {
         Tournament tournament = new Tournament(data);
         tournament.updated = now();
         tournaments.put(id, tournament);
+        return tournament;
     }
 }
