@@ -78,11 +78,30 @@ public class AppStart {
      */
     public static UserComponent signIn(String facebookToken) throws Exception {
         server();
+        // Each account signs in on its own device: the stand-in, as a back end does, holds one account a device.
+        Settings.Secure.putString(device.getContentResolver(), Settings.Secure.ANDROID_ID, Integer.toHexString(facebookToken.hashCode()));
         OnboardingService onboarding = KapowApplication.getApplicationComponent().onboardingService();
         AccessToken token = new AccessToken(facebookToken, "app-id", "fb-" + facebookToken, null, null,
                 AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
         onboarding.performAfterLoggingIn(onboarding.fetchProfile(token).blockingGet());
         return KapowApplication.getUserComponent();
+    }
+
+    /** Waits up to 40 s for the condition, idling the main looper meanwhile (the app works on io threads and the stream). */
+    public static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 40_000; !condition.call(); Thread.sleep(100)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The screen's fragment of that class, nested ones included. */
+    public static <T> T fragment(android.support.v4.app.FragmentManager manager, Class<T> type) {
+        for (android.support.v4.app.Fragment fragment : manager.getFragments()) {
+            Object found = type.isInstance(fragment) ? fragment : fragment(fragment.getChildFragmentManager(), type);
+            if (found != null) return type.cast(found);
+        }
+        return null;
     }
 
     /** The text of the screen's visible views, one per line. */

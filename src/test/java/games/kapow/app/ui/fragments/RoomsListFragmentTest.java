@@ -1,0 +1,113 @@
+package games.kapow.app.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import games.kapow.app.AppStart;
+import games.kapow.app.KapowApplication;
+import games.kapow.app.databinding.FragmentRoomsListBinding;
+import games.kapow.app.databinding.ItemAcceptedRoomRowBinding;
+import standin.server.World;
+
+/** "Your games" (D1, D2): the stand-in's rooms of the signed-in user, as the launcher opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomsListFragmentTest {
+    private static final String ASHA = "seed-asha@kapow.local", BEN = "seed-ben@kapow.local";
+    private World world;
+    private String me;
+
+    private void signIn(String token) throws Exception {
+        world = AppStart.server().world();
+        AppStart.signIn(token);
+        me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
+    }
+
+    private FragmentRoomsListBinding launch() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppStart.launch();
+        return DataBindingUtil.getBinding(AppStart.fragment(main.getSupportFragmentManager(), RoomsListFragment.class).getView());
+    }
+
+    @Test
+    public void listsRoomsByTurnAndChallengesAndFollowsATurnPush() throws Exception {
+        signIn("fb-token-d1-rooms");
+        room(me, ASHA, "ACCEPTED", me);
+        World.Room waiting = room(me, BEN, "ACCEPTED", BEN);
+        room("seed-chen@kapow.local", me, "INVITED", "seed-chen@kapow.local");
+        FragmentRoomsListBinding rooms = launch();
+        AppStart.waitFor(() -> count(rooms.yourTurnRoomsList) == 1 && count(rooms.waitingRoomsList) == 1
+                && count(rooms.invitedRoomsList) == 1);
+        assertTrue(AppStart.text(rooms.getRoot()).contains("Chen invited you to Tic Tac Toe"));
+
+        // Ben plays: the stand-in pushes the turn change, and the room moves to "your turn".
+        waiting.nextPlayerJid = me;
+        JsonObject turn = new JsonObject();
+        turn.addProperty("roomJid", waiting.roomJid);
+        turn.addProperty("playerJid", me);
+        AppStart.server().dispatcher().push(me, "O_MESSAGE", world.gameData(waiting, BEN, "TURN_CHANGE", turn).toString());
+        AppStart.waitFor(() -> count(rooms.yourTurnRoomsList) == 2 && count(rooms.waitingRoomsList) == 0);
+    }
+
+    @Test
+    public void abandoningAGameLeavesTheRoomAtTheStandIn() throws Exception {
+        signIn("fb-token-d2-abandon");
+        World.Room kept = room(me, ASHA, "ACCEPTED", ASHA);
+        kept.lastActivity -= 1000;
+        World.Room gone = room(me, BEN, "ACCEPTED", BEN);
+        FragmentRoomsListBinding rooms = launch();
+        AppStart.waitFor(() -> count(rooms.waitingRoomsList) == 2);
+
+        // A room the stand-in no longer has can't be left: the row stays and offers to abandon again.
+        world.rooms.remove(gone.roomJid);
+        ItemAcceptedRoomRowBinding row = DataBindingUtil.getBinding(rooms.waitingRoomsList.getChildAt(0));
+        clickAbandon(rooms.waitingRoomsList, 0);
+        assertFalse(row.getAbandonGameVm().getShowButtons().get());
+        AppStart.waitFor(() -> row.getAbandonGameVm().getShowButtons().get());
+        assertEquals(2, count(rooms.waitingRoomsList));
+
+        clickAbandon(rooms.waitingRoomsList, 1);
+        AppStart.waitFor(() -> count(rooms.waitingRoomsList) == 1);
+        assertEquals("LEFT", kept.affiliation(me));
+    }
+
+    private World.Room room(String creator, String other, String affiliation, String next) {
+        World.Room room = new World.Room(world.newRoomJid(), "tictactoe", creator, "FRIENDS");
+        room.players.put(creator, "ACCEPTED");
+        room.players.put(other, affiliation);
+        room.locked = "ACCEPTED".equals(affiliation);
+        room.nextPlayerJid = next;
+        room.lastActivity = world.now();
+        world.rooms.put(room.roomJid, room);
+        return room;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static void clickAbandon(RecyclerView list, int row) {
+        find(list.getChildAt(row), "Abandon").performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,50 @@
+package games.kapow.app.ui.fragments;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import games.kapow.app.AppStart;
+import games.kapow.app.KapowApplication;
+import games.kapow.app.ui.view_models.EndedTournamentViewModel;
+import games.kapow.app.ui.view_models.HeadingViewModel;
+import games.kapow.app.ui.view_models.TournamentItemViewModel;
+import games.kapow.app.ui.view_models.TournamentsListViewModel;
+
+/** The tournaments tab (E1): the stand-in's categories and tournaments, as the launcher opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class TournamentsFragmentTest {
+    @Test
+    public void listsTheCategoriesWithTheirRunningAndUpcomingTournamentsAndTheEndedRow() throws Exception {
+        AppStart.signIn("fb-token-e1-tournaments");
+        // Ended tournaments are listed to those who played them.
+        AppStart.server().world().tournaments.get("snake-last-week").subscribers
+                .add(KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid());
+        FragmentActivity main = (FragmentActivity) AppStart.launch();
+        TournamentsListViewModel tournaments = AppStart.fragment(main.getSupportFragmentManager(),
+                TournamentsFragment.class).tournamentsListViewModel;
+        AppStart.waitFor(() -> rows(tournaments).contains("snake-daily"));
+        List<String> rows = rows(tournaments);
+        assertTrue(rows.toString(), rows.containsAll(List.of("ended", "Weekly", "snake-weekly", "ttt-next", "Daily"))
+                && rows.indexOf("Weekly") < rows.indexOf("snake-weekly") && rows.indexOf("snake-weekly") < rows.indexOf("ttt-next")
+                && rows.indexOf("ttt-next") < rows.indexOf("Daily") && rows.indexOf("Daily") < rows.indexOf("snake-daily"));
+    }
+
+    /** Headings by name, tournaments by id, and "ended" for the ended tournaments' row. */
+    private static List<String> rows(TournamentsListViewModel tournaments) {
+        List<String> rows = new ArrayList<>();
+        for (Object item : new ArrayList<>(tournaments.getList())) {
+            rows.add(item instanceof HeadingViewModel ? ((HeadingViewModel) item).getTitle()
+                    : item instanceof TournamentItemViewModel ? ((TournamentItemViewModel) item).getTournament().getTournamentId()
+                    : item instanceof EndedTournamentViewModel ? "ended" : item.getClass().getSimpleName());
+        }
+        return rows;
+    }
+}
