@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,10 +16,15 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
+import games.kapow.app.ui.activities.AllGameChallengesActivity;
+import games.kapow.app.databinding.ActivityAllGameChallengesBinding;
 import games.kapow.app.databinding.FragmentRoomsListBinding;
 import games.kapow.app.databinding.ItemAcceptedRoomRowBinding;
 import standin.server.World;
@@ -81,6 +87,22 @@ public class RoomsListFragmentTest {
         clickAbandon(rooms.waitingRoomsList, 1);
         AppStart.waitFor(() -> count(rooms.waitingRoomsList) == 1);
         assertEquals("LEFT", kept.affiliation(me));
+    }
+
+    @Test
+    public void allChallengesShowsEveryChallengeWhereTheTabShowsThree() throws Exception {
+        signIn("fb-token-d4-challenges");
+        for (int i = 0; i < 4; i++) {
+            room("seed-chen@kapow.local", me, "INVITED", "seed-chen@kapow.local");
+        }
+        FragmentRoomsListBinding rooms = launch();
+        AppStart.waitFor(() -> count(rooms.invitedRoomsList) == 3);
+        find(rooms.getRoot(), "All challenges").performClick();
+        Activity all = Robolectric.buildActivity(AllGameChallengesActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ActivityAllGameChallengesBinding challenges = DataBindingUtil.getBinding(
+                ((ViewGroup) all.findViewById(android.R.id.content)).getChildAt(0));
+        AppStart.waitFor(() -> count(challenges.challengesList) == 4);
     }
 
     private World.Room room(String creator, String other, String affiliation, String next) {
