@@ -78,7 +78,7 @@ public class AccountStandInTest extends ServicesStandInTest {
                 kuber(bus), zeus, stream, new TournamentKvStore(app), store);
         List<ITournaments> fetched = tournaments.fetchCategoriesAndTournaments().timeout(WAIT, TimeUnit.SECONDS)
                 .blockingGet().getFirst();
-        assertEquals(4, fetched.size());
+        assertEquals(5, fetched.size());
         List<Tournaments> running = tournaments.getRunningTournaments().blockingFirst();
         ITournaments tournament = tournaments.subscribeTournament(running.get(0).getTournamentId())
                 .timeout(WAIT, TimeUnit.SECONDS).blockingGet();

@@ -191,13 +191,19 @@ public class StreamStandInTest {
         medusa.updateUserEntity();
 
         standin.server.MedusaService received = server.dispatcher().service("medusa");
-        waitFor(() -> received.events.size() == 2 && received.attributes.containsKey(jid));
-        for (JsonObject event : received.events) {
+        // The stand-in is shared by the run: the events of this user are its.
+        java.util.List<JsonObject> events = new java.util.ArrayList<>();
+        waitFor(() -> {
+            events.clear();
+            received.events.stream().filter(event -> event.has("guid") && guid.equals(event.get("guid").getAsString())).forEach(events::add);
+            return events.size() == 2 && received.attributes.containsKey(jid);
+        });
+        for (JsonObject event : events) {
             assertEquals("session-1", event.get("session_id").getAsString());
             assertEquals(guid, event.get("guid").getAsString());
         }
-        assertEquals("game_opened", received.events.get(0).get("event_name").getAsString());
-        assertEquals("game_closed", received.events.get(1).get("event_name").getAsString());
+        assertEquals("game_opened", events.get(0).get("event_name").getAsString());
+        assertEquals("game_closed", events.get(1).get("event_name").getAsString());
         assertEquals("entity-1", received.attributes.get(jid).get("entity"));
     }
 
