@@ -6,19 +6,22 @@ import android.support.v4.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
+import games.kapow.app.ui.activities.EndedTournamentsActivity;
 import games.kapow.app.ui.view_models.EndedTournamentViewModel;
 import games.kapow.app.ui.view_models.HeadingViewModel;
 import games.kapow.app.ui.view_models.TournamentItemViewModel;
 import games.kapow.app.ui.view_models.TournamentsListViewModel;
 
-/** The tournaments tab (E1): the stand-in's categories and tournaments, as the launcher opens them. */
+/** The tournaments tab (E1) and its ended tournaments (E6): the stand-in's categories and tournaments, as the launcher opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentsFragmentTest {
     @Test
@@ -35,6 +38,26 @@ public class TournamentsFragmentTest {
         assertTrue(rows.toString(), rows.containsAll(List.of("ended", "Weekly", "snake-weekly", "ttt-next", "Daily"))
                 && rows.indexOf("Weekly") < rows.indexOf("snake-weekly") && rows.indexOf("snake-weekly") < rows.indexOf("ttt-next")
                 && rows.indexOf("ttt-next") < rows.indexOf("Daily") && rows.indexOf("Daily") < rows.indexOf("snake-daily"));
+    }
+
+    @Test
+    public void theEndedRowOpensTheEndedTournamentsTheUserPlayed() throws Exception {
+        AppStart.signIn("fb-token-e6-ended");
+        AppStart.server().world().tournaments.get("snake-last-week").subscribers
+                .add(KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid());
+        FragmentActivity main = (FragmentActivity) AppStart.launch();
+        TournamentsListViewModel tournaments = AppStart.fragment(main.getSupportFragmentManager(),
+                TournamentsFragment.class).tournamentsListViewModel;
+        AppStart.waitFor(() -> rows(tournaments).contains("ended"));
+        for (Object item : tournaments.getList()) {
+            if (item instanceof EndedTournamentViewModel) {
+                ((EndedTournamentViewModel) item).getNavigationHandler().openEndedTournamentsActivity(main);
+            }
+        }
+        EndedTournamentsActivity ended = Robolectric.buildActivity(EndedTournamentsActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        AppStart.waitFor(() -> ended.endedTournamentsListViewModel.getList().size() == 1
+                && ended.endedTournamentsListViewModel.getList().get(0).getTournament().getTournamentId().equals("snake-last-week"));
     }
 
     /** Headings by name, tournaments by id, and "ended" for the ended tournaments' row. */
