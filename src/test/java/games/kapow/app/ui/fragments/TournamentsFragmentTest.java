@@ -2,7 +2,9 @@ package games.kapow.app.ui.fragments;
 
 import static org.junit.Assert.assertTrue;
 
+import android.databinding.DataBindingUtil;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,13 +17,15 @@ import java.util.List;
 
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
+import games.kapow.app.databinding.ActivityGenericWebviewBinding;
 import games.kapow.app.ui.activities.EndedTournamentsActivity;
+import games.kapow.app.ui.activities.GenericWebViewActivity;
 import games.kapow.app.ui.view_models.EndedTournamentViewModel;
 import games.kapow.app.ui.view_models.HeadingViewModel;
 import games.kapow.app.ui.view_models.TournamentItemViewModel;
 import games.kapow.app.ui.view_models.TournamentsListViewModel;
 
-/** The tournaments tab (E1) and its ended tournaments (E6): the stand-in's categories and tournaments, as the launcher opens them. */
+/** The tournaments tab (E1), its ended tournaments (E6) and its FAQ (E8): the stand-in's categories and tournaments, as the launcher opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentsFragmentTest {
     @Test
@@ -58,6 +62,19 @@ public class TournamentsFragmentTest {
                 Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         AppStart.waitFor(() -> ended.endedTournamentsListViewModel.getList().size() == 1
                 && ended.endedTournamentsListViewModel.getList().get(0).getTournament().getTournamentId().equals("snake-last-week"));
+    }
+
+    @Test
+    public void theFaqOpensInTheAppsWebView() throws Exception {
+        AppStart.signIn("fb-token-e8-faq");
+        FragmentActivity main = (FragmentActivity) AppStart.launch();
+        AppStart.fragment(main.getSupportFragmentManager(), TournamentsFragment.class).tournamentsListViewModel
+                .onClickFaqButton(main);
+        GenericWebViewActivity faq = Robolectric.buildActivity(GenericWebViewActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityGenericWebviewBinding binding = DataBindingUtil.getBinding(
+                ((ViewGroup) faq.findViewById(android.R.id.content)).getChildAt(0));
+        AppStart.waitFor(() -> "https://app.example/tournaments/".equals(Shadows.shadowOf(binding.webView).getLastLoadedUrl()));
     }
 
     /** Headings by name, tournaments by id, and "ended" for the ended tournaments' row. */
