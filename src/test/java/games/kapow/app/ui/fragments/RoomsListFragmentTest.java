@@ -1,135 +1,109 @@
 package games.kapow.app.ui.fragments;
 
+import static games.kapow.app.ui.fragments.GamesListFragmentTest.find;
+import static games.kapow.app.ui.fragments.GamesListFragmentTest.gameScreenStarted;
+import static games.kapow.app.ui.fragments.GamesListFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.databinding.DataBindingUtil;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
-import games.kapow.app.ui.activities.AllGameChallengesActivity;
-import games.kapow.app.databinding.ActivityAllGameChallengesBinding;
-import games.kapow.app.databinding.FragmentRoomsListBinding;
-import games.kapow.app.databinding.ItemAcceptedRoomRowBinding;
-import standin.server.World;
+import games.kapow.app.ui.activities.MainActivity;
+import games.kapow.app.ui.custom_views.ButtonWithLoadingState;
+import standin.server.StandInServer;
 
-/** "Your games" (D1, D2): the stand-in's rooms of the signed-in user, as the launcher opens them. */
+/** Your games: a friend's challenge is accepted, and a room is opened, each to the game screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class RoomsListFragmentTest {
-    private static final String ASHA = "seed-asha@kapow.local", BEN = "seed-ben@kapow.local";
-    private World world;
+    private StandInServer server;
     private String me;
 
-    private void signIn(String token) throws Exception {
-        world = AppStart.server().world();
+    /** The room that the friend makes for this game with the players named, as the stand-in answers it. */
+    private String challenge(String friend, String gameId, String... players) throws Exception {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("gameId", gameId);
+        JsonArray jids = new JsonArray();
+        for (String player : players) jids.add(player);
+        payload.add("playerJids", jids);
+        JsonObject room = (JsonObject) server.dispatcher().service("electra")
+                .handle(server.dispatcher(), friend, "createRoom", payload);
+        return room.get("roomJid").getAsString();
+    }
+
+    private View signInAndLaunch(String token) throws Exception {
+        server = AppStart.server();
         AppStart.signIn(token);
         me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
+        return launch();
     }
 
-    private FragmentRoomsListBinding launch() throws Exception {
-        FragmentActivity main = (FragmentActivity) AppStart.launch();
-        return DataBindingUtil.getBinding(AppStart.fragment(main.getSupportFragmentManager(), RoomsListFragment.class).getView());
+    private static View launch() throws Exception {
+        MainActivity main = (MainActivity) AppStart.launch();
+        return GamesListFragmentTest.fragment(main.getSupportFragmentManager(), RoomsListFragment.class).getView();
     }
 
-    @Test
-    public void listsRoomsByTurnAndChallengesAndFollowsATurnPush() throws Exception {
-        signIn("fb-token-d1-rooms");
-        room(me, ASHA, "ACCEPTED", me);
-        World.Room waiting = room(me, BEN, "ACCEPTED", BEN);
-        room("seed-chen@kapow.local", me, "INVITED", "seed-chen@kapow.local");
-        FragmentRoomsListBinding rooms = launch();
-        AppStart.waitFor(() -> count(rooms.yourTurnRoomsList) == 1 && count(rooms.waitingRoomsList) == 1
-                && count(rooms.invitedRoomsList) == 1);
-        assertTrue(AppStart.text(rooms.getRoot()).contains("Chen invited you to Tic Tac Toe"));
-
-        // Ben plays: the stand-in pushes the turn change, and the room moves to "your turn".
-        waiting.nextPlayerJid = me;
-        JsonObject turn = new JsonObject();
-        turn.addProperty("roomJid", waiting.roomJid);
-        turn.addProperty("playerJid", me);
-        AppStart.server().dispatcher().push(me, "O_MESSAGE", world.gameData(waiting, BEN, "TURN_CHANGE", turn).toString());
-        AppStart.waitFor(() -> count(rooms.yourTurnRoomsList) == 2 && count(rooms.waitingRoomsList) == 0);
-    }
-
-    @Test
-    public void abandoningAGameLeavesTheRoomAtTheStandIn() throws Exception {
-        signIn("fb-token-d2-abandon");
-        World.Room kept = room(me, ASHA, "ACCEPTED", ASHA);
-        kept.lastActivity -= 1000;
-        World.Room gone = room(me, BEN, "ACCEPTED", BEN);
-        FragmentRoomsListBinding rooms = launch();
-        AppStart.waitFor(() -> count(rooms.waitingRoomsList) == 2);
-
-        // A room the stand-in no longer has can't be left: the row stays and offers to abandon again.
-        world.rooms.remove(gone.roomJid);
-        ItemAcceptedRoomRowBinding row = DataBindingUtil.getBinding(rooms.waitingRoomsList.getChildAt(0));
-        clickAbandon(rooms.waitingRoomsList, 0);
-        assertFalse(row.getAbandonGameVm().getShowButtons().get());
-        AppStart.waitFor(() -> row.getAbandonGameVm().getShowButtons().get());
-        assertEquals(2, count(rooms.waitingRoomsList));
-
-        clickAbandon(rooms.waitingRoomsList, 1);
-        AppStart.waitFor(() -> count(rooms.waitingRoomsList) == 1);
-        assertEquals("LEFT", kept.affiliation(me));
-    }
-
-    @Test
-    public void allChallengesShowsEveryChallengeWhereTheTabShowsThree() throws Exception {
-        signIn("fb-token-d4-challenges");
-        for (int i = 0; i < 4; i++) {
-            room("seed-chen@kapow.local", me, "INVITED", "seed-chen@kapow.local");
-        }
-        FragmentRoomsListBinding rooms = launch();
-        AppStart.waitFor(() -> count(rooms.invitedRoomsList) == 3);
-        find(rooms.getRoot(), "All challenges").performClick();
-        Activity all = Robolectric.buildActivity(AllGameChallengesActivity.class,
-                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ActivityAllGameChallengesBinding challenges = DataBindingUtil.getBinding(
-                ((ViewGroup) all.findViewById(android.R.id.content)).getChildAt(0));
-        AppStart.waitFor(() -> count(challenges.challengesList) == 4);
-    }
-
-    private World.Room room(String creator, String other, String affiliation, String next) {
-        World.Room room = new World.Room(world.newRoomJid(), "tictactoe", creator, "FRIENDS");
-        room.players.put(creator, "ACCEPTED");
-        room.players.put(other, affiliation);
-        room.locked = "ACCEPTED".equals(affiliation);
-        room.nextPlayerJid = next;
-        room.lastActivity = world.now();
-        world.rooms.put(room.roomJid, room);
-        return room;
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static void clickAbandon(RecyclerView list, int row) {
-        find(list.getChildAt(row), "Abandon").performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+    /** The Accept button of the challenge row from this inviter, or null. */
+    private static View button(View root, String inviter) {
+        if (!(root instanceof ViewGroup) || root.getVisibility() != View.VISIBLE) return null;
+        ViewGroup group = (ViewGroup) root;
+        View button = null;
+        boolean fromInviter = false;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ButtonWithLoadingState) button = child;
+            if (child instanceof TextView && ((TextView) child).getText().toString().startsWith(inviter + " invited")) {
+                fromInviter = true;
+            }
+            View found = button(child, inviter);
             if (found != null) return found;
         }
-        return null;
+        return fromInviter ? button : null;
+    }
+
+    @Test
+    public void aFriendsChallengeIsAcceptedAndTheGameOpens() throws Exception {
+        View screen = signInAndLaunch("fb-token-accept-challenge");
+        // Ben's challenge, already accepted on another of the user's devices: the room is fetched and opened.
+        JsonObject accepted = new JsonObject();
+        accepted.addProperty("roomJid", challenge("seed-ben@kapow.local", "snake", me));
+        waitFor(() -> button(screen, "Ben") != null);
+        server.dispatcher().service("electra").handle(server.dispatcher(), me, "acceptInvite", accepted);
+        button(screen, "Ben").performClick();
+        gameScreenStarted();
+
+        String room = challenge("seed-asha@kapow.local", "tictactoe", me);
+        waitFor(() -> button(screen, "Asha") != null);
+        button(screen, "Asha").performClick();
+        gameScreenStarted();
+        assertEquals("ACCEPTED", server.world().rooms.get(room).affiliation(me));
+    }
+
+    @Test
+    public void aRoomOfYourGamesOpens() throws Exception {
+        server = AppStart.server();
+        AppStart.signIn("fb-token-open-room");
+        me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
+        // Ben's challenge, accepted on another of the user's devices before this one syncs its rooms.
+        JsonObject accept = new JsonObject();
+        accept.addProperty("roomJid", challenge("seed-ben@kapow.local", "snake", me));
+        server.dispatcher().service("electra").handle(server.dispatcher(), me, "acceptInvite", accept);
+        View screen = launch();
+        waitFor(() -> find(screen, "Snake") != null);
+        View row = find(screen, "Snake");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        gameScreenStarted();
     }
 }
