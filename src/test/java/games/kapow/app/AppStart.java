@@ -99,6 +99,23 @@ public class AppStart {
         return KapowApplication.getUserComponent();
     }
 
+    /** Waits up to 40 s for the condition, idling the main looper meanwhile (the app works on io threads and the stream). */
+    public static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 40_000; !condition.call(); Thread.sleep(100)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The screen's fragment of that class, nested ones included. */
+    public static <T> T fragment(android.support.v4.app.FragmentManager manager, Class<T> type) {
+        for (android.support.v4.app.Fragment fragment : manager.getFragments()) {
+            Object found = type.isInstance(fragment) ? fragment : fragment(fragment.getChildFragmentManager(), type);
+            if (found != null) return type.cast(found);
+        }
+        return null;
+    }
+
     /** The text of the screen's visible views, one per line. */
     public static String text(View view) {
         StringBuilder text = new StringBuilder();
