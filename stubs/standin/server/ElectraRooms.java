@@ -8,6 +8,7 @@ package standin.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +133,17 @@ class ElectraRooms extends WorldService {
             data.add("title", object("label", new com.google.gson.JsonPrimitive(inviter.firstName + " invited you")));
             data.add("body", object("label", new com.google.gson.JsonPrimitive(
                     "Play " + world.games.get(room.gameId).get("name").getAsString() + " together")));
-            NotificationCenter.pushNotification(dispatcher, jid, world.notify(jid, "invite", data));
+            String accept = "kapow://room/accept?roomId=" + room.roomJid + "&opponentId=" + actor + "&gameId=" + room.gameId;
+            data.add("container", JsonParser.parseString("{'actions':[{'type':'tap','url':'" + accept + "'}]}"));
+            JsonObject notification = world.notify(jid, "invite", data);
+            JsonObject header = new JsonObject();
+            header.addProperty("title", inviter.firstName + " invited you");
+            header.add("content", data.getAsJsonObject("body").get("label"));
+            header.addProperty("defaultActionUrl", accept);
+            header.add("buttons", JsonParser.parseString("[{'text':'Accept','url':'" + accept + "'},"
+                    + "{'text':'Later','url':'kapow://dismiss'}]"));
+            notification.addProperty("headerData", header.toString());
+            NotificationCenter.pushNotification(dispatcher, jid, notification);
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's back end (it can't be had here): notification-center, the inbox and its
  * view templates. Notifications are made by what happens (an invite, a tournament won) and pushed
- * as XML (<message><notification .../></message>); the fetches answer those changed since the
+ * as XML (<message><notification .../></message>), with the status bar's header where one is given; the fetches answer those changed since the
  * timestamp asked for.
  */
 package standin.server;
@@ -22,7 +22,10 @@ class NotificationCenter extends WorldService {
     static void pushNotification(Dispatcher dispatcher, String userJid, JsonObject notification) {
         StringBuilder xml = new StringBuilder("<message><notification");
         for (String key : new String[] {"notificationId", "templateId", "updatedTime", "modificationType",
-                "notificationData"}) {
+                "notificationData", "headerData"}) {
+            if (!notification.has(key)) {
+                continue;
+            }
             xml.append(' ').append(key).append("='").append(escape(notification.get(key).getAsString())).append('\'');
         }
         dispatcher.push(userJid, "S_PACKET", xml.append("/></message>").toString());

@@ -377,14 +377,14 @@ public class World {
         inviteTexts.put("title", "Play with {name} on Kapow");
         inviteTexts.put("description", "{name} invites you to play games together.");
 
-        templates.put("invite", template("invite", "{'container':{'style':{'backgroundColor':'#FFFFFF'},"
-                + "'width':'MATCH_PARENT','height':'WRAP_CONTENT'},'elements':[{'id':'title','type':'text',"
+        templates.put("invite", template("invite", "{'container':{'style':{'backgroundColor':'#FFFFFF'}},"
+                + "'elements':[{'id':'title','type':'text',"
                 + "'layout':{'width':'MATCH_PARENT','height':'WRAP_CONTENT','alignParentTop':'true'},"
                 + "'style':{'textColor':'#000000','textSize':'16'}},{'id':'body','type':'text','layout':{'width':"
                 + "'MATCH_PARENT','height':'WRAP_CONTENT','below':'title'},'style':{'textColor':'#444444',"
                 + "'textSize':'14'}}],'viewIdCounter':0}", at));
-        templates.put("winning", template("winning", "{'container':{'style':{'backgroundColor':'#FFF8E1'},"
-                + "'width':'MATCH_PARENT','height':'WRAP_CONTENT'},'elements':[{'id':'title','type':'text',"
+        templates.put("winning", template("winning", "{'container':{'style':{'backgroundColor':'#FFF8E1'}},"
+                + "'elements':[{'id':'title','type':'text',"
                 + "'layout':{'width':'MATCH_PARENT','height':'WRAP_CONTENT','alignParentTop':'true'},"
                 + "'style':{'textColor':'#000000','textSize':'16'}}],'viewIdCounter':0}", at));
     }
