@@ -1,7 +1,9 @@
 /*
  * Stand-in for the game's back end (it can't be had here): routes each OMS request to the service
  * its "to" names and answers on O_RESPONSE, with the result as JSON text in "payload"; keeps each
- * user's live streams so that services can push to them (O_MESSAGE, or XML on S_PACKET).
+ * user's live streams so that services can push to them (O_MESSAGE, or XML on S_PACKET). A device
+ * token that the app registers (an iq with a raven token) gets each push through Firebase messaging
+ * too: the stand-in keeps the messages that Firebase would deliver to it, as "packet" or "payload".
  */
 package standin.server;
 
@@ -14,12 +16,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Dispatcher implements FrameHandler {
 
     private final Map<String, Service> _services = new ConcurrentHashMap<>();
     /** Each user's live streams: bare jid to (connection, stream id). */
     private final Map<String, List<Object[]>> _streams = new ConcurrentHashMap<>();
+    private static final Pattern RAVEN_TOKEN = Pattern.compile("<token[^>]*http://talk.to/extension#raven[^>]*>([^<]+)<");
+    /** Each user's registered push token. */
+    public final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    /** The Firebase messages for each push token, in the order sent. */
+    public final Map<String, List<Map<String, String>>> firebaseMessages = new ConcurrentHashMap<>();
 
     public Dispatcher register(Service service) {
         _services.put(service.prefix(), service);
@@ -37,6 +46,10 @@ public class Dispatcher implements FrameHandler {
         List<Object[]> streams = _streams.computeIfAbsent(jid, key -> new CopyOnWriteArrayList<>());
         if (streams.stream().noneMatch(stream -> stream[0] == connection && stream[1].equals(connectionId))) {
             streams.add(new Object[] {connection, connectionId});
+        }
+        Matcher token = RAVEN_TOKEN.matcher("O_REQUEST".equals(type) || payload == null ? "" : payload);
+        if (token.find()) {
+            pushTokens.put(jid, token.group(1));
         }
         if (!"O_REQUEST".equals(type)) {
             FrameHandler.TRANSPORT_ONLY.onFrame(connection, connectionId, jid, type, method, payload);
@@ -76,6 +89,11 @@ public class Dispatcher implements FrameHandler {
     /** Sends a frame to every live stream of the user; true if one was there to take it. */
     public boolean push(String userJid, String type, String payload) {
         boolean sent = false;
+        String token = pushTokens.get(userJid);
+        if (token != null) {
+            firebaseMessages.computeIfAbsent(token, key -> new CopyOnWriteArrayList<>())
+                    .add(Map.of("S_PACKET".equals(type) ? "packet" : "payload", payload, "to", userJid));
+        }
         for (Object[] stream : _streams.getOrDefault(userJid, List.of())) {
             try {
                 ((DoorConnection) stream[0]).send(type, (String) stream[1], payload);
