@@ -23,8 +23,9 @@ class ProfileKvStore(context: Context) : RxKvStore(context, "profile") {
     val mobileNumber: Preference<String> = rxPreferences.getString("mobile_number")
     val entity: Preference<String> = rxPreferences.getString("entity")
 
-    val guid: String
-        get() = Jid.getJid(jid.get()).guid
+    /** Null while no one is signed in. */
+    val guid: String?
+        get() = jid.get().takeUnless { it.isEmpty() }?.let { Jid.getJid(it).guid }
 
     fun set(firstName: String?, lastName: String?, jid: String?, gender: String?, email: String?, token: String?,
             imageUri: String?, currencyCode: String?, countryCode: String?, mobileNumber: String?) {

@@ -20,6 +20,6 @@ class NotificationDismissedIntentService : IntentService(NotificationDismissedIn
     /**
      * Read afresh on every access, giving the current user's guid at send time.
      */
-    private val guid: String
+    private val guid: String?
         get() = KapowApplication.getApplicationComponent().zeusService().userGuid
 }

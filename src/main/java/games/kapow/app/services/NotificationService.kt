@@ -72,7 +72,7 @@ class NotificationService(private val context: Context,
      * Fetched from the application component on each access, so it reflects the current user at
      * send time.
      */
-    private val guid: String
+    private val guid: String?
         get() {
             val zeusService = KapowApplication.getApplicationComponent().zeusService()
             return zeusService.userGuid
