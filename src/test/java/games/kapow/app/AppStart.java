@@ -15,10 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -37,6 +39,7 @@ import standin.server.StandInServer;
 public class AppStart {
     private static StandInServer server;
     private static Application device;
+    private static int devices;
 
     /** One stand-in per test run, on 8080 (HTTP), 5222 (RTLS) and 5223 (TLS), trusted by the JVM; the
      * device's id set and the manifest's providers installed. */
@@ -48,9 +51,16 @@ public class AppStart {
         }
         if (device != RuntimeEnvironment.getApplication()) {
             device = RuntimeEnvironment.getApplication();
-            // Each Android device has its ANDROID_ID, and Android creates the manifest's providers as
-            // the application starts; Robolectric does neither.
-            Settings.Secure.putString(device.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d2e3f4b5c6d7e");
+            // Each Android device has its own ANDROID_ID (each test's is a new device, as the stand-in keeps
+            // one account a device), and Android creates the manifest's providers as the application
+            // starts; Robolectric does neither.
+            Settings.Secure.putString(device.getContentResolver(), Settings.Secure.ANDROID_ID,
+                    String.format("5a1d2e3f%08x", ++devices));
+            // A new application is a new process on Android: no one's component is left from the last one
+            // (the test's fresh device has no one signed in), and WorkManager starts with it.
+            OnboardingService.Companion.setUserComponent(null);
+            ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+            WorkManagerImpl.setDelegate(null);
             Robolectric.setupContentProvider(WorkManagerInitializer.class, "games.kapow.app.workmanager-init");
         }
         return server;
@@ -98,6 +108,16 @@ public class AppStart {
             }
         }
         return text.toString();
+    }
+
+    /** Waits up to 20 s for what the app does on its own threads, idling the main looper meanwhile. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
     }
 
     @Test
