@@ -1,0 +1,58 @@
+package games.kapow.app.ui.fragments;
+
+import static games.kapow.app.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import games.kapow.app.AppStart;
+import games.kapow.app.KapowApplication;
+import games.kapow.app.R;
+import games.kapow.app.dagger_di.subcomponents.UserComponent;
+import games.kapow.app.ui.activities.MainActivity;
+import games.kapow.notification_center.models.ActionUrl;
+import standin.server.Dispatcher;
+
+/** The alerts tab shows the back end's notifications drawn by their view templates; a card's tap follows its link. */
+@RunWith(RobolectricTestRunner.class)
+public class AlertsTabTest {
+
+    @Test
+    public void theAlertsTabShowsTheNotificationsAndACardTapFollowsItsLink() throws Exception {
+        Dispatcher backEnd = AppStart.server().dispatcher();
+        AppStart.launch();
+        UserComponent user = AppStart.signIn("fb-token-alerts");
+        waitFor(() -> user.streamService().isReadyToSendData());
+        String me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
+        for (String inviter : new String[] {"seed-asha@kapow.local", "seed-chen@kapow.local"}) {
+            backEnd.service("electra").handle(backEnd, inviter, "createRoom", JsonParser.parseString(
+                    "{'gameId':'tictactoe','playerJids':['" + me + "']}").getAsJsonObject());
+        }
+        waitFor(() -> user.notificationCenterService().isUnreadItemPresent().blockingGet());
+
+        Activity main = AppStart.launch();
+        ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
+        ListView list = main.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        String cards = AppStart.text(list.getAdapter().getView(0, null, list)) + AppStart.text(list.getAdapter().getView(1, null, list));
+        assertTrue(cards, cards.contains("Asha invited you\nPlay Tic Tac Toe together\n"));
+        assertTrue(cards, cards.contains("Chen invited you\n"));
+
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent link = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals(ActionUrl.Path.ROOM_ACCEPT, ((ActionUrl) link.getSerializableExtra("action")).getPath());
+        assertTrue(link.getBooleanExtra("is_from_social_item_tap", false));
+    }
+}
