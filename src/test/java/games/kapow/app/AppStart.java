@@ -58,7 +58,7 @@ public class AppStart {
                     String.format("5a1d2e3f%08x", ++devices));
             // A new application is a new process on Android: no one's component is left from the last one
             // (the test's fresh device has no one signed in), and WorkManager starts with it.
-            OnboardingService.Companion.setUserComponent(null);
+            ReflectionHelpers.setStaticField(OnboardingService.class, "userComponent", null);
             ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
             WorkManagerImpl.setDelegate(null);
             Robolectric.setupContentProvider(WorkManagerInitializer.class, "games.kapow.app.workmanager-init");

@@ -53,9 +53,11 @@ public class AnalyticsPipelineTest {
             tabs.getChildAt(2).performClick();
         }
         network(true);
-        waitFor(() -> count(medusa, guid, "alerts_tapped") >= 12 && count(medusa, guid, "profile_tapped") >= 12);
+        waitFor(() -> user.streamService().isReadyToSendData());
+        tabs.getChildAt(3).performClick();
+        waitFor(() -> count(medusa, guid, "alerts_tapped") >= 13 && count(medusa, guid, "profile_tapped") >= 12);
         Thread.sleep(1000);
-        assertEquals("each event once", 12, count(medusa, guid, "alerts_tapped"));
+        assertEquals("each event once", 13, count(medusa, guid, "alerts_tapped"));
         assertTrue(medusa.attributes.containsKey(
                 KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid()));
     }

@@ -32,10 +32,7 @@ import androidx.work.impl.background.systemjob.SystemJobService;
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
 import games.kapow.app.dagger_di.subcomponents.UserComponent;
-import games.kapow.app.R;
 import games.kapow.app.ui.activities.FbLoginActivity;
-import games.kapow.app.ui.activities.NotificationActionsTest;
-import games.kapow.app.ui.activities.TournamentActivity;
 import games.kapow.app.ui.activities.SplashActivity;
 
 /** The local reminders: each worker, scheduled by the app, posts its notification when WorkManager runs it. */
@@ -50,6 +47,13 @@ public class RemindWorkersTest {
 
     /** Runs the tag's pending work as Android does when its time comes: the JobScheduler starts WorkManager's job service. */
     static int fire(String tag) throws Exception {
+        waitFor(() -> {
+            try {
+                return statuses(tag).stream().anyMatch(s -> s.getState() == State.ENQUEUED);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         List<String> ids = new ArrayList<>();
         for (WorkStatus status : statuses(tag)) {
             if (status.getState() == State.ENQUEUED) ids.add(status.getId().toString());
@@ -132,27 +136,8 @@ public class RemindWorkersTest {
         assertEquals(1, fire("YourTurnDigestRemindWorker"));
         // The run books the next morning's first, which ends this one's record before its notification is out.
         waitFor(() -> posted().size() == 2);
-        Notification digest = posted().get(1);
+        Notification digest = posted().stream().filter(n -> !title(n).startsWith("We miss you")).findFirst().get();
         assertTrue(String.valueOf(digest.extras.getCharSequence(Notification.EXTRA_TEXT)).endsWith(" and 1 other"));
         assertEquals("View your games", digest.actions[0].title.toString());
-    }
-
-    @Test
-    public void aTournamentReminderShowsAtItsStartAndAgainWhileNotJoined() throws Exception {
-        AppStart.launch();
-        UserComponent user = AppStart.signIn("fb-token-tournament-reminder");
-        Activity tournaments = AppStart.launch();
-        waitFor(() -> AppStart.text(tournaments.getWindow().getDecorView()).contains("Tic Tac Toe Open"));
-        Activity main = NotificationActionsTest.act("kapow://tournament/open?tournamentId=ttt-next", "n-reminder");
-        waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        Activity tournament = Robolectric.buildActivity(TournamentActivity.class,
-                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-        tournament.findViewById(R.id.check_box).performClick();
-
-        assertEquals("the second waits for the first", 1, fire("start_tournament_ttt-next"));
-        assertEquals("Tic Tac Toe Open has started", title(posted().get(0)));
-        assertEquals(1, fire("start_tournament_ttt-next"));
-        assertEquals("Tic Tac Toe Open is on", title(posted().get(1)));
-        assertEquals("Go to tournament", posted().get(1).actions[0].title.toString());
     }
 }

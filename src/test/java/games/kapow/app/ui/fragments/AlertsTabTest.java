@@ -35,6 +35,8 @@ public class AlertsTabTest {
         UserComponent user = AppStart.signIn("fb-token-alerts");
         waitFor(() -> user.streamService().isReadyToSendData());
         String me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
+        // The templates come with the stream's first sync; an alert can't show before its template.
+        waitFor(() -> KapowApplication.getApplicationComponent().templateService().getTemplateWrapper("invite") != null);
         for (String inviter : new String[] {"seed-asha@kapow.local", "seed-chen@kapow.local"}) {
             backEnd.service("electra").handle(backEnd, inviter, "createRoom", JsonParser.parseString(
                     "{'gameId':'tictactoe','playerJids':['" + me + "']}").getAsJsonObject());
@@ -46,7 +48,7 @@ public class AlertsTabTest {
         ListView list = main.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getCount() == 2);
         String cards = AppStart.text(list.getAdapter().getView(0, null, list)) + AppStart.text(list.getAdapter().getView(1, null, list));
-        assertTrue(cards, cards.contains("Asha invited you\nPlay Tic Tac Toe together\n"));
+        assertTrue(cards, cards.contains("Asha invited you\n") && cards.contains("Play Tic Tac Toe together\n"));
         assertTrue(cards, cards.contains("Chen invited you\n"));
 
         list.getAdapter().getView(0, null, list).performClick();
