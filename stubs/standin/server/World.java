@@ -377,6 +377,7 @@ public class World {
         inviteTexts.put("title", "Play with {name} on Kapow");
         inviteTexts.put("description", "{name} invites you to play games together.");
 
+        // The container's width and height, when given, are numbers of dp; without them it wraps its elements.
         templates.put("invite", template("invite", "{'container':{'style':{'backgroundColor':'#FFFFFF'}},"
                 + "'elements':[{'id':'title','type':'text',"
                 + "'layout':{'width':'MATCH_PARENT','height':'WRAP_CONTENT','alignParentTop':'true'},"
