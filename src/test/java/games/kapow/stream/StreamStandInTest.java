@@ -191,13 +191,19 @@ public class StreamStandInTest {
         medusa.updateUserEntity();
 
         standin.server.MedusaService received = server.dispatcher().service("medusa");
-        waitFor(() -> received.events.size() == 2 && received.attributes.containsKey(jid));
-        for (JsonObject event : received.events) {
+        // The stand-in is the run's: other tests' events are there too.
+        java.util.List<JsonObject> events = new java.util.ArrayList<>();
+        waitFor(() -> {
+            events.clear();
+            received.events.stream().filter(e -> e.has("guid") && guid.equals(e.get("guid").getAsString())).forEach(events::add);
+            return events.size() == 2 && received.attributes.containsKey(jid);
+        });
+        for (JsonObject event : events) {
             assertEquals("session-1", event.get("session_id").getAsString());
             assertEquals(guid, event.get("guid").getAsString());
         }
-        assertEquals("game_opened", received.events.get(0).get("event_name").getAsString());
-        assertEquals("game_closed", received.events.get(1).get("event_name").getAsString());
+        assertEquals("game_opened", events.get(0).get("event_name").getAsString());
+        assertEquals("game_closed", events.get(1).get("event_name").getAsString());
         assertEquals("entity-1", received.attributes.get(jid).get("entity"));
     }
 
@@ -209,7 +215,8 @@ public class StreamStandInTest {
         feedback.postFeedback(4, Arrays.asList("fun", "fast"));
 
         waitFor(feedback::isFeedbackSent);
-        JsonObject received = ((standin.server.FeedbackService) server.dispatcher().service("feedback")).received.get(0);
+        JsonObject received = ((standin.server.FeedbackService) server.dispatcher().service("feedback")).received.stream()
+                .filter(f -> jid.equals(f.get("user").getAsString())).findFirst().get();
         assertEquals(4, received.get("rating").getAsInt());
         assertEquals("[\"fun\",\"fast\"]", received.get("reasons").toString());
         assertEquals(jid, received.get("user").getAsString());

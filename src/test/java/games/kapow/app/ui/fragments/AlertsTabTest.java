@@ -28,6 +28,15 @@ import standin.server.Dispatcher;
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTabTest {
 
+    /** The view a tap on the card reaches: the first one, from the top, that takes clicks. */
+    private static android.view.View clickable(android.view.View view) {
+        for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.view.View inner = clickable(((ViewGroup) view).getChildAt(i));
+            if (inner.hasOnClickListeners()) return inner;
+        }
+        return view;
+    }
+
     @Test
     public void theAlertsTabShowsTheNotificationsAndACardTapFollowsItsLink() throws Exception {
         Dispatcher backEnd = AppStart.server().dispatcher();
@@ -51,7 +60,7 @@ public class AlertsTabTest {
         assertTrue(cards, cards.contains("Asha invited you\n") && cards.contains("Play Tic Tac Toe together\n"));
         assertTrue(cards, cards.contains("Chen invited you\n"));
 
-        list.getAdapter().getView(0, null, list).performClick();
+        clickable(list.getAdapter().getView(0, null, list)).performClick();
         Intent link = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), link.getComponent().getClassName());
         assertEquals(ActionUrl.Path.ROOM_ACCEPT, ((ActionUrl) link.getSerializableExtra("action")).getPath());
