@@ -46,6 +46,7 @@ public class PushNotificationsTest {
         UserComponent user = AppStart.signIn("fb-token-pushes");
         String me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
         waitFor(() -> backEnd.pushTokens.containsKey(me));
+        waitFor(() -> KapowApplication.getApplicationComponent().templateService().getTemplateWrapper("invite") != null);
 
         // Asha, then Ben invite the user: each invite's notification is pushed over the stream.
         Service electra = backEnd.service("electra");
