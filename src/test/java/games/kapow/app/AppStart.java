@@ -15,12 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -55,11 +57,16 @@ public class AppStart {
         }
         if (device != RuntimeEnvironment.getApplication()) {
             device = RuntimeEnvironment.getApplication();
-            // Each Android device has its ANDROID_ID (each test's application is a device of its own: the
-            // back end lets a device hold one account), and Android creates the manifest's providers as
-            // the application starts; Robolectric does neither.
+            // Each Android device has its own ANDROID_ID (each test's is a new device, as the stand-in keeps
+            // one account a device), and Android creates the manifest's providers as the application
+            // starts; Robolectric does neither.
             Settings.Secure.putString(device.getContentResolver(), Settings.Secure.ANDROID_ID,
                     String.format("5a1d2e3f%08x", ++devices));
+            // A new application is a new process on Android: no one's component is left from the last one
+            // (the test's fresh device has no one signed in), and WorkManager starts with it.
+            ReflectionHelpers.setStaticField(OnboardingService.class, "userComponent", null);
+            ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+            WorkManagerImpl.setDelegate(null);
             Robolectric.setupContentProvider(WorkManagerInitializer.class, "games.kapow.app.workmanager-init");
             Robolectric.setupContentProvider(FacebookInitProvider.class, "games.kapow.app.FacebookInitProvider");
             Robolectric.setupContentProvider(FileContentProvider.class, "games.kapow.app.FileContentProvider");
