@@ -2,7 +2,9 @@ package games.kapow.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -71,10 +73,23 @@ public class GameWebViewActivityTest {
     private ExposedJsApi page;
     private int calls;
 
+    private MainActivity main;
+
     private void open(String gameId) throws Exception {
         // One account a device: both tests sign in as the same player.
         AppStart.signIn("fb-token-bridge");
-        MainActivity main = (MainActivity) AppStart.launch();
+        main = (MainActivity) AppStart.launch();
+        start(gameId);
+        // The page loads; the WebView answers the injected bridge script, then the game's onLoad.
+        web.getWebViewClient().onPageFinished(screen.gameWebView, web.getLastLoadedUrl());
+        assertTrue(web.getLastEvaluatedJavascript().contains("processMessage: function"));
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("1");
+        ShadowLooper.idleMainLooper();
+        assertTrue(web.getLastEvaluatedJavascript().startsWith("game.onLoad("));
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+    }
+
+    private void start(String gameId) throws Exception {
         main.gameInitHandler.startGame(gameId, null, EventConstants.Source.YOUR_GAMES,
                 EventConstants.PrimaryScreen.YOUR_GAMES, null, null);
         Intent next = null;
@@ -86,13 +101,20 @@ public class GameWebViewActivityTest {
         screen = Robolectric.buildActivity(GameWebViewActivity.class, next).setup().get();
         web = (PageWebView) Shadows.shadowOf(screen.gameWebView);
         page = (ExposedJsApi) web.getJavascriptInterface("_kapowNative");
-        // The page loads; the WebView answers the injected bridge script, then the game's onLoad.
-        web.getWebViewClient().onPageFinished(screen.gameWebView, web.getLastLoadedUrl());
-        assertTrue(web.getLastEvaluatedJavascript().contains("processMessage: function"));
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue("1");
-        ShadowLooper.idleMainLooper();
-        assertTrue(web.getLastEvaluatedJavascript().startsWith("game.onLoad("));
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+    }
+
+    @Test
+    public void aGameOpenedAgainGetsItsLoadedWebViewFromTheCache() throws Exception {
+        open("snake");
+        WebView snake = screen.gameWebView;
+        int scripts = web.scripts.size();
+        screen.finish();
+        start("snake");
+        // The same page, still loaded: the bridge is not injected again.
+        assertSame(snake, screen.gameWebView);
+        assertTrue(web.scripts.subList(scripts, web.scripts.size()).stream().noneMatch(js -> js.contains("processMessage: function")));
+        start("tictactoe");
+        assertNotSame(snake, screen.gameWebView);
     }
 
     /** Waits for a script evaluated in the page that starts with this and holds that. */
