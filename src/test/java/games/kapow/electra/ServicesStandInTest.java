@@ -143,11 +143,11 @@ public abstract class ServicesStandInTest {
                 new ElectraProteusClient(uaInfo, zeus), analytics, stream, heracles, zeus, history(), rooms, kvStores);
     }
 
-    protected interface Condition {
+    public interface Condition {
         boolean holds() throws Exception;
     }
 
-    protected static void waitFor(Condition condition) throws Exception {
+    public static void waitFor(Condition condition) throws Exception {
         long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(WAIT);
         while (!condition.holds()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -155,7 +155,8 @@ public abstract class ServicesStandInTest {
         }
     }
 
-    private static class MemoryStorage implements ISecureStorage {
+    /** The RTLS client's secure storage, kept in memory. */
+    public static class MemoryStorage implements ISecureStorage {
         private final Map<String, byte[]> data = new HashMap<>();
 
         @Override

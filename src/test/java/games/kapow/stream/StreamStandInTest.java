@@ -1,5 +1,6 @@
 package games.kapow.stream;
 
+import static games.kapow.electra.ServicesStandInTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,12 +12,11 @@ import android.app.Application;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 import games.kapow.app.AppStart;
+import games.kapow.electra.ServicesStandInTest.MemoryStorage;
 import games.kapow.app.modules.ConfigModule;
 import games.kapow.auth.AuthDoorClient;
 import games.kapow.auth.AuthProteusClient;
@@ -45,7 +45,6 @@ import games.kapow.zeus.ProfileKvStore;
 import games.kapow.zeus.ZeusProteusClient;
 import games.kapow.zeus.ZeusService;
 import io.reactivex.observers.TestObserver;
-import olympus.rtls.client.ISecureStorage;
 import olympus.rtls.client.RTLSClient;
 
 import org.junit.After;
@@ -228,31 +227,5 @@ public class StreamStandInTest {
         server.releaseVersion("1.30", "1.25");
         UpdateService critical = new UpdateService(new UpdateClient(), new KVStoreManager(app), networkUtils);
         waitFor(() -> critical.getCriticalUpdateAvailableObservable().getValue());
-    }
-
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(WAIT);
-        while (!condition.holds()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
-    }
-
-    private static class MemoryStorage implements ISecureStorage {
-        private final Map<String, byte[]> data = new HashMap<>();
-
-        @Override
-        public byte[] getData(byte[] varName) {
-            return data.get(new String(varName));
-        }
-
-        @Override
-        public void putData(byte[] varName, byte[] value) {
-            data.put(new String(varName), value);
-        }
     }
 }
