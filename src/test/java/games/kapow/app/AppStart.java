@@ -158,7 +158,28 @@ public class AppStart {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    /** Taps the row that shows the text where the row takes taps: its first part that has a click listener
+     * (a button or tick beside the text). */
+    public static void tapRow(View screen, String text) throws InterruptedException {
+        shows(screen, text);
+        View view = find(screen, text);
+        while (tappable(view) == null) view = (View) view.getParent();
+        tappable(view).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View tappable(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.hasOnClickListeners()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tappable(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The view that shows exactly this text, or null. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);

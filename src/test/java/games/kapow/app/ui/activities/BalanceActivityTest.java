@@ -1,8 +1,8 @@
 package games.kapow.app.ui.activities;
 
+import static games.kapow.app.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,9 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
@@ -62,18 +59,17 @@ public class BalanceActivityTest {
     public void cashesOutTheBalanceAndRefusesWhatIsBelowTheMinimum() throws Exception {
         open("g5");
         verify(false);
-        waitFor(() -> AppStart.text(screen.getWindow().getDecorView()).contains("Cash out \u20b9500.0"));
+        AppStart.shows(screen.getWindow().getDecorView(), "Cash out \u20b9500.0");
         type(binding.fieldRedeem, "12345");
         assertFalse("no valid Paytm number, no cash-out", binding.btnCashout.isEnabled());
         type(binding.fieldRedeem, "9812345678");
         binding.btnCashout.performClick();
-        waitFor(() -> AppStart.text(screen.getWindow().getDecorView()).contains("Cash out \u20b90"));
+        AppStart.shows(screen.getWindow().getDecorView(), "Cash out \u20b90");
         assertEquals(0.0, server.world().balances.get(me), 0.0);
 
         // Nothing left: the stand-in refuses an amount below the minimum payout, and the screen says so.
         binding.btnCashout.performClick();
-        waitFor(() -> AppStart.text(screen.getWindow().getDecorView()).contains(
-                screen.getString(games.kapow.app.R.string.cashout_generic_error)));
+        AppStart.shows(screen.getWindow().getDecorView(), screen.getString(games.kapow.app.R.string.cashout_generic_error));
     }
 
     /** Types a new number, asks for a code, types the code the stand-in texted (a wrong one first if asked). */
@@ -111,14 +107,5 @@ public class BalanceActivityTest {
             }
         }
         return null;
-    }
-
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(40);
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out on:\n" + AppStart.text(screen.getWindow().getDecorView()), System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
     }
 }

@@ -1,7 +1,7 @@
 package games.kapow.app.ui.activities;
 
+import static games.kapow.app.AppStart.tapRow;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.provider.Settings;
@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import games.kapow.app.AppStart;
@@ -65,18 +65,13 @@ public class YourFriendsActivityTest {
         AppStart.launch(); // the main screen syncs the games
         Activity screen = Robolectric.buildActivity(YourFriendsActivity.class).setup().get();
         waitFor(screen, "Cy F" + tag);
-        click(screen.getWindow().getDecorView(), "Cy F" + tag);
+        tapRow(screen.getWindow().getDecorView(), "Cy F" + tag);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         DialogFragment sheet = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag(GameListBottomSheetFragment.class.getName());
-        click(sheet.getDialog().getWindow().getDecorView(), "Tic Tac Toe");
-        long end = System.currentTimeMillis() + 40_000;
-        while (server.world().rooms.values().stream().noneMatch(room -> room.gameId.equals("tictactoe")
-                && room.players.containsKey(me) && room.players.containsKey(cy.jid))) {
-            assertTrue("no room with the friend:\n" + AppStart.text(screen.getWindow().getDecorView()), System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
+        tapRow(sheet.getDialog().getWindow().getDecorView(), "Tic Tac Toe");
+        AppStart.waitFor(() -> server.world().rooms.values().stream().anyMatch(room -> room.gameId.equals("tictactoe")
+                && room.players.containsKey(me) && room.players.containsKey(cy.jid)));
     }
 
     @Test
@@ -94,32 +89,14 @@ public class YourFriendsActivityTest {
         assertFalse(AppStart.text(screen.getWindow().getDecorView()).contains("Di F" + tag));
     }
 
-    /** Taps the row that shows this text: its first part that takes a tap. */
-    private static void click(View screen, String label) {
-        View view = find(screen, label);
-        while (tappable(view) == null) view = (View) view.getParent();
-        tappable(view).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View tappable(View view) {
-        if (view.hasOnClickListeners()) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = tappable(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** Waits for the screen to show the texts, its lists read from their tops (a row added above the top
+     * one scrolls out of view). */
+    private static void waitFor(Activity screen, String... texts) throws Exception {
+        View decor = screen.getWindow().getDecorView();
+        AppStart.waitFor(() -> {
+            scrollToTop(decor);
+            return Arrays.stream(texts).allMatch(AppStart.text(decor)::contains);
+        });
     }
 
     private static void scrollToTop(View view) {
@@ -127,23 +104,5 @@ public class YourFriendsActivityTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             scrollToTop(((ViewGroup) view).getChildAt(i));
         }
-    }
-
-    private static void waitFor(Activity screen, String... texts) throws InterruptedException {
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(40);
-        String text = "";
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            // A row added above the top one scrolls out of view: the list is read from its top.
-            scrollToTop(screen.getWindow().getDecorView());
-            text = AppStart.text(screen.getWindow().getDecorView());
-            boolean all = true;
-            for (String expected : texts) {
-                all &= text.contains(expected);
-            }
-            if (all) return;
-            Thread.sleep(100);
-        }
-        assertTrue("screen shows " + String.join(", ", texts) + ":\n" + text, false);
     }
 }

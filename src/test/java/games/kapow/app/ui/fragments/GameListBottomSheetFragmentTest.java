@@ -1,12 +1,9 @@
 package games.kapow.app.ui.fragments;
 
-import static games.kapow.app.ui.fragments.GamesListFragmentTest.find;
+import static games.kapow.app.AppStart.tapRow;
+import static games.kapow.app.AppStart.waitFor;
 import static games.kapow.app.ui.fragments.GamesListFragmentTest.gameScreenStarted;
-import static games.kapow.app.ui.fragments.GamesListFragmentTest.tap;
-import static games.kapow.app.ui.fragments.GamesListFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
-
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +32,8 @@ public class GameListBottomSheetFragmentTest {
         MainActivity main = (MainActivity) AppStart.launch();
         GameListBottomSheetFragment sheet = GameListBottomSheetFragment.Companion.getInstance("seed-chen@kapow.local");
         sheet.show(main.getSupportFragmentManager(), GameListBottomSheetFragment.class.getName());
-        waitFor(() -> sheet.getDialog() != null && find(sheet.getDialog().getWindow().getDecorView(), "Tic Tac Toe") != null);
-        tap(sheet.getDialog().getWindow().getDecorView(), "Tic Tac Toe");
+        waitFor(() -> sheet.getDialog() != null);
+        tapRow(sheet.getDialog().getWindow().getDecorView(), "Tic Tac Toe");
         gameScreenStarted();
 
         World.Room room = server.world().rooms.values().stream().filter(r -> r.creatorJid.equals(me))

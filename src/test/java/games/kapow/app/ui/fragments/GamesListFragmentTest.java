@@ -1,11 +1,14 @@
 package games.kapow.app.ui.fragments;
 
+import static games.kapow.app.AppStart.find;
+import static games.kapow.app.AppStart.fragment;
+import static games.kapow.app.AppStart.tap;
+import static games.kapow.app.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,15 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -42,31 +38,8 @@ import games.kapow.app.ui.activities.MainActivity;
 @Config(qualifiers = "w360dp-h1600dp")
 public class GamesListFragmentTest {
 
-    /** Idles the main looper until the condition holds (work runs on Rx threads and the stream). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
-    }
-
-    /** The visible view showing exactly this text, or null. */
-    public static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Waits for GameWebViewActivity to be started, the activities started before it passed over. */
-    public static Intent gameScreenStarted() throws InterruptedException {
+    public static Intent gameScreenStarted() throws Exception {
         Intent[] started = new Intent[1];
         waitFor(() -> {
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -76,23 +49,6 @@ public class GamesListFragmentTest {
             return started[0] != null;
         });
         return started[0];
-    }
-
-    /** The fragment of this class among the activity's fragments and theirs. */
-    public static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T child = fragment(fragment.getChildFragmentManager(), type);
-            if (child != null) return child;
-        }
-        return null;
-    }
-
-    /** Taps the list item that shows this text. */
-    public static void tap(View screen, String text) {
-        View item = find(screen, text);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
     }
 
     @Test

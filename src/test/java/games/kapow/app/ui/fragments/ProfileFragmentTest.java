@@ -1,5 +1,7 @@
 package games.kapow.app.ui.fragments;
 
+import static games.kapow.app.AppStart.shows;
+import static games.kapow.app.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,9 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.provider.Settings;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
@@ -54,14 +51,14 @@ public class ProfileFragmentTest {
         String name = KapowApplication.getApplicationComponent().zeusService().getUserFirstName() + " "
                 + KapowApplication.getApplicationComponent().zeusService().getUserLastName();
         // The balance is shown as the app's earnings label writes it (x 1.002, two places).
-        waitFor(() -> text().contains(name + "\n" + server.world().profile(me).friends.size() + " friends\n\u20b9345.68"));
+        shows(screen.getWindow().getDecorView(), name + "\n" + server.world().profile(me).friends.size() + " friends\n\u20b9345.68");
     }
 
     @Test
     public void cashOutOpensTheBalanceTheStandInHolds() throws Exception {
         openProfile("g3", 234);
-        waitFor(() -> text().contains("\u20b9234.46"));
-        click("Cash out");
+        shows(screen.getWindow().getDecorView(), "\u20b9234.46");
+        tap(screen.getWindow().getDecorView(), "Cash out");
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class, next).setup().get();
         assertEquals(234.0, balance.userProfileViewModel.getBalance().get(), 1e-9);
@@ -70,43 +67,11 @@ public class ProfileFragmentTest {
     @Test
     public void getInTouchDraftsASupportMailWithTheLogs() throws Exception {
         openProfile("g6", 1);
-        click("Get in touch");
+        tap(screen.getWindow().getDecorView(), "Get in touch");
         Intent chooser = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Diagnostics: " + me.split("@")[0]));
         assertTrue(mail.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/Logs.zip"));
-    }
-
-    private String text() {
-        return AppStart.text(screen.getWindow().getDecorView());
-    }
-
-    /** Clicks the view that shows this text, or its nearest clickable parent, as a finger would. */
-    private void click(String label) {
-        View view = find(screen.getWindow().getDecorView(), label);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(40);
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out on:\n" + text(), System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
     }
 }

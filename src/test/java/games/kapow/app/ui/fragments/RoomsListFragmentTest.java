@@ -1,8 +1,8 @@
 package games.kapow.app.ui.fragments;
 
-import static games.kapow.app.ui.fragments.GamesListFragmentTest.find;
+import static games.kapow.app.AppStart.find;
+import static games.kapow.app.AppStart.waitFor;
 import static games.kapow.app.ui.fragments.GamesListFragmentTest.gameScreenStarted;
-import static games.kapow.app.ui.fragments.GamesListFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -51,7 +51,7 @@ public class RoomsListFragmentTest {
 
     private static View launch() throws Exception {
         MainActivity main = (MainActivity) AppStart.launch();
-        return GamesListFragmentTest.fragment(main.getSupportFragmentManager(), RoomsListFragment.class).getView();
+        return AppStart.fragment(main.getSupportFragmentManager(), RoomsListFragment.class).getView();
     }
 
     /** The Accept button of the challenge row from this inviter, or null. */
