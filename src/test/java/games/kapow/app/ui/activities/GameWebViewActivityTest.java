@@ -1,6 +1,7 @@
 package games.kapow.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -132,6 +136,11 @@ public class GameWebViewActivityTest {
     private JsonObject call(String service, String argJson) throws Exception {
         String callbackId = service + "-" + (++calls);
         page.exec(service, argJson, callbackId);
+        return answer(callbackId);
+    }
+
+    /** The Response the bridge hands the page for this call. */
+    private JsonObject answer(String callbackId) throws Exception {
         String prefix = "window.kapowBridge.processMessage(";
         String js = script(prefix, "\"callbackId\":\"" + callbackId + "\"");
         return JsonParser.parseString(js.substring(prefix.length(), js.length() - 1)).getAsJsonObject();
@@ -296,5 +305,31 @@ public class GameWebViewActivityTest {
         screen.onBackPressed();
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+    }
+
+    /** F5: the game asks for two friends; one picked (or three) leaves the challenge off, two make the room with them. */
+    @Test
+    public void friendsPickedInTheGameMakeItsRoom() throws Exception {
+        open("tictactoe");
+        assertTrue(failure("StartGameWithFriends", "{\"minPlayers\":0,\"maxPlayers\":2}").contains("Invalid arguments"));
+        page.exec("StartGameWithFriends", "{\"minPlayers\":3,\"maxPlayers\":3}", "pick");
+        View sheet = shown(FriendsListBottomSheetFragment.class).getDialog().getWindow().getDecorView();
+        AppStart.tapRow(sheet, "Asha Rao");
+        View list = AppStart.find(sheet, "Asha Rao");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        View challenge = ((ViewGroup) list.getParent()).getChildAt(((ViewGroup) list.getParent()).indexOfChild(list) - 1);
+        assertFalse("too few friends", challenge.isEnabled());
+        AppStart.tapRow(sheet, "Chen Li");
+        AppStart.tapRow(sheet, "Ben Cole");
+        assertFalse("too many friends", challenge.isEnabled());
+        AppStart.tapRow(sheet, "Chen Li");
+        assertTrue(challenge.isEnabled());
+        challenge.performClick();
+
+        JsonObject picked = answer("pick");
+        assertTrue(picked.toString(), picked.get("isSuccess").getAsBoolean());
+        World.Room room = world().rooms.get(picked.getAsJsonObject("arg").get("roomId").getAsString());
+        assertEquals(java.util.Set.of(room.creatorJid, "seed-asha@" + World.DOMAIN, "seed-ben@" + World.DOMAIN), room.players.keySet());
+        assertTrue(screen.getSupportFragmentManager().getFragments().stream().noneMatch(FriendsListBottomSheetFragment.class::isInstance));
     }
 }
