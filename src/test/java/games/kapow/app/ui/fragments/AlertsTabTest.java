@@ -24,7 +24,7 @@ import games.kapow.app.ui.activities.MainActivity;
 import games.kapow.notification_center.models.ActionUrl;
 import standin.server.Dispatcher;
 
-/** The alerts tab shows the back end's notifications drawn by their view templates; a card's tap follows its link. */
+/** The alerts tab shows the back end's notifications drawn by their view templates; a card's tap follows its link, shares or toggles. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTabTest {
 
@@ -65,5 +65,35 @@ public class AlertsTabTest {
         assertEquals(MainActivity.class.getName(), link.getComponent().getClassName());
         assertEquals(ActionUrl.Path.ROOM_ACCEPT, ((ActionUrl) link.getSerializableExtra("action")).getPath());
         assertTrue(link.getBooleanExtra("is_from_social_item_tap", false));
+
+        // A card whose link shares a message, and one that toggles its state (its share link has no message to share).
+        AppStart.server().world().notify(me, "invite", JsonParser.parseString("{'title':{'label':'Share your win'},"
+                + "'container':{'actions':[{'type':'share','url':'kapow://share?message=I%20beat%20Asha'}]}}").getAsJsonObject());
+        AppStart.server().world().notify(me, "invite", JsonParser.parseString("{'title':{'label':'Who won?'},"
+                + "'states':{'defaultState':'asked','states':{'asked':{'body':{'label':'Tap to see'}},'told':{'body':{'label':'Asha won'}}}},"
+                + "'container':{'actions':[{'type':'share','url':'kapow://share'},{'type':'tap','moveThroughStates':'asked,told'}]}}").getAsJsonObject());
+        AppStart.server().dropConnections(); // the inbox is fetched as the stream comes back
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        clickable(card(list, "Share your win")).performClick();
+        Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("I beat Asha", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        android.view.View toggle = card(list, "Who won?");
+        assertTrue(AppStart.text(toggle).contains("Tap to see"));
+        clickable(toggle).performClick();
+        assertTrue(AppStart.text(toggle).contains("Asha won"));
+        clickable(toggle).performClick();
+        assertTrue(AppStart.text(toggle).contains("Tap to see"));
+        assertEquals(null, Shadows.shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The card of the list that shows this text. */
+    private static android.view.View card(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View card = list.getAdapter().getView(i, null, list);
+            if (AppStart.text(card).contains(text)) return card;
+        }
+        throw new AssertionError("no card shows " + text);
     }
 }
