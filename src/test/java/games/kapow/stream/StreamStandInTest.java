@@ -210,7 +210,8 @@ public class StreamStandInTest {
         feedback.postFeedback(4, Arrays.asList("fun", "fast"));
 
         waitFor(feedback::isFeedbackSent);
-        JsonObject received = ((standin.server.FeedbackService) server.dispatcher().service("feedback")).received.get(0);
+        JsonObject received = ((standin.server.FeedbackService) server.dispatcher().service("feedback")).received.stream()
+                .filter(f -> jid.equals(f.get("user").getAsString())).findFirst().get();
         assertEquals(4, received.get("rating").getAsInt());
         assertEquals("[\"fun\",\"fast\"]", received.get("reasons").toString());
         assertEquals(jid, received.get("user").getAsString());

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
@@ -56,8 +58,9 @@ public class PushNotificationsTest {
         }
         waitFor(() -> posted().size() == 2);
         waitFor(() -> user.electraService().getInvitedRoomsForGame("tictactoe").blockingFirst().size() == 2);
-        Notification invite = posted().get(0);
-        assertEquals("Asha invited you", title(invite));
+        assertEquals(Set.of("Asha invited you", "Ben invited you"),
+                posted().stream().map(n -> title(n)).collect(Collectors.toSet()));
+        Notification invite = posted().stream().filter(n -> title(n).startsWith("Asha")).findFirst().get();
         assertEquals("Accept", invite.actions[0].title.toString());
         assertEquals("Later", invite.actions[1].title.toString());
 

@@ -33,6 +33,8 @@ public class GameListBottomSheetFragmentTest {
         AppStart.signIn("fb-token-friends-game");
         String me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
         MainActivity main = (MainActivity) AppStart.launch();
+        // The sheet lists the games stored when it opens: the games tab has synced them.
+        waitFor(() -> find(main.getWindow().getDecorView(), "Tic Tac Toe") != null);
         GameListBottomSheetFragment sheet = GameListBottomSheetFragment.Companion.getInstance("seed-chen@kapow.local");
         sheet.show(main.getSupportFragmentManager(), GameListBottomSheetFragment.class.getName());
         waitFor(() -> sheet.getDialog() != null && find(sheet.getDialog().getWindow().getDecorView(), "Tic Tac Toe") != null);

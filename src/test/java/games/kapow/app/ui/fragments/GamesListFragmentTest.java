@@ -101,9 +101,8 @@ public class GamesListFragmentTest {
         AppStart.signIn("fb-token-games-list");
         MainActivity main = (MainActivity) AppStart.launch();
         View screen = main.getWindow().getDecorView();
-        waitFor(() -> find(screen, "Snake") != null);
-        String text = AppStart.text(screen);
-        assertTrue(text, text.matches("(?s).*Puzzle\\s+Tic Tac Toe.*Arcade\\s+Snake.*Full collection.*"));
+        // The games and their categories reach the list apart: wait for both.
+        waitFor(() -> AppStart.text(screen).matches("(?s).*Puzzle\\s+Tic Tac Toe.*Arcade\\s+Snake.*Full collection.*"));
 
         // A game added on the server shows after a pull to refresh; its zip can't be had, so loading fails.
         JsonObject lost = server.world().games.get("snake").deepCopy();
