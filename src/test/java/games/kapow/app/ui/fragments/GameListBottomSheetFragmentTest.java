@@ -1,5 +1,6 @@
 package games.kapow.app.ui.fragments;
 
+import static games.kapow.app.AppStart.find;
 import static games.kapow.app.AppStart.tapRow;
 import static games.kapow.app.AppStart.waitFor;
 import static games.kapow.app.ui.fragments.GamesListFragmentTest.gameScreenStarted;
