@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,13 +26,16 @@ import org.robolectric.Shadows;
 
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
+import games.kapow.app.R;
 import games.kapow.app.ui.activities.AllGameChallengesActivity;
+import games.kapow.app.ui.activities.RecentlyFinishedRoomsActivity;
 import games.kapow.app.databinding.ActivityAllGameChallengesBinding;
+import games.kapow.app.databinding.ActivityRecentlyFinishedRoomsBinding;
 import games.kapow.app.databinding.FragmentRoomsListBinding;
 import games.kapow.app.databinding.ItemAcceptedRoomRowBinding;
 import standin.server.World;
 
-/** "Your games" (D1, D2): the stand-in's rooms of the signed-in user, as the launcher opens them. */
+/** "Your games" (D1, D2, D4-D6): the stand-in's rooms of the signed-in user, as the launcher opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class YourGamesListTest {
     private static final String ASHA = "seed-asha@kapow.local", BEN = "seed-ben@kapow.local";
@@ -103,6 +109,68 @@ public class YourGamesListTest {
         ActivityAllGameChallengesBinding challenges = DataBindingUtil.getBinding(
                 ((ViewGroup) all.findViewById(android.R.id.content)).getChildAt(0));
         AppStart.waitFor(() -> count(challenges.challengesList) == 4);
+    }
+
+    @Test
+    public void recentlyFinishedListsTheEndedGamesButNotOneTheUserLeft() throws Exception {
+        signIn("fb-token-d5-finished");
+        World.Room lost = room(me, ASHA, "ACCEPTED", null);
+        lost.ended = true;
+        World.Room won = room(me, BEN, "ACCEPTED", null);
+        won.ended = true;
+        World.Room left = room(me, "seed-chen@kapow.local", "ACCEPTED", null);
+        left.ended = true;
+        left.players.put(me, "LEFT");
+        room(me, ASHA, "ACCEPTED", ASHA);
+        FragmentRoomsListBinding rooms = launch();
+        AppStart.waitFor(() -> count(rooms.waitingRoomsList) == 1);
+        find(rooms.getRoot(), "Recently finished").performClick();
+        Activity finished = Robolectric.buildActivity(RecentlyFinishedRoomsActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ActivityRecentlyFinishedRoomsBinding list = DataBindingUtil.getBinding(
+                ((ViewGroup) finished.findViewById(android.R.id.content)).getChildAt(0));
+        String shown = AppStart.shows(list.getRoot(), "Tic Tac Toe with Ben", "Tic Tac Toe with Asha");
+        assertEquals(2, count(list.recentlyFinishedList));
+        assertTrue(shown, shown.indexOf("with Ben") < shown.indexOf("with Asha") && !shown.contains("with Chen"));
+        list.recentlyFinishedList.getChildAt(0).performClick();
+        GamesListFragmentTest.gameScreenStarted();
+    }
+
+    @Test
+    public void newChallengesCollapseToTheInvitersAndExpandAgain() throws Exception {
+        signIn("fb-token-d6-expand");
+        room(ASHA, me, "INVITED", ASHA);
+        room(BEN, me, "INVITED", BEN);
+        FragmentRoomsListBinding rooms = launch();
+        AppStart.waitFor(() -> count(rooms.invitedRoomsList) == 2);
+        View section = (View) rooms.llExpandable.getParent();
+        assertTrue(AppStart.text(section).contains("Asha invited you"));
+        assertEquals(View.INVISIBLE, rooms.playersLayout.getVisibility());
+
+        section.performClick();
+        AppStart.waitFor(() -> rooms.llExpandable.getVisibility() == View.GONE);
+        assertFalse(AppStart.text(section).contains("invited you"));
+        assertEquals(View.VISIBLE, rooms.playersLayout.getVisibility());
+        assertEquals(2, count(rooms.playersLayout));
+
+        section.performClick();
+        AppStart.waitFor(() -> AppStart.text(section).contains("Ben invited you")
+                && rooms.playersLayout.getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void noRoomsShowTheEmptyStateAndGoingOfflineShowsConnecting() throws Exception {
+        signIn("fb-token-d-errors");
+        FragmentRoomsListBinding rooms = launch();
+        AppStart.waitFor(() -> rooms.getRoot().findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        AppStart.shows(rooms.getRoot(), "No games yet", "Challenge a friend to start a game");
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        AppStart.shows(rooms.getRoot(), "Connecting…");
     }
 
     private World.Room room(String creator, String other, String affiliation, String next) {
