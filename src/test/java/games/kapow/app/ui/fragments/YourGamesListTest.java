@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -159,7 +160,7 @@ public class YourGamesListTest {
     }
 
     @Test
-    public void noRoomsShowTheEmptyStateAndGoingOfflineShowsConnecting() throws Exception {
+    public void noRoomsShowTheEmptyStateAndTheStatusFollowsTheNetwork() throws Exception {
         signIn("fb-token-d-errors");
         FragmentRoomsListBinding rooms = launch();
         AppStart.waitFor(() -> rooms.getRoot().findViewById(R.id.loading_layout).getVisibility() == View.GONE);
@@ -167,10 +168,18 @@ public class YourGamesListTest {
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        network(connectivity, null);
         AppStart.shows(rooms.getRoot(), "Connecting…");
+        network(connectivity, network);
+        AppStart.shows(rooms.getRoot(), "Fetching games…");
+    }
+
+    /** The device's network changes, as Android tells the app. */
+    private static void network(ConnectivityManager connectivity, NetworkInfo network) {
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(network);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, network == null));
     }
 
     private World.Room room(String creator, String other, String affiliation, String next) {
