@@ -66,7 +66,6 @@ public class AppStart {
             // (the test's fresh device has no one signed in), and WorkManager starts with it.
             ReflectionHelpers.setStaticField(OnboardingService.class, "userComponent", null);
             ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
-            ReflectionHelpers.setStaticField(arda.utils.network.NetworkUtils.class, "_instance", null);
             WorkManagerImpl.setDelegate(null);
             Robolectric.setupContentProvider(WorkManagerInitializer.class, "games.kapow.app.workmanager-init");
             Robolectric.setupContentProvider(FacebookInitProvider.class, "games.kapow.app.FacebookInitProvider");
