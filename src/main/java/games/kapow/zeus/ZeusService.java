@@ -100,10 +100,12 @@ public class ZeusService {
      * Get an instance of {@link IProfiles} for this user profile.
      */
     public IProfiles getUserProfileEntity() {
-        // Built only from stored values, so gender and the dirty flag are not set here.
+        // Built from stored values; the gender is OTHER, as on leaderboard rows (the column takes no
+        // null, and the user's winnings store this profile), and the dirty flag is not set here.
         return new Profiles() {
             {
                 setJid(getUserJid().getBareJid());
+                setGender(Gender.OTHER);
                 setFirstName(getUserFirstName());
                 setLastName(getUserLastName());
                 setImageUri(getUserImageUri());

@@ -1,0 +1,55 @@
+package games.kapow.app.modules;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import games.kapow.app.AppStart;
+import games.kapow.app.KapowApplication;
+import games.kapow.app.ui.activities.MainActivity;
+import standin.server.World;
+
+/** E9: a tournament win that the stand-in settles and pushes shows the winning popup, once. */
+@RunWith(RobolectricTestRunner.class)
+public class PopupManagerTest {
+
+    @Test
+    public void aWinThatTheStandInPushesShowsTheWinningPopupOnce() throws Exception {
+        AppStart.signIn("fb-token-e9-win");
+        String me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
+        World world = AppStart.server().world();
+        long hour = 3_600_000L;
+        World.Tournament cup = world.addTournament("e9-cup", "E9 Cup", "snake", "daily", System.currentTimeMillis() - 2 * hour, hour);
+        try {
+            for (String player : new String[] {me, "seed-ben@kapow.local"}) {
+                cup.subscribers.add(player);
+                cup.scores.put(player, player.equals(me) ? 300L : 200L);
+            }
+            AppCompatActivity main = (AppCompatActivity) AppStart.launch();
+            DialogFragment[] popup = new DialogFragment[1];
+            AppStart.waitFor(() -> (popup[0] = (DialogFragment) main.getSupportFragmentManager()
+                    .findFragmentByTag("WinningPopupDialog")) != null);
+            String shown = AppStart.shows(popup[0].getDialog().getWindow().getDecorView(), "300");
+            assertTrue(shown, shown.contains("₹100"));
+
+            // Seen once, it stays closed on the next start.
+            AppCompatActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            Thread.sleep(2000);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertNull(again.getSupportFragmentManager().findFragmentByTag("WinningPopupDialog"));
+        } finally {
+            world.tournaments.remove("e9-cup");
+        }
+    }
+}
