@@ -27,6 +27,7 @@ import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
 import games.kapow.app.services.OnboardingService;
 import games.kapow.app.ui.activities.MainActivity;
+import games.kapow.app.ui.activities.TournamentActivity;
 
 /** The invite that came with the install, as AppsFlyer hands its conversion data, is offered after sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,17 @@ public class AppsFlyerTrackerTest {
                 .findFragmentByTag("InviterGameChallengeDialog");
         String shown = AppStart.text(challenge.getDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("Asha Rao") && shown.contains("Tic Tac Toe"));
+        assertEquals("", onboarding.getInvitedTournamentId());
+    }
+
+    @Test
+    public void aTournamentInviteOpensTheTournamentOnTheMainScreen() throws Exception {
+        AppStart.launch();
+        OnboardingService onboarding = KapowApplication.getApplicationComponent().onboardingService();
+        KapowApplication.getApplicationComponent().appsFlyerTracker()
+                .onInstallConversionDataLoaded(Collections.singletonMap("tournament_id", "ttt-next"));
+        Activity main = signInAndOpenMain("a5-tournament");
+        assertEquals("ttt-next", AppStart.next(main).getIntent().getStringExtra(TournamentActivity.TOURNAMENT_ID_KEY));
         assertEquals("", onboarding.getInvitedTournamentId());
     }
 

@@ -12,6 +12,8 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,10 @@ import androidx.work.impl.background.systemjob.SystemJobService;
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
 import games.kapow.app.dagger_di.subcomponents.UserComponent;
+import games.kapow.app.databinding.ActivityTournamentBinding;
+import games.kapow.app.ui.activities.TournamentActivity;
+import games.kapow.app.ui.activities.TournamentActivityTest;
+import games.kapow.app.ui.view_models.TournamentViewModel;
 import games.kapow.app.ui.activities.FbLoginActivity;
 import games.kapow.app.ui.activities.SplashActivity;
 
@@ -139,5 +145,24 @@ public class RemindWorkersTest {
         Notification digest = posted().stream().filter(n -> !title(n).startsWith("We miss you")).findFirst().get();
         assertTrue(String.valueOf(digest.extras.getCharSequence(Notification.EXTRA_TEXT)).endsWith(" and 1 other"));
         assertEquals("View your games", digest.actions[0].title.toString());
+    }
+
+    @Test
+    public void aTournamentsStartReminderIsBookedFromItsPageAndItsNotificationOpensIt() throws Exception {
+        Activity page = TournamentActivityTest.open("fb-token-e5-reminder", "ttt-next");
+        TournamentViewModel tournament = ((ActivityTournamentBinding) DataBindingUtil.getBinding(
+                ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0))).getViewModel();
+        String tag = "start_tournament_ttt-next";
+        for (boolean booked : new boolean[] {true, false, true}) {
+            AppStart.tap(page.getWindow().getDecorView(), "Remind me");
+            waitFor(() -> tournament.getTournament().get().isNotificationScheduled() == booked);
+            // The reminder and its second, or none.
+            waitFor(() -> statuses(tag).stream().filter(s -> !s.getState().isFinished()).count() == (booked ? 2 : 0));
+        }
+        assertEquals(1, fire(tag));
+        Notification reminder = posted().stream().filter(n -> title(n).equals("Tic Tac Toe Open has started")).findFirst().get();
+        assertEquals("Go to tournament", reminder.actions[0].title.toString());
+        Activity main = tap(reminder.contentIntent);
+        assertEquals("ttt-next", AppStart.next(main).getIntent().getStringExtra(TournamentActivity.TOURNAMENT_ID_KEY));
     }
 }
