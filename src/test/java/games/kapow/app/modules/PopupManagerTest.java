@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
+import games.kapow.app.dagger_di.subcomponents.UserComponent;
 import games.kapow.app.ui.activities.MainActivity;
 import standin.server.World;
 
@@ -25,17 +26,21 @@ public class PopupManagerTest {
 
     @Test
     public void aWinThatTheStandInPushesShowsTheWinningPopupOnce() throws Exception {
-        AppStart.signIn("fb-token-e9-win");
+        UserComponent user = AppStart.signIn("fb-token-e9-win");
+        AppStart.launch();
+        // The stand-in pushes the win to the user's stream once a request after the tournament's end settles it.
+        AppStart.waitFor(() -> user.streamService().isReadyToSendData());
         String me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
         World world = AppStart.server().world();
         long hour = 3_600_000L;
-        World.Tournament cup = world.addTournament("e9-cup", "E9 Cup", "snake", "daily", System.currentTimeMillis() - 2 * hour, hour);
+        World.Tournament cup = world.addTournament("e9-cup", "E9 Cup", "snake", "daily", System.currentTimeMillis() - hour, hour + 10_000L);
         try {
             for (String player : new String[] {me, "seed-ben@kapow.local"}) {
                 cup.subscribers.add(player);
                 cup.scores.put(player, player.equals(me) ? 300L : 200L);
             }
-            AppCompatActivity main = (AppCompatActivity) AppStart.launch();
+            // The main screen stores the running tournament; at its end the app fetches the tournaments again.
+            AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             DialogFragment[] popup = new DialogFragment[1];
             AppStart.waitFor(() -> (popup[0] = (DialogFragment) main.getSupportFragmentManager()
                     .findFragmentByTag("WinningPopupDialog")) != null);
