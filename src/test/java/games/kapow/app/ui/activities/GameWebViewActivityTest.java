@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -44,6 +45,7 @@ import games.kapow.app.ui.fragments.LeaderboardFragment;
 import games.kapow.app.ui.fragments.OngoingGamesBottomSheetFragment;
 import games.kapow.jsbridge.ExposedJsApi;
 import games.kapow.medusa.EventConstants;
+import standin.server.Dispatcher;
 import standin.server.World;
 
 /**
@@ -264,6 +266,28 @@ public class GameWebViewActivityTest {
         failure("Rematch", "null");
         page.exec("InvitePlayers", "{\"minPlayers\":2,\"maxPlayers\":4}", "InvitePlayers-0");
         shown(FriendsListBottomSheetFragment.class);
+    }
+
+    @Test
+    public void theBannerShowsWhileTheStreamIsDownAndTheRoomCatchesUpWhenItReturns() throws Exception {
+        open("tictactoe");
+        String asha = "seed-asha@" + World.DOMAIN;
+        JsonObject move = new JsonObject();
+        move.addProperty("roomJid", ok("StartGameWithPlayers", "[\"" + asha + "\"]").getAsJsonObject().get("roomId").getAsString());
+        AppStart.server().dropConnections();
+        View game = screen.getWindow().getDecorView();
+        AppStart.shows(game, "No internet connection");
+
+        // While the stream is down (the door retries after 5 s) Asha joins and plays; the pushes find no stream.
+        Dispatcher backEnd = AppStart.server().dispatcher();
+        backEnd.service("electra").handle(backEnd, asha, "acceptInvite", move);
+        move.addProperty("gameId", "tictactoe");
+        move.addProperty("functionName", "play");
+        move.addProperty("parameter", "{\"cell\":2}");
+        backEnd.service("gsm").handle(backEnd, asha, "invokeRpc", move);
+        AppStart.shows(game, "Reconnected");
+        // The sync on reconnection hands the page the move it missed.
+        script("game.onMessageReceived(", "\"move\":{\"cell\":2}");
     }
 
     @Test
