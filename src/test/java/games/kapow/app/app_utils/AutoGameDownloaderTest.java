@@ -22,6 +22,7 @@ import java.util.List;
 
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
+import games.kapow.app.dagger_di.subcomponents.UserComponent;
 import games.kapow.heracles.GameDownloadService;
 import standin.server.MedusaService;
 import standin.server.StandInServer;
@@ -42,8 +43,9 @@ public class AutoGameDownloaderTest {
         beta.addProperty("releaseStatus", "beta");
         server.world().games.put("beta-auto", beta);
         try {
-            AppStart.signIn("fb-token-auto-download");
+            UserComponent user = AppStart.signIn("fb-token-auto-download");
             AppStart.launch();
+            waitFor(user.streamService()::isReadyToSendData);
             String guid = "\"guid\":\"" + KapowApplication.getApplicationComponent().zeusService().getUserJid().getGuid() + "\"";
             MedusaService medusa = server.dispatcher().service("medusa");
             for (String game : new String[] {"snake", "tictactoe"}) {

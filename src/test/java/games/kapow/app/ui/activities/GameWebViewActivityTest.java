@@ -38,11 +38,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import games.kapow.app.AppStart;
+import games.kapow.app.R;
 import games.kapow.app.databinding.FragmentLeaderboardFilterBinding;
 import games.kapow.app.ui.dialogs.WaitingScreenDialog;
 import games.kapow.app.ui.fragments.FriendsListBottomSheetFragment;
 import games.kapow.app.ui.fragments.LeaderboardFragment;
 import games.kapow.app.ui.fragments.OngoingGamesBottomSheetFragment;
+import games.kapow.app.ui.view_models.LiveStatusBarViewModel;
 import games.kapow.jsbridge.ExposedJsApi;
 import games.kapow.medusa.EventConstants;
 import standin.server.Dispatcher;
@@ -285,9 +287,10 @@ public class GameWebViewActivityTest {
         move.addProperty("functionName", "play");
         move.addProperty("parameter", "{\"cell\":2}");
         backEnd.service("gsm").handle(backEnd, asha, "invokeRpc", move);
-        AppStart.shows(game, "Reconnected");
-        // The sync on reconnection hands the page the move it missed.
-        script("game.onMessageReceived(", "\"move\":{\"cell\":2}");
+        // The sync on reconnection hands the page the move it missed, and the banner says so (for a second).
+        AppStart.waitFor(() -> web.scripts.stream().anyMatch(js -> js.startsWith("game.onMessageReceived(") && js.contains("\"move\":{\"cell\":2}")));
+        LiveStatusBarViewModel banner = screen.gameViewModel.getLiveStatusBarViewModel();
+        AppStart.waitFor(() -> banner.getStatusStringRes().get() == R.string.connectivity_status_reconnected);
     }
 
     @Test
