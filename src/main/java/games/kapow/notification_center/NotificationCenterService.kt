@@ -54,7 +54,9 @@ class NotificationCenterService(val guid: String, val notificationCenterClient: 
         getAndRefreshInboxItemsCache().subscribe()
         notificationCenterClient.addListener(object : NotificationCenterPushListener {
             override fun onReceiveNotificationMessage(notification: NotificationSubresponse) {
-                handleNotificationMessage(notification)
+                // Pushes arrive on the app thread, which also hands over the answer to the template
+                // fetch that handling may block on: the handling runs off it.
+                ExecutorUtils.onBackgroundPool { handleNotificationMessage(notification) }
             }
 
             override fun onReceiveViewTemplateChangeMessage(templateIds: List<String>) {
