@@ -41,13 +41,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import games.kapow.app.AppStart;
+import games.kapow.app.R;
 import games.kapow.app.databinding.FragmentLeaderboardFilterBinding;
 import games.kapow.app.ui.dialogs.WaitingScreenDialog;
 import games.kapow.app.ui.fragments.FriendsListBottomSheetFragment;
 import games.kapow.app.ui.fragments.LeaderboardFragment;
 import games.kapow.app.ui.fragments.OngoingGamesBottomSheetFragment;
+import games.kapow.app.ui.view_models.LiveStatusBarViewModel;
 import games.kapow.jsbridge.ExposedJsApi;
 import games.kapow.medusa.EventConstants;
+import standin.server.Dispatcher;
 import standin.server.World;
 
 /**
@@ -273,6 +276,29 @@ public class GameWebViewActivityTest {
         failure("Rematch", "null");
         page.exec("InvitePlayers", "{\"minPlayers\":2,\"maxPlayers\":4}", "InvitePlayers-0");
         shown(FriendsListBottomSheetFragment.class);
+    }
+
+    @Test
+    public void theBannerShowsWhileTheStreamIsDownAndTheRoomCatchesUpWhenItReturns() throws Exception {
+        open("tictactoe");
+        String asha = "seed-asha@" + World.DOMAIN;
+        JsonObject move = new JsonObject();
+        move.addProperty("roomJid", ok("StartGameWithPlayers", "[\"" + asha + "\"]").getAsJsonObject().get("roomId").getAsString());
+        AppStart.server().dropConnections();
+        View game = screen.getWindow().getDecorView();
+        AppStart.shows(game, "No internet connection");
+
+        // While the stream is down (the door retries after 5 s) Asha joins and plays; the pushes find no stream.
+        Dispatcher backEnd = AppStart.server().dispatcher();
+        backEnd.service("electra").handle(backEnd, asha, "acceptInvite", move);
+        move.addProperty("gameId", "tictactoe");
+        move.addProperty("functionName", "play");
+        move.addProperty("parameter", "{\"cell\":2}");
+        backEnd.service("gsm").handle(backEnd, asha, "invokeRpc", move);
+        // The sync on reconnection hands the page the move it missed, and the banner says so (for a second).
+        AppStart.waitFor(() -> web.scripts.stream().anyMatch(js -> js.startsWith("game.onMessageReceived(") && js.contains("\"move\":{\"cell\":2}")));
+        LiveStatusBarViewModel banner = screen.gameViewModel.getLiveStatusBarViewModel();
+        AppStart.waitFor(() -> banner.getStatusStringRes().get() == R.string.connectivity_status_reconnected);
     }
 
     @Test
