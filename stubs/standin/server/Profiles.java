@@ -58,7 +58,7 @@ public class Profiles {
             _guidBySignIn.put(signInToken, guid);
             _guidByToken.put(token, guid);
             _server.addAccount(token, jid(guid));
-            _server.world().join(jid(guid), "Player", String.valueOf(number), "IN");
+            _server.world().signUp(jid(guid), "Player", String.valueOf(number), "IN");
         }
         if (deviceId != null) {
             _guidByDevice.put(deviceId, guid);

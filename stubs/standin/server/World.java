@@ -233,6 +233,17 @@ public class World {
         return profile;
     }
 
+    /** A user signing up in the app: the seeded players are their friends (each test's user is a device of its own). */
+    public synchronized Profile signUp(String jid, String firstName, String lastName, String countryCode) {
+        Profile profile = addProfile(jid, firstName, lastName, countryCode);
+        for (Profile other : new ArrayList<>(profiles.values())) {
+            if (other.jid.startsWith("seed-")) {
+                befriend(profile, other, now());
+            }
+        }
+        return profile;
+    }
+
     public void befriend(Profile one, Profile other, long at) {
         one.friends.put(other.jid, at);
         other.friends.put(one.jid, at);
