@@ -29,6 +29,8 @@ public class Dispatcher implements FrameHandler {
     public final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     /** The Firebase messages for each push token, in the order sent. */
     public final Map<String, List<Map<String, String>>> firebaseMessages = new ConcurrentHashMap<>();
+    /** The chat receipts the users sent (O_MESSAGE, method RECEIPT), as sent, each with its sender as "from". */
+    public final List<JsonObject> receipts = new CopyOnWriteArrayList<>();
 
     public Dispatcher register(Service service) {
         _services.put(service.prefix(), service);
@@ -50,6 +52,10 @@ public class Dispatcher implements FrameHandler {
         Matcher token = RAVEN_TOKEN.matcher("O_REQUEST".equals(type) || payload == null ? "" : payload);
         if (token.find()) {
             pushTokens.put(jid, token.group(1));
+        }
+        if ("O_MESSAGE".equals(type) && "RECEIPT".equals(method)) {
+            receipt(connection, connectionId, jid, JsonParser.parseString(payload).getAsJsonObject());
+            return;
         }
         if (!"O_REQUEST".equals(type)) {
             FrameHandler.TRANSPORT_ONLY.onFrame(connection, connectionId, jid, type, method, payload);
@@ -84,6 +90,25 @@ public class Dispatcher implements FrameHandler {
             response.addProperty("errorMessage", error.getMessage());
         }
         connection.send("O_RESPONSE", connectionId, response.toString());
+    }
+
+    /**
+     * Records a chat receipt and reflects it to the stream that sent it, stamped with its sender and
+     * the server's uid (its time first, as every uid). One the user addresses to themself (a receipt for
+     * a reflection) is recorded only, or each reflection would call for another.
+     */
+    private void receipt(DoorConnection connection, String connectionId, String jid, JsonObject receipt)
+            throws IOException {
+        long at = System.currentTimeMillis();
+        receipt.addProperty("from", jid);
+        receipts.add(receipt);
+        if (!jid.equals(receipt.get("to").getAsString().split("/")[0])) {
+            JsonObject reflection = receipt.deepCopy();
+            reflection.addProperty("uid", at + "-receipt-" + receipts.size());
+            reflection.addProperty("timestampInMillis", at);
+            reflection.addProperty("reflected", true);
+            connection.send("O_MESSAGE", connectionId, reflection.toString());
+        }
     }
 
     /** Sends a frame to every live stream of the user; true if one was there to take it. */

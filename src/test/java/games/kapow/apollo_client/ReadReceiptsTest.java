@@ -1,0 +1,59 @@
+package games.kapow.apollo_client;
+
+import static games.kapow.app.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+
+import games.kapow.apollo_client.models.message.JsonChatReceiptMessage;
+import games.kapow.app.AppStart;
+import games.kapow.app.dagger_di.subcomponents.UserComponent;
+import standin.server.Dispatcher;
+import standin.server.World;
+
+/** K6: a room message pushed to the app is answered with a READ receipt, dropped from the unacked ones once reflected. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadReceiptsTest {
+
+    @Test
+    public void aPushedRoomMessageGetsAReadReceiptThatLeavesTheUnackedQueueWhenReflected() throws Exception {
+        UserComponent user = AppStart.signIn("fb-token-receipts");
+        AppStart.launch();
+        waitFor(() -> user.streamService().isReadyToSendData());
+        String asha = "seed-asha@" + World.DOMAIN;
+        String roomJid = user.electraService().createRoom("tictactoe", Collections.singletonList(asha), Collections.emptyList())
+                .blockingGet().getRoom().getRoomJid();
+        // Asha joins: the stand-in pushes the affiliation change, from her, to the user's stream.
+        Dispatcher backEnd = AppStart.server().dispatcher();
+        JsonObject accept = new JsonObject();
+        accept.addProperty("roomJid", roomJid);
+        backEnd.service("electra").handle(backEnd, asha, "acceptInvite", accept);
+        World.Room room = AppStart.server().world().rooms.get(roomJid);
+        String uid = room.messages.stream().filter(m -> m.get("from").getAsString().equals(asha))
+                .findFirst().get().get("uid").getAsString();
+
+        waitFor(() -> backEnd.receipts.stream().anyMatch(r -> r.get("forMessage").getAsString().equals(uid)));
+        JsonObject receipt = backEnd.receipts.stream().filter(r -> r.get("forMessage").getAsString().equals(uid)).findFirst().get();
+        assertEquals("READ", receipt.get("receiptType").getAsString());
+        assertEquals(asha, receipt.get("to").getAsString());
+        assertEquals(room.creatorJid, receipt.get("from").getAsString());
+        MessageSendingAndRetrialManager sender = field(user.messagingService(), "messageSendingAndRetrialManager");
+        List<JsonChatReceiptMessage> unacked = field(sender, "unackedReadReceiptQueue");
+        waitFor(() -> unacked.stream().noneMatch(r -> r.getMarkedMessageSid().equals(uid)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+}
