@@ -23,10 +23,10 @@ public class StandInServer {
     private final Map<String, DoorConnection> _boundStreams = new ConcurrentHashMap<>();
     private final File _keyStore;
     private final Profiles _profiles = new Profiles(this);
-    /** The rooms' and games' side; its urls get the HTTP port once that is open. */
-    private final World _world = new World(0);
-    private final Dispatcher _dispatcher = services();
-    private volatile FrameHandler _handler = _dispatcher;
+    /** The rooms' and games' side, made once the HTTP port is open: its urls name that port. */
+    private final World _world;
+    private final Dispatcher _dispatcher;
+    private volatile FrameHandler _handler;
     /** The app version that the update check offers, and the lowest one it lets run; none at first. */
     private volatile String _latestVersion;
     private volatile String _minimumVersion;
@@ -40,10 +40,12 @@ public class StandInServer {
         if (!keyStore.exists()) {
             TlsListener.makeKeyStore(keyStore, KEY_STORE_PASSWORD);
         }
+        _http = new HttpEndpoints(this, httpPort);
+        _world = new World(_http.port());
+        _dispatcher = services();
+        _handler = _dispatcher;
         _rtls = new RtlsListener(this, rtlsPort);
         _tls = new TlsListener(this, tlsPort, keyStore, KEY_STORE_PASSWORD);
-        _http = new HttpEndpoints(this, httpPort);
-        _world.httpPort = _http.port();
     }
 
     public static void main(String[] args) throws Exception {
