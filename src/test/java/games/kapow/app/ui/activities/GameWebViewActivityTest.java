@@ -2,6 +2,7 @@ package games.kapow.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -43,6 +45,9 @@ import java.util.concurrent.TimeUnit;
 import games.kapow.app.AppStart;
 import games.kapow.app.R;
 import games.kapow.app.databinding.FragmentLeaderboardFilterBinding;
+import games.kapow.app.databinding.ItemStandingBinding;
+import games.kapow.app.databinding.StandingOptionsPopupBinding;
+import games.kapow.app.ui.dialogs.LateRematchRequestDialog;
 import games.kapow.app.ui.dialogs.WaitingScreenDialog;
 import games.kapow.app.ui.fragments.FriendsListBottomSheetFragment;
 import games.kapow.app.ui.fragments.LeaderboardFragment;
@@ -331,6 +336,69 @@ public class GameWebViewActivityTest {
         screen.onBackPressed();
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+    }
+
+    /** C9: the options of a friend's row on the scoreboard challenge that friend to a new room of the game. */
+    @Test
+    public void aFriendOnTheScoreboardIsChallengedToANewRoom() throws Exception {
+        String asha = "seed-asha@" + World.DOMAIN;
+        world().postScore(asha, "tictactoe", 9);
+        open("tictactoe");
+        page.exec("DisplayScoreboard", "{\"defaultMetric\":\"points\",\"defaultInterval\":\"daily\","
+                + "\"defaultAudience\":\"global\",\"metrics\":[\"points\"]}", "DisplayScoreboard-0");
+        View board = shown(LeaderboardFragment.class).getDialog().getWindow().getDecorView();
+        AppStart.shows(board, "Asha Rao");
+        ItemStandingBinding row = DataBindingUtil.findBinding(AppStart.find(board, "Asha Rao"));
+        assertEquals(View.VISIBLE, row.optionsView.getVisibility());
+        row.optionsView.performClick();
+        ShadowLooper.idleMainLooper();
+        StandingOptionsPopupBinding popup = DataBindingUtil.getBinding(
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        java.util.Set<String> before = new java.util.HashSet<>(world().rooms.keySet());
+        popup.button.performClick();
+        // The new room's game starts from the application's context.
+        Intent[] game = {null};
+        AppStart.waitFor(() -> (game[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(GameWebViewActivity.class.getName(), game[0].getComponent().getClassName());
+        World.Room room = world().rooms.values().stream()
+                .filter(r -> !before.contains(r.roomJid) && r.players.containsKey(asha)).findFirst().get();
+        assertEquals("tictactoe", room.gameId);
+        assertEquals(java.util.Set.of(room.creatorJid, asha), room.players.keySet());
+        assertEquals("INVITED", room.affiliation(asha));
+    }
+
+    /** Asha accepts the room and the user's move with ranks ends it. */
+    private void endWithAsha(String roomJid) throws Exception {
+        JsonObject accept = new JsonObject();
+        accept.addProperty("roomJid", roomJid);
+        Dispatcher backEnd = AppStart.server().dispatcher();
+        backEnd.service("electra").handle(backEnd, "seed-asha@" + World.DOMAIN, "acceptInvite", accept);
+        ok("INVOKE_RPC", "{\"methodName\":\"end\",\"args\":{\"ranks\":[1,2]},\"stacktrace\":\"at end (index.html:1)\"}");
+        assertTrue(world().rooms.get(roomJid).ended);
+    }
+
+    /** C11: a rematch of an ended room moves the game into a new room with the same players; one asked too late fails. */
+    @Test
+    public void anEndedRoomIsRematchedIntoANewRoom() throws Exception {
+        open("tictactoe");
+        String asha = "seed-asha@" + World.DOMAIN;
+        String first = ok("StartGameWithPlayers", "[\"" + asha + "\"]").getAsJsonObject().get("roomId").getAsString();
+        endWithAsha(first);
+        String second = ok("Rematch", "null").getAsJsonObject().get("roomId").getAsString();
+        assertNotEquals(first, second);
+        assertEquals(second, ok("GetRoomInfo", "null").getAsJsonObject().get("roomId").getAsString());
+        World.Room room = world().rooms.get(second);
+        assertTrue(room.rematch);
+        assertEquals("INVITED", room.affiliation(asha));
+        endWithAsha(second);
+        long window = world().rematchWindowMillis;
+        try {
+            world().rematchWindowMillis = -1;
+            assertTrue(failure("Rematch", "null").contains("RematchTimeExceeded"));
+            shown(LateRematchRequestDialog.class);
+        } finally {
+            world().rematchWindowMillis = window;
+        }
     }
 
     /** F5: the game asks for two friends; one picked (or three) leaves the challenge off, two make the room with them. */
