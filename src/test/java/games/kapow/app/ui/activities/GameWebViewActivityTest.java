@@ -355,7 +355,10 @@ public class GameWebViewActivityTest {
         StandingOptionsPopupBinding popup = DataBindingUtil.getBinding(
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         java.util.Set<String> before = new java.util.HashSet<>(world().rooms.keySet());
-        popup.button.performClick();
+        // A finger's tap on the button reaches its listener (the plain button inside it takes no touches).
+        long now = android.os.SystemClock.uptimeMillis();
+        popup.button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        popup.button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         // The new room's game starts from the application's context.
         Intent[] game = {null};
         AppStart.waitFor(() -> (game[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
