@@ -121,7 +121,7 @@ public class FbLoginActivityTest {
         List<String> sent = new ArrayList<>();
         waitFor(() -> {
             sent.clear();
-            medusa.events.subList(before, medusa.events.size()).stream().filter(event -> event.get("source").getAsString()
+            medusa.events.stream().skip(before).filter(event -> event.get("source").getAsString()
                     .startsWith("onboarding_screen")).forEach(event -> sent.add(event.get("source").getAsString()));
             return sent.size() >= 3;
         });
