@@ -40,11 +40,12 @@ public class ReadReceiptsTest {
         String uid = room.messages.stream().filter(m -> m.get("from").getAsString().equals(asha))
                 .findFirst().get().get("uid").getAsString();
 
-        waitFor(() -> backEnd.receipts.stream().anyMatch(r -> r.get("forMessage").getAsString().equals(uid)));
-        JsonObject receipt = backEnd.receipts.stream().filter(r -> r.get("forMessage").getAsString().equals(uid)).findFirst().get();
-        assertEquals("READ", receipt.get("receiptType").getAsString());
-        assertEquals(asha, receipt.get("to").getAsString());
-        assertEquals(room.creatorJid, receipt.get("from").getAsString());
+        JsonObject[] receipt = {null};
+        waitFor(() -> (receipt[0] = backEnd.receipts.stream().filter(r -> r.get("forMessage").getAsString().equals(uid))
+                .findFirst().orElse(null)) != null);
+        assertEquals("READ", receipt[0].get("receiptType").getAsString());
+        assertEquals(asha, receipt[0].get("to").getAsString());
+        assertEquals(room.creatorJid, receipt[0].get("from").getAsString());
         MessageSendingAndRetrialManager sender = field(user.messagingService(), "messageSendingAndRetrialManager");
         List<JsonChatReceiptMessage> unacked = field(sender, "unackedReadReceiptQueue");
         waitFor(() -> unacked.stream().noneMatch(r -> r.getMarkedMessageSid().equals(uid)));

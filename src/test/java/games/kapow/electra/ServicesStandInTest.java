@@ -74,6 +74,7 @@ public abstract class ServicesStandInTest {
     protected String jid;
     protected String guid;
     protected AppForegroundMonitor foreground;
+    protected NetworkUtils networkUtils;
     protected TransportService transport;
     protected StreamService stream;
     protected StreamConnectionUtils connectionUtils;
@@ -96,9 +97,10 @@ public abstract class ServicesStandInTest {
         AuthProteusClient.ProfileResponse profile = new AuthProteusClient(uaInfo)
                 .getOrCreateProfile("fb-token-services-" + signIns, "device-services-" + signIns).blockingGet();
         db = new DbStore(app);
+        networkUtils = new NetworkUtils(app);
         analytics = new AnalyticsManager(app);
         zeus = new ZeusService(new ZeusProteusClient(uaInfo), new ProfileStore(db), new ProfileKvStore(app),
-                new NetworkUtils(app), analytics);
+                networkUtils, analytics);
         zeus.updateUserProfile(profile.getName().getFirstName(), profile.getName().getLastName(), profile.getJid(),
                 profile.getGender(), profile.getEmail(), profile.getToken(), profile.getImageUri(),
                 profile.getCurrencyCode(), profile.getCountry(), profile.getMobile());
@@ -117,7 +119,7 @@ public abstract class ServicesStandInTest {
         transport = new TransportService(door, guid);
         stream = StreamService_Factory.create(() -> app, () -> zeus, () -> transport,
                 () -> new StreamConfig(AppConfig.getS("app.domain"), "1.24.3"), () -> foreground).get();
-        connectionUtils = new StreamConnectionUtils(foreground, stream, transport, new NetworkUtils(app), () -> { });
+        connectionUtils = new StreamConnectionUtils(foreground, stream, transport, networkUtils, () -> { });
         connectionUtils.init();
         requests = new OlympusRequestService(stream, transport, connectionUtils);
         // Made first at sign-in, as the app does: its class registers the message enums' converters.

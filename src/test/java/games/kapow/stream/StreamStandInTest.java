@@ -22,7 +22,6 @@ import games.kapow.medusa.models.events.MedusaEvent;
 import games.kapow.olympus_commons.oms.VoidResponse;
 import games.kapow.update.UpdateClient;
 import games.kapow.update.UpdateService;
-import games.kapow.utils.network.NetworkUtils;
 import games.kapow.zeus.ZeusProteusClient;
 import io.reactivex.observers.TestObserver;
 
@@ -81,7 +80,7 @@ public class StreamStandInTest extends ServicesStandInTest {
     public void analyticsEventsAndUserAttributesReachTheServer() throws Exception {
         // Events sent before the stream is ready wait in the store for the next ready signal.
         waitFor(stream::isReadyToSendData);
-        MedusaService medusa = new MedusaService(app, new MedusaClient(requests), stream, new NetworkUtils(app), guid, "session-1",
+        MedusaService medusa = new MedusaService(app, new MedusaClient(requests), stream, networkUtils, guid, "session-1",
                 "entity-1");
         medusa.send(new MedusaEvent("game_opened", null, null));
         medusa.send(new MedusaEvent("game_closed", null, null));
@@ -119,12 +118,12 @@ public class StreamStandInTest extends ServicesStandInTest {
     public void theUpdateCheckFlagsAnOlderVersionAndACriticalOne() throws Exception {
         // The app runs 1.24.3 (ConfigModule).
         server.releaseVersion("1.30", "1.24.3");
-        UpdateService update = new UpdateService(new UpdateClient(), new KVStoreManager(app), new NetworkUtils(app));
+        UpdateService update = new UpdateService(new UpdateClient(), new KVStoreManager(app), networkUtils);
         waitFor(() -> update.getToBeUpdatedObservable().getValue());
         assertFalse(update.getCriticalUpdateAvailableObservable().getValue());
 
         server.releaseVersion("1.30", "1.25");
-        UpdateService critical = new UpdateService(new UpdateClient(), new KVStoreManager(app), new NetworkUtils(app));
+        UpdateService critical = new UpdateService(new UpdateClient(), new KVStoreManager(app), networkUtils);
         waitFor(() -> critical.getCriticalUpdateAvailableObservable().getValue());
     }
 }
