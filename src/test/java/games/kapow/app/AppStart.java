@@ -150,6 +150,11 @@ public class AppStart {
         throw new AssertionError("expected " + Arrays.toString(expected) + " on the screen:\n" + shown);
     }
 
+    /** The screen's data binding: that of the layout its content view shows. */
+    public static <T extends android.databinding.ViewDataBinding> T binding(Activity screen) {
+        return android.databinding.DataBindingUtil.findBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
     /** Taps the view that shows the text, as a user's finger would: the clickable view that holds it. */
     public static void tap(View screen, String text) throws InterruptedException {
         shows(screen, text);

@@ -12,8 +12,6 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,8 +148,7 @@ public class RemindWorkersTest {
     @Test
     public void aTournamentsStartReminderIsBookedFromItsPageAndItsNotificationOpensIt() throws Exception {
         Activity page = TournamentActivityTest.open("fb-token-e5-reminder", "ttt-next");
-        TournamentViewModel tournament = ((ActivityTournamentBinding) DataBindingUtil.getBinding(
-                ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0))).getViewModel();
+        TournamentViewModel tournament = AppStart.<ActivityTournamentBinding>binding(page).getViewModel();
         String tag = "start_tournament_ttt-next";
         for (boolean booked : new boolean[] {true, false, true}) {
             AppStart.tap(page.getWindow().getDecorView(), "Remind me");

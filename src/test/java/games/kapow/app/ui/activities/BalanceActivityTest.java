@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.Manifest;
 import android.app.Activity;
-import android.databinding.DataBindingUtil;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +42,7 @@ public class BalanceActivityTest {
         me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
         screen = Robolectric.buildActivity(BalanceActivity.class).setup().get();
-        binding = DataBindingUtil.findBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        binding = AppStart.binding(screen);
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -18,7 +17,6 @@ import android.provider.Settings;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 
@@ -65,7 +63,7 @@ public class FbLoginActivityTest {
     public void aFacebookLoginResultSignsInThroughTheStandInAndEachRefusalShowsItsBubble() throws Exception {
         StandInServer server = AppStart.server();
         Activity screen = AppStart.launch();
-        ActivityFbLoginBinding binding = binding(screen);
+        ActivityFbLoginBinding binding = AppStart.binding(screen);
         String unique = UUID.randomUUID().toString();
         device("device-a3-" + unique);
 
@@ -112,7 +110,7 @@ public class FbLoginActivityTest {
     public void swipingTheCardsSendsEachCardsScreenTimeBeforeSignIn() throws Exception {
         MedusaService medusa = (MedusaService) AppStart.server().dispatcher().service("medusa");
         Activity screen = AppStart.launch();
-        View cards = binding(screen).carouselView;
+        View cards = AppStart.<ActivityFbLoginBinding>binding(screen).carouselView;
         int before = medusa.events.size();
         swipe(screen, cards, 1);   // back from the first card: it stays
         swipe(screen, cards, -1);
@@ -132,7 +130,7 @@ public class FbLoginActivityTest {
     @Test
     public void contactUsOffersTheZippedLogsToAMailApp() throws Exception {
         Activity screen = AppStart.launch();
-        binding(screen).login.getChildAt(3).performClick();   // "Contact us"
+        AppStart.<ActivityFbLoginBinding>binding(screen).login.getChildAt(3).performClick();   // "Contact us"
         Intent chooser = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -163,9 +161,6 @@ public class FbLoginActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
-    private static ActivityFbLoginBinding binding(Activity screen) {
-        return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
-    }
 
     /** Facebook's login screen, started by the app, hands back its result as that screen does (null: cancelled). */
     private static void facebookAnswers(Activity screen, AccessToken token) throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -73,8 +72,7 @@ public class TournamentActivityTest {
         int before = daily.subscribers.size();
         Activity page = open("fb-token-e3-join", "snake-daily");
         String me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
-        ActivityTournamentBinding binding = DataBindingUtil.getBinding(
-                ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
+        ActivityTournamentBinding binding = AppStart.binding(page);
         binding.actionButton.performClick();
         AppStart.waitFor(() -> daily.subscribers.contains(me));
         AppStart.waitFor(() -> binding.getViewModel().getSubscriberCount().get() == before + 1);
@@ -87,8 +85,7 @@ public class TournamentActivityTest {
                 System.currentTimeMillis() - 60_000, 60 * 60 * 1000L);
         try {
             Activity screen = open("fb-token-e4-play", "e4-ttt-cup");
-            ActivityTournamentBinding binding = DataBindingUtil.getBinding(
-                    ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+            ActivityTournamentBinding binding = AppStart.binding(screen);
             binding.actionButton.performClick();
             AppStart.waitFor(() -> binding.getViewModel().getTournament().get().isSubscribed());
             binding.actionButton.performClick();

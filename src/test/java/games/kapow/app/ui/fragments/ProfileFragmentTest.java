@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
@@ -59,7 +58,7 @@ public class ProfileFragmentTest {
             server.world().winnings.computeIfAbsent(me, jid -> new ArrayList<>()).add(JsonParser.parseString(winning).getAsJsonObject());
         }
         screen = AppStart.launch();
-        ActivityMainBinding main = DataBindingUtil.findBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        ActivityMainBinding main = AppStart.binding(screen);
         main.tabLayout.setCurrentItem(2);
         ShadowLooper.idleMainLooper();
     }

@@ -2,9 +2,7 @@ package games.kapow.app.ui.fragments;
 
 import static org.junit.Assert.assertTrue;
 
-import android.databinding.DataBindingUtil;
 import android.support.v4.app.FragmentActivity;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +26,24 @@ import games.kapow.app.ui.view_models.TournamentsListViewModel;
 /** The tournaments tab (E1), its ended tournaments (E6) and its FAQ (E8): the stand-in's categories and tournaments, as the launcher opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentsFragmentTest {
-    @Test
-    public void listsTheCategoriesWithTheirRunningAndUpcomingTournamentsAndTheEndedRow() throws Exception {
-        AppStart.signIn("fb-token-e1-tournaments");
-        // Ended tournaments are listed to those who played them.
+    private FragmentActivity main;
+
+    /** Ended tournaments are listed to those who played them. */
+    private static void signInHavingPlayedLastWeeksCup(String token) throws Exception {
+        AppStart.signIn(token);
         AppStart.server().world().tournaments.get("snake-last-week").subscribers
                 .add(KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid());
-        FragmentActivity main = (FragmentActivity) AppStart.launch();
-        TournamentsListViewModel tournaments = AppStart.fragment(main.getSupportFragmentManager(),
-                TournamentsFragment.class).tournamentsListViewModel;
+    }
+
+    /** Launches the app and gives its tournaments tab's list. */
+    private TournamentsListViewModel launch() throws Exception {
+        main = (FragmentActivity) AppStart.launch();
+        return AppStart.fragment(main.getSupportFragmentManager(), TournamentsFragment.class).tournamentsListViewModel;
+    }
+    @Test
+    public void listsTheCategoriesWithTheirRunningAndUpcomingTournamentsAndTheEndedRow() throws Exception {
+        signInHavingPlayedLastWeeksCup("fb-token-e1-tournaments");
+        TournamentsListViewModel tournaments = launch();
         AppStart.waitFor(() -> rows(tournaments).contains("snake-daily"));
         List<String> rows = rows(tournaments);
         assertTrue(rows.toString(), rows.containsAll(List.of("ended", "Weekly", "snake-weekly", "ttt-next", "Daily"))
@@ -46,12 +53,8 @@ public class TournamentsFragmentTest {
 
     @Test
     public void theEndedRowOpensTheEndedTournamentsTheUserPlayed() throws Exception {
-        AppStart.signIn("fb-token-e6-ended");
-        AppStart.server().world().tournaments.get("snake-last-week").subscribers
-                .add(KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid());
-        FragmentActivity main = (FragmentActivity) AppStart.launch();
-        TournamentsListViewModel tournaments = AppStart.fragment(main.getSupportFragmentManager(),
-                TournamentsFragment.class).tournamentsListViewModel;
+        signInHavingPlayedLastWeeksCup("fb-token-e6-ended");
+        TournamentsListViewModel tournaments = launch();
         AppStart.waitFor(() -> rows(tournaments).contains("ended"));
         for (Object item : tournaments.getList()) {
             if (item instanceof EndedTournamentViewModel) {
@@ -67,13 +70,10 @@ public class TournamentsFragmentTest {
     @Test
     public void theFaqOpensInTheAppsWebView() throws Exception {
         AppStart.signIn("fb-token-e8-faq");
-        FragmentActivity main = (FragmentActivity) AppStart.launch();
-        AppStart.fragment(main.getSupportFragmentManager(), TournamentsFragment.class).tournamentsListViewModel
-                .onClickFaqButton(main);
+        launch().onClickFaqButton(main);
         GenericWebViewActivity faq = Robolectric.buildActivity(GenericWebViewActivity.class,
                 Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-        ActivityGenericWebviewBinding binding = DataBindingUtil.getBinding(
-                ((ViewGroup) faq.findViewById(android.R.id.content)).getChildAt(0));
+        ActivityGenericWebviewBinding binding = AppStart.binding(faq);
         AppStart.waitFor(() -> "https://app.example/tournaments/".equals(Shadows.shadowOf(binding.webView).getLastLoadedUrl()));
     }
 

@@ -107,8 +107,7 @@ public class YourGamesListTest {
         find(rooms.getRoot(), "All challenges").performClick();
         Activity all = Robolectric.buildActivity(AllGameChallengesActivity.class,
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ActivityAllGameChallengesBinding challenges = DataBindingUtil.getBinding(
-                ((ViewGroup) all.findViewById(android.R.id.content)).getChildAt(0));
+        ActivityAllGameChallengesBinding challenges = AppStart.binding(all);
         AppStart.waitFor(() -> count(challenges.challengesList) == 4);
     }
 
@@ -128,8 +127,7 @@ public class YourGamesListTest {
         find(rooms.getRoot(), "Recently finished").performClick();
         Activity finished = Robolectric.buildActivity(RecentlyFinishedRoomsActivity.class,
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ActivityRecentlyFinishedRoomsBinding list = DataBindingUtil.getBinding(
-                ((ViewGroup) finished.findViewById(android.R.id.content)).getChildAt(0));
+        ActivityRecentlyFinishedRoomsBinding list = AppStart.binding(finished);
         String shown = AppStart.shows(list.getRoot(), "Tic Tac Toe with Ben", "Tic Tac Toe with Asha");
         assertEquals(2, count(list.recentlyFinishedList));
         assertTrue(shown, shown.indexOf("with Ben") < shown.indexOf("with Asha") && !shown.contains("with Chen"));
