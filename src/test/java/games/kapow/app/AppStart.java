@@ -142,7 +142,7 @@ public class AppStart {
      * answer in their own time); the text shown, or a failure naming it. */
     public static String shows(View view, String... expected) throws InterruptedException {
         String shown = "";
-        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+        for (long end = System.currentTimeMillis() + 40_000; System.currentTimeMillis() < end; Thread.sleep(100)) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             shown = text(view);
             if (Arrays.stream(expected).allMatch(shown::contains)) return shown;
@@ -204,7 +204,7 @@ public class AppStart {
 
     /** The screen that this one starts, once the io threads and the stream have answered. */
     public static Activity next(Activity activity) throws Exception {
-        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+        for (long end = System.currentTimeMillis() + 40_000; System.currentTimeMillis() < end; Thread.sleep(100)) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next != null) {

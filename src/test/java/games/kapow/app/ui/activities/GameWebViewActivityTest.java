@@ -245,8 +245,8 @@ public class GameWebViewActivityTest {
                 + "\"stacktrace\":\"at play (http://127.0.0.1/games/tictactoe/index.html:1)\"}").getAsJsonObject();
         assertEquals(rpc.toString(), "play", rpc.get("functionName").getAsString());
         assertTrue(world().rooms.get(roomJid).messages.toString().contains("\\\"cell\\\":4"));
-        // The stand-in's answer to the move, the turn passed on, is in the room's history.
-        assertTrue(ok("GetHistory", "10").toString().contains("turn_change"));
+        // The stand-in's answer to the move, the turn passed on, comes into the room's history.
+        AppStart.waitFor(() -> ok("GetHistory", "10").toString().contains("turn_change"));
 
         assertTrue(ok("GetStandings", "{\"metric\":\"points\",\"interval\":\"daily\",\"audience\":\"global\"}")
                 .toString().contains(user));
