@@ -1,5 +1,7 @@
 package games.kapow.app.ui.fragments;
 
+import static org.junit.Assert.assertEquals;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,6 +20,7 @@ import games.kapow.app.KapowApplication;
 import games.kapow.app.R;
 import games.kapow.app.ui.activities.MainActivity;
 import games.kapow.zeus.ZeusService;
+import standin.server.MedusaService;
 
 /** The main screen's tabs, as the signed-in user lands on them from the launcher: each shows its view model's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +51,18 @@ public class MainTabsTest {
     }
 
     @Test
-    public void yourGamesTabShowsTheUserHasNoGamesYet() throws Exception {
-        tab(0, GamesFragment.class).<ViewPager>findViewById(R.id.container).setCurrentItem(0);
+    public void gamesTabsButtonsTurnToYourGamesAndAllGames() throws Exception {
+        View games = tab(0, GamesFragment.class);
+        ViewPager pager = games.findViewById(R.id.container);
+        AppStart.tap(games, "Your games");
+        assertEquals(0, pager.getCurrentItem());
         AppStart.shows(fragment(RoomsListFragment.class).getView(), "No games yet", "Recently finished");
+        AppStart.tap(games, "All games");
+        assertEquals(1, pager.getCurrentItem());
+        MedusaService medusa = AppStart.server().dispatcher().service("medusa");
+        AppStart.waitFor(() -> medusa.events.stream().map(Object::toString).filter(e -> e.contains(user.getUserGuid()))
+                .anyMatch(e -> e.contains("your_games_tapped")) && medusa.events.stream().map(Object::toString)
+                .filter(e -> e.contains(user.getUserGuid())).anyMatch(e -> e.contains("all_games_tapped")));
     }
 
     @Test
