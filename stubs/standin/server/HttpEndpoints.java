@@ -38,9 +38,9 @@ class HttpEndpoints {
         _http.createContext("/auth/getOrCreateProfile", call("POST", (path, query, body) -> signIn(_server.profiles()
                 .getOrCreate(string(body, "fbAccessToken"), string(body, "deviceId")))));
         _http.createContext("/zeus/getProfile", call("GET", (path, query, body) -> zeusProfile(
-                _server.profiles().byToken(query.get("token")))));
+                _server.profiles().byToken(query.get("token")), true)));
         _http.createContext("/zeus/getPublicProfile", call("GET", (path, query, body) -> zeusProfile(
-                _server.profiles().byGuid(query.get("guid")))));
+                _server.profiles().byGuid(query.get("guid")), false)));
         _http.createContext("/heracles/getReleasedGame", call("GET", (path, query, body) -> releasedGame(query.get("gameId"))));
         _http.createContext("/medusa/publishPreAuthEvents", call("POST", (path, query, body) -> {
             ((MedusaService) _server.dispatcher().service("medusa")).publishPreAuthEvent(body);
@@ -112,8 +112,8 @@ class HttpEndpoints {
         return answer;
     }
 
-    /** The profile service's answer; an unknown token or guid is not found. */
-    private static JsonObject zeusProfile(JsonObject profile) throws Service.ServiceError {
+    /** The profile service's answer, the user's own with the verified number; an unknown token or guid is not found. */
+    private static JsonObject zeusProfile(JsonObject profile, boolean own) throws Service.ServiceError {
         if (profile == null) {
             throw new Service.ServiceError("NotFound", "no such profile");
         }
@@ -124,6 +124,9 @@ class HttpEndpoints {
         answer.add("imageUri", profile.get("imageUri"));
         answer.add("country", profile.get("country"));
         answer.addProperty("version", "1");
+        if (own) {
+            answer.add("mobile", profile.get("mobile"));
+        }
         JsonObject preferences = new JsonObject();
         for (String key : new String[] {"imageUri", "gender"}) {
             JsonObject preference = new JsonObject();

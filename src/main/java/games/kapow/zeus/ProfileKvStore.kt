@@ -42,8 +42,8 @@ class ProfileKvStore(context: Context) : RxKvStore(context, "profile") {
     }
 
     /**
-     * Takes what the profile service holds of the public profile; the token, e-mail, number and
-     * currency stay as they are.
+     * Takes what the profile service holds of the profile, and the number when it holds one; the
+     * token, e-mail and currency stay as they are.
      */
     fun setProfile(profileResponse: ZeusProteusClient.ProfileResponse) {
         profileResponse.name?.firstName?.let { firstName.set(it) }
@@ -51,5 +51,6 @@ class ProfileKvStore(context: Context) : RxKvStore(context, "profile") {
         (profileResponse.preferenceMap?.imageUri?.value ?: profileResponse.imageUri)?.let { imageUri.set(it) }
         profileResponse.preferenceMap?.gender?.value?.let { gender.set(it) }
         profileResponse.country?.let { countryCode.set(it) }
+        profileResponse.mobile?.let { mobileNumber.set(it) }
     }
 }

@@ -36,6 +36,7 @@ class ZeusProteusClient(uaInfo: UAInfo) : ProteusClient(uaInfo, ENDPOINT) {
         @JsonField var country: String? = null
         @JsonField var guid: String? = null
         @JsonField var imageUri: String? = null
+        @JsonField var mobile: String? = null
         @JsonField var name: Name? = null
         @JsonField var preferenceMap: PreferenceMap? = null
         @JsonField var version: String? = null

@@ -49,6 +49,8 @@ class `ZeusProteusClient$ProfileResponse$$JsonObjectMapper` : JsonMapper<ZeusPro
             instance!!.guid = jsonParser.getValueAsString(null)
         } else if ("imageUri" == fieldName) {
             instance!!.imageUri = jsonParser.getValueAsString(null)
+        } else if ("mobile" == fieldName) {
+            instance!!.mobile = jsonParser.getValueAsString(null)
         } else if ("name" == fieldName) {
             instance!!.name = NAME_MAPPER.parse(jsonParser)
         } else if ("preferenceMap" == fieldName) {
@@ -79,6 +81,9 @@ class `ZeusProteusClient$ProfileResponse$$JsonObjectMapper` : JsonMapper<ZeusPro
         }
         if (`object`.imageUri != null) {
             jsonGenerator.writeStringField("imageUri", `object`.imageUri)
+        }
+        if (`object`.mobile != null) {
+            jsonGenerator.writeStringField("mobile", `object`.mobile)
         }
         if (`object`.name != null) {
             jsonGenerator.writeFieldName("name")

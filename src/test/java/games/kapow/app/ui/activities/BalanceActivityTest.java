@@ -3,10 +3,13 @@ package games.kapow.app.ui.activities;
 import static games.kapow.app.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.Manifest;
 import android.app.Activity;
 import android.provider.Settings;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -52,6 +55,9 @@ public class BalanceActivityTest {
         assertFalse("an invalid number can't ask for a code", binding.btnGetOtp.isEnabled());
         String number = verify(true);
         assertEquals("+91-" + number, server.profiles().byGuid(me.split("@")[0]).get("mobile").getAsString());
+        assertEquals("+91-" + number, KapowApplication.getApplicationComponent().zeusService().getUserMobileNumber());
+        BalanceActivity reopened = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        assertEquals(VerifyPhoneViewModel.OtpVerificationStatus.VERIFIED, reopened.verifyPhoneViewModel.getOtpVerificationStatus().get());
     }
 
     @Test
@@ -65,6 +71,10 @@ public class BalanceActivityTest {
         binding.btnCashout.performClick();
         AppStart.shows(screen.getWindow().getDecorView(), "Cash out \u20b90");
         assertEquals(0.0, server.world().balances.get(me), 0.0);
+        DialogFragment[] done = new DialogFragment[1];
+        waitFor(() -> (done[0] = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag("RedeemSuccessfulDialog")) != null);
+        AppStart.shows(done[0].getDialog().getWindow().getDecorView(), "your PayTM account");
 
         // Nothing left: the stand-in refuses an amount below the minimum payout, and the screen says so.
         binding.btnCashout.performClick();
@@ -84,6 +94,7 @@ public class BalanceActivityTest {
             type(binding.fieldVerifyOtp, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
             binding.btnVerifyOtp.performClick();
             waitFor(() -> verifier.getOtpVerificationStatus().get() == VerifyPhoneViewModel.OtpVerificationStatus.INVALID);
+            assertNull(KapowApplication.getApplicationComponent().zeusService().getUserMobileNumber());
         }
         type(binding.fieldVerifyOtp, code);
         binding.btnVerifyOtp.performClick();
