@@ -90,9 +90,9 @@ class MedusaService(
     }
 
     private fun sendQueuedEventsToMedusa() {
-        // Runs synchronously on the executor thread. Events queued without network state are
-        // marked OFFLINE.
-        Observable.fromIterable(medusaStore.queuedEvents)
+        // Runs synchronously on the executor thread, over a copy of the queue, as each sent batch
+        // leaves it. Events queued without network state are marked OFFLINE.
+        Observable.fromIterable(medusaStore.queuedEvents.toList())
                 .doOnNext { event ->
                     if (!event.parameters.containsKey("networkType")) {
                         with(networkUtils) {

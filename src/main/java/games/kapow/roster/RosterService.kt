@@ -47,8 +47,8 @@ class RosterService(private val rosterClient: RosterClient,
                     dataReadiness // propagate dataReadiness downstream
                 })
                 .filter { it }
-                .flatMapCompletable { fetchFriendsAndPresence() }
-                .onErrorComplete()
+                // A failed fetch ends only itself; the next update or readiness fetches again.
+                .flatMapCompletable { fetchFriendsAndPresence().onErrorComplete() }
                 .subscribe()
 
         // Posted after subscribing, so this instance receives it and runs the first fetch once

@@ -1,8 +1,11 @@
 package games.kapow.app;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +31,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.internal.FacebookInitProvider;
 import games.kapow.app.content_providers.FileContentProvider;
 import games.kapow.app.dagger_di.subcomponents.UserComponent;
@@ -219,5 +225,31 @@ public class AppStart {
     public void start() throws Exception {
         Activity screen = launch();
         System.out.println(screen.getClass().getSimpleName() + "\n" + text(screen.getWindow().getDecorView()));
+    }
+
+    /** Facebook's login screen, started by the app, hands back its result as that screen does (null: cancelled). */
+    public static void facebookAnswers(Activity screen, AccessToken token) throws Exception {
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult login = started(screen, "com.facebook.FacebookActivity");
+        Bundle request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request");
+        Class<?> requestType = Class.forName("com.facebook.login.LoginClient$Request");
+        Class<?> resultType = Class.forName("com.facebook.login.LoginClient$Result");
+        Method make = token == null ? resultType.getDeclaredMethod("createCancelResult", requestType, String.class)
+                : resultType.getDeclaredMethod("createTokenResult", requestType, AccessToken.class);
+        make.setAccessible(true);
+        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) make.invoke(null,
+                request.getParcelable("request"), token == null ? "cancelled" : token));
+        Shadows.shadowOf(screen).receiveResult(login.intent, token == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        assertEquals(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), login.requestCode);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The next activity that the app started of this class, if any; others started before it are passed. */
+    public static ShadowActivity.IntentForResult started(Activity screen, String className) {
+        ShadowActivity.IntentForResult next = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        while (next != null && !next.intent.getComponent().getClassName().equals(className)) {
+            next = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        }
+        return next;
     }
 }

@@ -22,7 +22,7 @@ import games.kapow.app.dagger_di.subcomponents.UserComponent;
 import games.kapow.app.ui.activities.FbLoginActivity;
 import standin.server.MedusaService;
 
-/** Analytics: before sign-in over HTTP with the device as entity; signed in, queued while offline and sent in batches once back, each once. */
+/** Analytics: before sign-in over HTTP with the device as entity; signed in, queued while offline and all sent in batches once back, each once. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsPipelineTest {
 
@@ -48,16 +48,14 @@ public class AnalyticsPipelineTest {
         ViewGroup tabs = AppStart.launch().findViewById(R.id.tab_layout);
         network(false);
         waitFor(() -> !user.streamService().isReadyToSendData());
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 23; i++) {
             tabs.getChildAt(3).performClick();
             tabs.getChildAt(2).performClick();
         }
         network(true);
-        waitFor(() -> user.streamService().isReadyToSendData());
-        tabs.getChildAt(3).performClick();
-        waitFor(() -> count(medusa, guid, "alerts_tapped") >= 13 && count(medusa, guid, "profile_tapped") >= 12);
+        waitFor(() -> count(medusa, guid, "alerts_tapped") >= 23 && count(medusa, guid, "profile_tapped") >= 23);
         Thread.sleep(1000);
-        assertEquals("each event once", 13, count(medusa, guid, "alerts_tapped"));
+        assertEquals("each event once", 23, count(medusa, guid, "alerts_tapped"));
         assertTrue(medusa.attributes.containsKey(
                 KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid()));
     }

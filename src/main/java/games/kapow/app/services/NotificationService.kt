@@ -27,6 +27,7 @@ import to.talk.logging.LoggerFactory
 
 import java.io.FileNotFoundException
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.atomic.AtomicInteger
 
 class NotificationService(private val context: Context,
                           private val notificationUtils: NotificationUtils,
@@ -194,13 +195,13 @@ class NotificationService(private val context: Context,
     }
 
     /**
-     * The request code comes from the current time so that intents differing only in extras still
-     * get distinct PendingIntents; FLAG_CANCEL_CURRENT cancels any existing PendingIntent that
-     * matches on request code and intent.
+     * Each call takes the next request code, counted on from the start time, so that intents
+     * differing only in extras get distinct PendingIntents, even when made in the same millisecond;
+     * FLAG_CANCEL_CURRENT cancels any existing PendingIntent that matches on request code and intent.
      */
     internal fun getPendingIntent(intent: Intent): PendingIntent {
         return PendingIntent.getActivity(context,
-                System.currentTimeMillis().toInt(),
+                requestCodes.incrementAndGet(),
                 intent,
                 PendingIntent.FLAG_CANCEL_CURRENT)
     }
@@ -243,6 +244,7 @@ class NotificationService(private val context: Context,
 
     companion object {
         private val logger = LoggerFactory.getTrimmer(NotificationService::class.java.simpleName)
+        private val requestCodes = AtomicInteger(System.currentTimeMillis().toInt())
 
         // Load the large icon for the push notification
         fun loadLargeIcon(context: Context, url: String): Bitmap? {

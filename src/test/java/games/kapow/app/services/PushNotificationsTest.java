@@ -6,6 +6,7 @@ import static games.kapow.app.modules.work_manager.RemindWorkersTest.title;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
@@ -22,10 +23,12 @@ import org.robolectric.Shadows;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
 import games.kapow.app.dagger_di.subcomponents.UserComponent;
+import games.kapow.app.ui.activities.SplashActivity;
 import games.kapow.push.FCMListenerService;
 import standin.server.Dispatcher;
 import standin.server.MedusaService;
@@ -63,6 +66,15 @@ public class PushNotificationsTest {
         Notification invite = posted().stream().filter(n -> title(n).startsWith("Asha")).findFirst().get();
         assertEquals("Accept", invite.actions[0].title.toString());
         assertEquals("Later", invite.actions[1].title.toString());
+        // The body and each button of each open the app, each with its own action.
+        for (Notification pushed : posted()) {
+            for (PendingIntent tap : new PendingIntent[] {pushed.contentIntent, pushed.actions[0].actionIntent, pushed.actions[1].actionIntent}) {
+                tap.send();
+            }
+            assertEquals(Set.of("message_tile", "Accept", "Later"), Stream.generate(Shadows.shadowOf(RuntimeEnvironment.getApplication())::getNextStartedActivity)
+                    .limit(3).filter(opened -> opened.getComponent().getClassName().equals(SplashActivity.class.getName()))
+                    .map(opened -> opened.getStringExtra("actionType")).collect(Collectors.toSet()));
+        }
 
         // The same pushes through Firebase messaging replace the notifications they name; a garbled packet is dropped.
         FCMListenerService firebase = Robolectric.setupService(FCMListenerService.class);

@@ -1,5 +1,7 @@
 package games.kapow.app.ui.activities;
 
+import static games.kapow.app.AppStart.facebookAnswers;
+import static games.kapow.app.AppStart.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +14,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.Settings;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,10 +23,8 @@ import com.google.gson.JsonObject;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
-import com.facebook.internal.CallbackManagerImpl;
 
 import java.io.FileNotFoundException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -159,33 +157,6 @@ public class FbLoginActivityTest {
         }
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, from + direction * view.getWidth() * 0.4f, y, 0));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-    }
-
-
-    /** Facebook's login screen, started by the app, hands back its result as that screen does (null: cancelled). */
-    private static void facebookAnswers(Activity screen, AccessToken token) throws Exception {
-        ShadowLooper.idleMainLooper();
-        ShadowActivity.IntentForResult login = started(screen, "com.facebook.FacebookActivity");
-        Bundle request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request");
-        Class<?> requestType = Class.forName("com.facebook.login.LoginClient$Request");
-        Class<?> resultType = Class.forName("com.facebook.login.LoginClient$Result");
-        Method make = token == null ? resultType.getDeclaredMethod("createCancelResult", requestType, String.class)
-                : resultType.getDeclaredMethod("createTokenResult", requestType, AccessToken.class);
-        make.setAccessible(true);
-        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) make.invoke(null,
-                request.getParcelable("request"), token == null ? "cancelled" : token));
-        Shadows.shadowOf(screen).receiveResult(login.intent, token == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
-        assertEquals(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), login.requestCode);
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The next activity that the app started of this class, if any; others started before it are passed. */
-    private static ShadowActivity.IntentForResult started(Activity screen, String className) {
-        ShadowActivity.IntentForResult next = Shadows.shadowOf(screen).getNextStartedActivityForResult();
-        while (next != null && !next.intent.getComponent().getClassName().equals(className)) {
-            next = Shadows.shadowOf(screen).getNextStartedActivityForResult();
-        }
-        return next;
     }
 
     private static AccessToken token(String token, String... declined) {

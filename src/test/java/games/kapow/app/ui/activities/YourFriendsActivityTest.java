@@ -11,6 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.Profile;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +35,13 @@ import standin.server.World;
 /** F1, F2 and F4: the friends screen lists the stand-in's friends with their online status, as presence pushes change it. */
 @RunWith(RobolectricTestRunner.class)
 public class YourFriendsActivityTest {
+    @After
+    public void signOutOfFacebook() {
+        // Facebook's session is the process's: the next test's login screen starts without one.
+        AccessToken.setCurrentAccessToken(null);
+        Profile.setCurrentProfile(null);
+    }
+
     @Test
     public void listsFriendsAndFollowsPresencePushes() throws Exception {
         StandInServer server = AppStart.server();
@@ -87,6 +99,15 @@ public class YourFriendsActivityTest {
         Activity screen = Robolectric.buildActivity(YourFriendsActivity.class).setup().get();
         waitFor(screen, "Login");
         assertFalse(AppStart.text(screen.getWindow().getDecorView()).contains("Di F" + tag));
+
+        // Renewed on Facebook, the same user logs in again from the card: the friends come and the card goes.
+        server.world().profile(me).facebookSessionExpired = false;
+        Profile.setCurrentProfile(new Profile("fb-f4" + tag, "F4", null, null, "F4", null));
+        AppStart.tap(screen.getWindow().getDecorView(), "Login");
+        AppStart.facebookAnswers(screen, new AccessToken("fb-token-f4-" + tag, "0", "fb-f4" + tag,
+                Arrays.asList("public_profile", "email", "user_friends"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
+        waitFor(screen, "Di F" + tag);
+        AppStart.waitFor(() -> !AppStart.text(screen.getWindow().getDecorView()).contains("Login"));
     }
 
     /** Waits for the screen to show the texts, its lists read from their tops (a row added above the top
