@@ -2,6 +2,7 @@ package games.kapow.jsbridge.plugins
 
 import android.content.Context
 
+import com.bluelinelabs.logansquare.LoganSquare
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 
@@ -45,7 +46,7 @@ class UpdatePursuitValuePlugin(
         Version.TWO_POINT_ONE -> Single.error { Throwable("Invalid jsBridge version") }
         Version.TWO_POINT_TWO -> Single.fromCallable { arg!!.asJsonObject }
                 .flatMap { update ->
-                    val value: Any = gson.fromJson(update.get("value"), Any::class.java)
+                    val value: Any = LoganSquare.parse(update.get("value").toString(), Any::class.java)
                     pursuitService.updateUserPursuitValue(roomManager.game.id, update.get("name").asString, value)
                             .map { gson.toJsonTree(PursuitInfo(it)) }
                             // No stored pursuit of that name

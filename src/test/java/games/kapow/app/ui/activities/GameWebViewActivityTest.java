@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -43,6 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import games.kapow.app.AppStart;
+import games.kapow.app.KapowApplication;
 import games.kapow.app.R;
 import games.kapow.app.databinding.FragmentLeaderboardFilterBinding;
 import games.kapow.app.databinding.ItemStandingBinding;
@@ -80,6 +82,7 @@ public class GameWebViewActivityTest {
     }
 
 
+    private ActivityController<GameWebViewActivity> game;
     private GameWebViewActivity screen;
     private PageWebView web;
     private ExposedJsApi page;
@@ -110,7 +113,8 @@ public class GameWebViewActivityTest {
             next = Shadows.shadowOf(main).getNextStartedActivity();
         }
         assertNotNull("the game screen starts", next);
-        screen = Robolectric.buildActivity(GameWebViewActivity.class, next).setup().get();
+        game = Robolectric.buildActivity(GameWebViewActivity.class, next).setup();
+        screen = game.get();
         web = (PageWebView) Shadows.shadowOf(screen.gameWebView);
         page = (ExposedJsApi) web.getJavascriptInterface("_kapowNative");
     }
@@ -205,8 +209,16 @@ public class GameWebViewActivityTest {
 
         assertTrue(ok("GetAllPursuits", "null").toString().contains("level"));
         ok("UpdatePursuitValue", "{\"name\":\"level\",\"value\":3}");
-        assertTrue(ok("GetPursuitValue", "\"level\"").toString().contains("\"value\":3"));
+        assertTrue(ok("GetPursuitValue", "\"level\"").toString().contains("\"value\":3,"));
+        ok("UpdatePursuitValue", "{\"name\":\"theme\",\"value\":{\"color\":\"teal\"}}");
+        assertTrue(ok("GetPursuitValue", "\"theme\"").toString().contains("\"value\":{\"color\":\"teal\"}"));
+        game.pause().resume(); // back in the game, the values go to the back end
+        String mine = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid() + "|snake|";
+        AppStart.waitFor(() -> world().pursuitValues.containsKey(mine + "theme"));
+        assertEquals("{\"color\":\"teal\"}", world().pursuitValues.get(mine + "theme").toString());
+        assertEquals("3", world().pursuitValues.get(mine + "level").toString());
         failure("GetPursuitValue", "\"no-such-pursuit\"");
+        assertTrue(failure("UpdatePursuitValue", "{\"name\":\"no-such-pursuit\",\"value\":1}").contains("pursuit_not_found"));
 
         ok("SendEvent", "{\"eventName\":\"level_up\",\"eventMap\":{\"level\":3}}");
         assertEquals("null", ok("EndSoloGame", "{\"score\":42}").toString());
