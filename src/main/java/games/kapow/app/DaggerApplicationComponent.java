@@ -2552,7 +2552,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                       roomModuleParam,
                       provideApplicationContextProvider,
                       provideRoomManager$app_prodReleaseProvider,
-                      ActivityComponentImpl.this.provideFragmentManager$app_prodReleaseProvider));
+                      ActivityComponentImpl.this.provideFragmentManager$app_prodReleaseProvider,
+                      provideJsBridgeExecutor$app_prodReleaseProvider));
           this.getHistoryPluginProvider =
               DoubleCheck.provider(
                   GetHistoryPlugin_Factory.create(

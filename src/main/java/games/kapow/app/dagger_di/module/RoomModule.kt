@@ -61,6 +61,8 @@ import games.kapow.medusa.EventConstants.Source
 import games.kapow.medusa.EventUtils
 import games.kapow.olympus_commons.businessObjects.Jid
 
+import io.reactivex.schedulers.Schedulers
+
 import java.util.concurrent.ExecutorService
 
 import javax.inject.Named
@@ -220,10 +222,12 @@ class RoomModule(
   internal fun provideInvitePlayersPlugin(
       context: Context,
       roomManager: RoomManager,
-      supportFragmentManager: FragmentManager
+      supportFragmentManager: FragmentManager,
+      @Named("JsBridgeExecutor") jsBridgeExecutor: ExecutorService
   ): InvitePlayersPlugin {
     // This uses the same picker and tag as StartGameWithFriendsPlugin, so both plugins share one
-    // fragment tag.
+    // fragment tag. The picked room reaches the plugin on the js-bridge thread, where the room's
+    // pushes change its players, so its answer is not built while a push changes them.
     return InvitePlayersPlugin(context, roomManager) { minPlayers, maxPlayers ->
       val selectFriendsBottomSheetFragment =
           FriendsListBottomSheetFragment.getInstance(minPlayers, maxPlayers)
@@ -233,6 +237,7 @@ class RoomModule(
       )
       return@InvitePlayersPlugin selectFriendsBottomSheetFragment.resultBridge
           .firstOrError()
+          .observeOn(Schedulers.from(jsBridgeExecutor))
     }
   }
 

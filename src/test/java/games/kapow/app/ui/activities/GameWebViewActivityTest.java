@@ -416,7 +416,7 @@ public class GameWebViewActivityTest {
         }
     }
 
-    /** F5: the game asks for two friends; one picked (or three) leaves the challenge off, two make the room with them. */
+    /** F5: the game asks for two friends; one picked (or three) leaves the challenge off, two make the room with them; a friend invited from the room joins it. */
     @Test
     public void friendsPickedInTheGameMakeItsRoom() throws Exception {
         open("tictactoe");
@@ -424,9 +424,7 @@ public class GameWebViewActivityTest {
         page.exec("StartGameWithFriends", "{\"minPlayers\":3,\"maxPlayers\":3}", "pick");
         View sheet = shown(FriendsListBottomSheetFragment.class).getDialog().getWindow().getDecorView();
         AppStart.tapRow(sheet, "Asha Rao");
-        View list = AppStart.find(sheet, "Asha Rao");
-        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
-        View challenge = ((ViewGroup) list.getParent()).getChildAt(((ViewGroup) list.getParent()).indexOfChild(list) - 1);
+        View challenge = challenge(sheet);
         assertFalse("too few friends", challenge.isEnabled());
         AppStart.tapRow(sheet, "Chen Li");
         AppStart.tapRow(sheet, "Ben Cole");
@@ -440,5 +438,22 @@ public class GameWebViewActivityTest {
         World.Room room = world().rooms.get(picked.getAsJsonObject("arg").get("roomId").getAsString());
         assertEquals(java.util.Set.of(room.creatorJid, "seed-asha@" + World.DOMAIN, "seed-ben@" + World.DOMAIN), room.players.keySet());
         assertTrue(screen.getSupportFragmentManager().getFragments().stream().noneMatch(FriendsListBottomSheetFragment.class::isInstance));
+
+        // From the room the game invites one more friend: the answer lists her.
+        page.exec("InvitePlayers", "{\"minPlayers\":2,\"maxPlayers\":3}", "invite");
+        sheet = shown(FriendsListBottomSheetFragment.class).getDialog().getWindow().getDecorView();
+        AppStart.tapRow(sheet, "Chen Li");
+        challenge(sheet).performClick();
+        JsonObject invited = answer("invite");
+        assertTrue(invited.toString(), invited.get("isSuccess").getAsBoolean());
+        assertTrue(invited.toString(), invited.toString().contains("seed-chen@" + World.DOMAIN));
+        assertEquals("INVITED", room.players.get("seed-chen@" + World.DOMAIN));
+    }
+
+    /** The friend picker's challenge button, above its list. */
+    private static View challenge(View sheet) {
+        View list = AppStart.find(sheet, "Asha Rao");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        return ((ViewGroup) list.getParent()).getChildAt(((ViewGroup) list.getParent()).indexOfChild(list) - 1);
     }
 }
