@@ -141,6 +141,7 @@ public class RemindWorkersTest {
         // The run books the next morning's first, which ends this one's record before its notification is out.
         waitFor(() -> posted().size() == 2);
         Notification digest = posted().stream().filter(n -> !title(n).startsWith("We miss you")).findFirst().get();
+        assertEquals(KapowApplication.getApplicationComponent().zeusService().getUserFirstName() + ", friends are waiting for your moves", title(digest));
         assertTrue(String.valueOf(digest.extras.getCharSequence(Notification.EXTRA_TEXT)).endsWith(" and 1 other"));
         assertEquals("View your games", digest.actions[0].title.toString());
     }

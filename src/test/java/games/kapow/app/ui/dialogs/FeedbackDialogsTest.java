@@ -84,7 +84,7 @@ public class FeedbackDialogsTest {
         // Negative, from the "give feedback" link: a reason ticked and a blank comment, which is left out.
         FragmentActivity linked = (FragmentActivity) NotificationActionsTest.act("kapow://giveFeedback", "n-feedback");
         DialogUserFeedbackBinding negative = rate(linked, 2);
-        negative.answer1.getRoot().performClick();
+        negative.answer2.getRoot().performClick(); // the games are buggy
         negative.textAnswer.setText("   ");
         negative.btnSubmit.performClick();
         FeedbackService received = AppStart.server().dispatcher().service("feedback");
@@ -92,8 +92,10 @@ public class FeedbackDialogsTest {
         waitFor(() -> received.received.stream().filter(f -> f.get("user").getAsString().equals(me)).count() == 2);
         JsonObject bad = received.received.stream().filter(f -> f.get("user").getAsString().equals(me)
                 && f.get("rating").getAsInt() == 2).findFirst().get();
-        assertEquals("[\"" + AppStart.text(negative.answer1.getRoot()).trim() + "\"]", bad.get("reasons").toString());
-        withText(negative.getRoot(), "Send logs").performClick();
+        assertEquals("[\"" + AppStart.text(negative.answer2.getRoot()).trim() + "\"]", bad.get("reasons").toString());
+        View sendLogs = withText(negative.getRoot(), "Send logs");
+        assertTrue("a buggy experience offers the logs", sendLogs.isShown());
+        sendLogs.performClick();
         Intent mail = Shadows.shadowOf(linked).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
 

@@ -37,6 +37,7 @@ import games.kapow.app.KapowApplication;
 import games.kapow.app.R;
 import games.kapow.app.databinding.ActivityMainBinding;
 import games.kapow.app.ui.activities.BalanceActivity;
+import games.kapow.app.ui.activities.InviteActivity;
 import games.kapow.app.ui.dialogs.ExpandedTrophyDialog;
 import standin.server.StandInServer;
 
@@ -80,6 +81,13 @@ public class ProfileFragmentTest {
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class, next).setup().get();
         assertEquals(234.0, balance.userProfileViewModel.getBalance().get(), 1e-9);
+    }
+
+    @Test
+    public void theInviteRowOpensTheInviteScreen() throws Exception {
+        openProfile("f3", 1);
+        tap(screen.getWindow().getDecorView(), "Invite friends");
+        assertEquals(InviteActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
