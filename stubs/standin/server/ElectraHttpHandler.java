@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 class ElectraHttpHandler implements HttpHandler {
     static final String PATH = "/electra/";
     private static final Pattern ID = Pattern.compile("PAuth id=\"([^\"]+)\"");
-    /** The rooms the door answers from, once IssueSixServices has registered them. */
+    /** The rooms the door answers from, once WorldServices has registered them. */
     static volatile ElectraRooms rooms;
     static volatile Dispatcher dispatcher;
 

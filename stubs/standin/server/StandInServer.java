@@ -69,7 +69,7 @@ public class StandInServer {
                 .register(new AuthService(_profiles))
                 .register(new MedusaService())
                 .register(new FeedbackService());
-        IssueSixServices.registerAll(dispatcher, _world);
+        WorldServices.registerAll(dispatcher, _world);
         return dispatcher;
     }
 

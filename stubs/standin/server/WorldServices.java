@@ -5,8 +5,8 @@
  */
 package standin.server;
 
-public final class IssueSixServices {
-    private IssueSixServices() {
+public final class WorldServices {
+    private WorldServices() {
     }
 
     public static void registerAll(Dispatcher dispatcher, World world) {
