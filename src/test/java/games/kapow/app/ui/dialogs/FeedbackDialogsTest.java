@@ -94,7 +94,7 @@ public class FeedbackDialogsTest {
                 && f.get("rating").getAsInt() == 2).findFirst().get();
         assertEquals("[\"" + AppStart.text(negative.answer2.getRoot()).trim() + "\"]", bad.get("reasons").toString());
         View sendLogs = withText(negative.getRoot(), "Send logs");
-        assertTrue("a buggy experience offers the logs", sendLogs.isShown());
+        waitFor(sendLogs::isShown); // a buggy experience offers the logs
         sendLogs.performClick();
         Intent mail = Shadows.shadowOf(linked).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
