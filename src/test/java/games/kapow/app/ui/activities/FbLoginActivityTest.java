@@ -159,7 +159,8 @@ public class FbLoginActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
-    private static AccessToken token(String token, String... declined) {
+    /** A Facebook token with the app's permissions granted, less those declined. */
+    static AccessToken token(String token, String... declined) {
         List<String> granted = new ArrayList<>(Arrays.asList("public_profile", "email", "user_friends"));
         granted.removeAll(Arrays.asList(declined));
         return new AccessToken(token, "0", "user-" + token, granted, Arrays.asList(declined),

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.AccessToken;
-import com.facebook.AccessTokenSource;
 import com.facebook.Profile;
 
 import org.junit.After;
@@ -104,8 +103,7 @@ public class YourFriendsActivityTest {
         server.world().profile(me).facebookSessionExpired = false;
         Profile.setCurrentProfile(new Profile("fb-f4" + tag, "F4", null, null, "F4", null));
         AppStart.tap(screen.getWindow().getDecorView(), "Login");
-        AppStart.facebookAnswers(screen, new AccessToken("fb-token-f4-" + tag, "0", "fb-f4" + tag,
-                Arrays.asList("public_profile", "email", "user_friends"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
+        AppStart.facebookAnswers(screen, FbLoginActivityTest.token("fb-token-f4-" + tag));
         waitFor(screen, "Di F" + tag);
         AppStart.waitFor(() -> !AppStart.text(screen.getWindow().getDecorView()).contains("Login"));
     }

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.stream.Collectors;
+
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
 import games.kapow.app.R;
@@ -60,9 +62,11 @@ public class MainTabsTest {
         AppStart.tap(games, "All games");
         assertEquals(1, pager.getCurrentItem());
         MedusaService medusa = AppStart.server().dispatcher().service("medusa");
-        AppStart.waitFor(() -> medusa.events.stream().map(Object::toString).filter(e -> e.contains(user.getUserGuid()))
-                .anyMatch(e -> e.contains("your_games_tapped")) && medusa.events.stream().map(Object::toString)
-                .filter(e -> e.contains(user.getUserGuid())).anyMatch(e -> e.contains("all_games_tapped")));
+        AppStart.waitFor(() -> {
+            String mine = medusa.events.stream().map(Object::toString).filter(e -> e.contains(user.getUserGuid()))
+                    .collect(Collectors.joining());
+            return mine.contains("your_games_tapped") && mine.contains("all_games_tapped");
+        });
     }
 
     @Test
