@@ -2,6 +2,7 @@ package games.kapow.utils.ui.binding_adapters;
 
 import android.databinding.BindingAdapter;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import java.util.List;
 
@@ -28,5 +29,23 @@ public class RecyclerViewBindingAdapters {
     @BindingAdapter("nestedScrollingEnabled")
     public static void setNestedScrollingEnabled(RecyclerView recyclerView, boolean enabled) {
         recyclerView.setNestedScrollingEnabled(enabled);
+        // Rows that arrive above the first row are shown from the first row: the layout manager would
+        // keep the old first row in its place and lay them out above the list's top. The binding sets
+        // the adapter after this, so the watch starts with the list's first layout.
+        recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                    int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                recyclerView.removeOnLayoutChangeListener(this);
+                recyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onItemRangeInserted(int positionStart, int itemCount) {
+                        if (positionStart == 0) {
+                            recyclerView.scrollToPosition(0);
+                        }
+                    }
+                });
+            }
+        });
     }
 }

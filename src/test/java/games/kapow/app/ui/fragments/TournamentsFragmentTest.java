@@ -2,7 +2,10 @@ package games.kapow.app.ui.fragments;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +19,14 @@ import java.util.List;
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
 import games.kapow.app.databinding.ActivityGenericWebviewBinding;
+import games.kapow.app.databinding.ActivityTournamentBinding;
 import games.kapow.app.ui.activities.EndedTournamentsActivity;
 import games.kapow.app.ui.activities.GenericWebViewActivity;
 import games.kapow.app.ui.view_models.EndedTournamentViewModel;
 import games.kapow.app.ui.view_models.HeadingViewModel;
 import games.kapow.app.ui.view_models.TournamentItemViewModel;
 import games.kapow.app.ui.view_models.TournamentsListViewModel;
+import standin.server.World;
 
 /** The tournaments tab (E1), its ended tournaments (E6) and its FAQ (E8): the stand-in's categories and tournaments, as the launcher opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +56,16 @@ public class TournamentsFragmentTest {
                 && rows.indexOf("ttt-next") < rows.indexOf("Daily") && rows.indexOf("Daily") < rows.indexOf("snake-daily"));
     }
 
+    /** E6: an ended cup's row shows how long ago it ended, and its page opens on its whole standings, the winner first. */
     @Test
     public void theEndedRowOpensTheEndedTournamentsTheUserPlayed() throws Exception {
-        signInHavingPlayedLastWeeksCup("fb-token-e6-ended");
+        AppStart.signIn("fb-token-e6-ended");
+        World world = AppStart.server().world();
+        long day = 24 * 60 * 60 * 1000L;
+        World.Tournament owl = world.addTournament("owl-classic", "Owl Classic", "snake", "weekly", world.now() - 9 * day, 7 * day);
+        owl.subscribers.add(KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid());
+        owl.scores.put("seed-ben@" + World.DOMAIN, 55L);
+        owl.scores.put("seed-chen@" + World.DOMAIN, 44L);
         TournamentsListViewModel tournaments = launch();
         AppStart.waitFor(() -> rows(tournaments).contains("ended"));
         for (Object item : tournaments.getList()) {
@@ -64,7 +76,14 @@ public class TournamentsFragmentTest {
         EndedTournamentsActivity ended = Robolectric.buildActivity(EndedTournamentsActivity.class,
                 Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         AppStart.waitFor(() -> ended.endedTournamentsListViewModel.getList().size() == 1
-                && ended.endedTournamentsListViewModel.getList().get(0).getTournament().getTournamentId().equals("snake-last-week"));
+                && ended.endedTournamentsListViewModel.getList().get(0).getTournament().getTournamentId().equals("owl-classic"));
+        AppStart.tap(ended.getWindow().getDecorView(), "Ended 2D");
+        Activity page = AppStart.next(ended);
+        RecyclerView standings = ((ActivityTournamentBinding) AppStart.binding(page)).leaderboards.leaderboardList;
+        AppStart.shows(standings, "Ben Cole", "Chen Li", "You");
+        View winner = AppStart.find(standings, "Ben Cole");
+        while (winner.getParent() != standings) winner = (View) winner.getParent();
+        assertTrue("the winner's row lies at " + winner.getTop() + ".." + winner.getBottom(), winner.getTop() >= 0);
     }
 
     @Test
