@@ -80,7 +80,9 @@ public class TournamentsFragmentTest {
         AppStart.tap(ended.getWindow().getDecorView(), "Ended 2D");
         Activity page = AppStart.next(ended);
         RecyclerView standings = ((ActivityTournamentBinding) AppStart.binding(page)).leaderboards.leaderboardList;
-        AppStart.shows(standings, "Ben Cole", "Chen Li", "You");
+        // The rows below the screen's bottom are not laid out (the list doesn't scroll by itself): the winner's
+        // and the runner-up's rows fit.
+        AppStart.shows(standings, "Ben Cole", "Chen Li");
         View winner = AppStart.find(standings, "Ben Cole");
         while (winner.getParent() != standings) winner = (View) winner.getParent();
         assertTrue("the winner's row lies at " + winner.getTop() + ".." + winner.getBottom(), winner.getTop() >= 0);
