@@ -22,14 +22,16 @@ object FileDownloader {
     fun downloadFileWithProgressAndSave(downloadId: String,
                                         url: String, timeoutValue: Int, logTag: String, headers: Map<String, String>?,
                                         filePath: String): Single<String> {
+        var ownsId = false
         // Deferred so the id is claimed on each subscription, not when the Single is built.
         return Single.defer {
             val downloadRequest = DownloadRequest()
             // putIfAbsent plus the identity check below lets only one caller own a downloadId at a
             // time.
             downloads.putIfAbsent(downloadId, downloadRequest)
+            ownsId = downloads[downloadId] == downloadRequest
 
-            if (downloads[downloadId] != downloadRequest)
+            if (!ownsId)
                 Single.error<ResponseBody> { RuntimeException("$downloadId is download in progress") }
             else
                 downloadFileWithProgress(url, timeoutValue, logTag, headers,
@@ -62,7 +64,8 @@ object FileDownloader {
             path
         }.doFinally {
             // Runs on success, error or disposal. Subscribers get a final 100 before being
-            // disposed.
+            // disposed. A caller refused because the id is taken leaves its owner's download alone.
+            if (!ownsId) return@doFinally
             downloads[downloadId]?.also {
                 it.progressObservable.onNext(100)
                 it.observers.dispose()
