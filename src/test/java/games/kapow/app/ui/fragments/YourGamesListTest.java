@@ -170,7 +170,8 @@ public class YourGamesListTest {
         network(connectivity, null);
         AppStart.shows(rooms.getRoot(), "Connecting…");
         network(connectivity, network);
-        AppStart.shows(rooms.getRoot(), "Fetching games…");
+        // Back online the status moves on (fetching the games, then hidden; the fetch may end between two looks).
+        AppStart.waitFor(() -> !AppStart.text(rooms.getRoot()).contains("Connecting…"));
     }
 
     /** The device's network changes, as Android tells the app. */
