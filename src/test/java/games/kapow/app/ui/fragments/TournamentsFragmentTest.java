@@ -56,7 +56,7 @@ public class TournamentsFragmentTest {
                 && rows.indexOf("ttt-next") < rows.indexOf("Daily") && rows.indexOf("Daily") < rows.indexOf("snake-daily"));
     }
 
-    /** E6: an ended cup's row shows how long ago it ended, and its page opens on its whole standings, the winner first. */
+    /** E6: an ended cup's row shows how long ago it ended, and its page opens on its standings from the winner's row. */
     @Test
     public void theEndedRowOpensTheEndedTournamentsTheUserPlayed() throws Exception {
         AppStart.signIn("fb-token-e6-ended");
