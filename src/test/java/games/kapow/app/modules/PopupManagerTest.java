@@ -2,7 +2,9 @@ package games.kapow.app.modules;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 
@@ -10,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -27,7 +31,7 @@ public class PopupManagerTest {
     @Test
     public void aWinThatTheStandInPushesShowsTheWinningPopupOnce() throws Exception {
         UserComponent user = AppStart.signIn("fb-token-e9-win");
-        AppStart.launch();
+        Activity launched = AppStart.launch();
         // The stand-in pushes the win to the user's stream once a request after the tournament's end settles it.
         AppStart.waitFor(() -> user.streamService().isReadyToSendData());
         String me = KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid();
@@ -40,7 +44,11 @@ public class PopupManagerTest {
                 cup.scores.put(player, player.equals(me) ? 300L : 200L);
             }
             // The main screen stores the running tournament; at its end the app fetches the tournaments again.
-            AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // The user has left the launched main screen for it: as in the app, one main screen is started.
+            reflector(ActivityReflector.class, launched).performPause();
+            reflector(ActivityReflector.class, launched).performStop(true, "left");
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            AppCompatActivity main = screen.get();
             DialogFragment[] popup = new DialogFragment[1];
             AppStart.waitFor(() -> (popup[0] = (DialogFragment) main.getSupportFragmentManager()
                     .findFragmentByTag("WinningPopupDialog")) != null);
@@ -48,6 +56,7 @@ public class PopupManagerTest {
             assertTrue(shown, shown.contains("₹100"));
 
             // Seen once, it stays closed on the next start.
+            screen.pause().stop();
             AppCompatActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             Thread.sleep(2000);
