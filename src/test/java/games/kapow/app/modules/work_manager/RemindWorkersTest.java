@@ -162,5 +162,6 @@ public class RemindWorkersTest {
         assertEquals("Go to tournament", reminder.actions[0].title.toString());
         Activity main = tap(reminder.contentIntent);
         assertEquals("ttt-next", AppStart.next(main).getIntent().getStringExtra(TournamentActivity.TOURNAMENT_ID_KEY));
+        new TournamentActivityTest().close();
     }
 }

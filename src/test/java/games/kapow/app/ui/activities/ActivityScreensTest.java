@@ -21,7 +21,6 @@ import games.kapow.app.databinding.ActivityEndedTournamentsBinding;
 import games.kapow.notification_center.models.ActionUrl;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Each screen of its own, opened as the app opens it for the signed-in user: its layout shows its view model's data. */
@@ -71,7 +70,7 @@ public class ActivityScreensTest {
     @Test
     public void endedTournamentsBindsItsList() throws Exception {
         View content = ((ViewGroup) open(EndedTournamentsActivity.class).findViewById(android.R.id.content)).getChildAt(0);
-        assertNotNull(DataBindingUtil.<ActivityEndedTournamentsBinding>getBinding(content).endedTournamentsList.getAdapter());
+        AppStart.waitFor(() -> DataBindingUtil.<ActivityEndedTournamentsBinding>getBinding(content).endedTournamentsList.getAdapter() != null);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,18 @@ public class TournamentActivityTest {
         row[0].onClick(main);
         opened = Robolectric.buildActivity(TournamentActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
         return opened.get();
+    }
+
+    /**
+     * Closes the page that open() opened. An open page polls its subscriber count and retries a failed poll at
+     * once. A page left open outlives its test in the test JVM; once its app's stream is disconnected (later
+     * tests' apps disconnect all streams at times), its polls fail thousands of times a second and starve the
+     * later tests' apps.
+     */
+    @After
+    public void close() {
+        if (opened != null) opened.pause().stop().destroy();
+        opened = null;
     }
 
     @Test
@@ -99,7 +112,7 @@ public class TournamentActivityTest {
             AppStart.waitFor(() -> screen.getString(R.string.error_tournament_not_running).equals(ShadowToast.getTextOfLatestToast()));
             assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         } finally {
-            if (opened != null) opened.pause().stop().destroy(); // its count polls retry until the tournament is back
+            close(); // its count polls retry until the tournament is back
             world.tournaments.remove(cup.id());
         }
     }
