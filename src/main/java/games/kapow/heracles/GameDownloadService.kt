@@ -124,7 +124,8 @@ class GameDownloadService(
 
 
     fun updateGame(game: IGames): Observable<Int> {
-        val updateProgressObservable = if (FileDownloader.isDownloadInProgress(getGameDownloadId(game))) {
+        // Decided as the update starts: a background download of the game may have begun since the call.
+        val updateProgressObservable = Observable.defer<Int> { if (FileDownloader.isDownloadInProgress(getGameDownloadId(game))) {
             logger.debug("Game zip download in progress, Updating progress")
             val downloadProgressObservable = FileDownloader.getProgressObservable(getGameDownloadId(game))
             // Download progress 0..100 is scaled into 0..90 and unzip fills 90..100, so 50%
@@ -140,7 +141,7 @@ class GameDownloadService(
             downloadGame(game)
                 .map { percent -> (percent * .9).toInt() }
                 .concatWith(extractZip(game))
-        }
+        } }
 
         // Local details are stored only on completion; an error or disposal leaves the stored
         // record unchanged.

@@ -1,12 +1,14 @@
 package games.kapow.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,14 +19,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import androidx.work.impl.WorkManagerImpl;
@@ -39,7 +45,10 @@ import games.kapow.app.services.OnboardingService;
 import games.kapow.app.ui.activities.MainActivity;
 import games.kapow.app.ui.activities.SplashActivity;
 import games.kapow.notification_center.models.ActionUrl;
+import games.kapow.utils.network.NetworkUtils;
+import games.kapow.utils.network.objects.NetworkState;
 import standin.server.StandInServer;
+import to.talk.utils.threading.ExecutorUtils;
 
 /**
  * The start (README): the stand-in back end on the ports of the app's config, then the app as Android
@@ -52,6 +61,10 @@ public class AppStart {
     private static StandInServer server;
     private static Application device;
     private static int devices;
+    /** The app that the last test started, and its screens not yet destroyed, each with its state
+     * (1 created, 2 started, 3 resumed). */
+    private static ApplicationComponent app;
+    private static final Map<Activity, Integer> screens = new LinkedHashMap<>();
 
     /** One stand-in per test run, on 8080 (HTTP), 5222 (RTLS) and 5223 (TLS), trusted by the JVM; the
      * device's id set and the manifest's providers installed. */
@@ -62,7 +75,23 @@ public class AppStart {
             System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.KEY_STORE_PASSWORD);
         }
         if (device != RuntimeEnvironment.getApplication()) {
+            // The main thread's Choreographer, with which every window draws, is the same in each test.
+            // A frame that it was asked for as the last test ended went with that test's looper queue;
+            // it would wait for it for ever, and the barrier that each window puts before the looper's
+            // messages until it is drawn would stay: the main looper would run nothing more.
+            ReflectionHelpers.setField(Choreographer.getInstance(), "mFrameScheduled", false);
+            end();
             device = RuntimeEnvironment.getApplication();
+            app = KapowApplication.getApplicationComponent();
+            device.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                public void onActivityCreated(Activity screen, Bundle state) { screens.put(screen, 1); }
+                public void onActivityStarted(Activity screen) { screens.put(screen, 2); }
+                public void onActivityResumed(Activity screen) { screens.put(screen, 3); }
+                public void onActivityPaused(Activity screen) { screens.put(screen, 2); }
+                public void onActivityStopped(Activity screen) { screens.put(screen, 1); }
+                public void onActivitySaveInstanceState(Activity screen, Bundle state) {}
+                public void onActivityDestroyed(Activity screen) { screens.remove(screen); }
+            });
             // Each Android device has its own ANDROID_ID (each test's is a new device, as the stand-in keeps
             // one account a device), and Android creates the manifest's providers as the application
             // starts; Robolectric does neither.
@@ -78,6 +107,24 @@ public class AppStart {
             Robolectric.setupContentProvider(FileContentProvider.class, "games.kapow.app.FileContentProvider");
         }
         return server;
+    }
+
+    /**
+     * Ends the last test's app, whose process Android would have ended: its screens are left and
+     * destroyed (their polls and observers end with them), and the network goes away, on which the
+     * app closes its users' streams. The app no longer works beside the next test's app.
+     */
+    private static void end() throws Exception {
+        if (app == null) return;
+        for (Map.Entry<Activity, Integer> screen : new ArrayList<>(screens.entrySet())) {
+            ActivityReflector lifecycle = reflector(ActivityReflector.class, screen.getKey());
+            if (screen.getValue() > 2) lifecycle.performPause();
+            if (screen.getValue() > 1) lifecycle.performStop(true, "ended");
+            lifecycle.performDestroy();
+        }
+        screens.clear();
+        NetworkUtils network = app.networkUtils();
+        ExecutorUtils.onAppThread(() -> network.networkStateChanged(NetworkState.Disconnected)).get();
     }
 
     /** Launches the launcher activity and follows the activities started, to the screen that stays. */
