@@ -21,6 +21,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitUtils {
 
+    /** Shared by every client: one thread at a time sets its base URL and builds (else a client may
+     * take another's base URL). */
     public static Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(new Gson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
@@ -30,32 +32,38 @@ public class RetrofitUtils {
     public static <S> S createRetrofitApi(Class<S> serviceClass, String baseUrl, int timeoutValue,
                                           String logTag, Map<String, String> headers) {
         OkHttpClient okHttpClient = getDefaultOkHttpClient(timeoutValue, logTag, headers);
-        Retrofit restAdapter = retrofitBuilder
-                .baseUrl(baseUrl)
-                .client(okHttpClient)
-                .build();
-        return restAdapter.create(serviceClass);
+        synchronized (retrofitBuilder) {
+            Retrofit restAdapter = retrofitBuilder
+                    .baseUrl(baseUrl)
+                    .client(okHttpClient)
+                    .build();
+            return restAdapter.create(serviceClass);
+        }
     }
 
     public static <S> S createRetrofitApiWithProgressListener(Class<S> serviceClass, String baseUrl,
                                                               int timeoutValue, String logTag, Map<String, String> headers, ProgressListener progressListener) {
         OkHttpClient okHttpClient = getProgressListenerOkHttpclient(timeoutValue, logTag, headers, progressListener);
-        Retrofit progressDownloadAdapter = retrofitBuilder
-                .baseUrl(baseUrl)
-                .client(okHttpClient)
-                .build();
-        return progressDownloadAdapter.create(serviceClass);
+        synchronized (retrofitBuilder) {
+            Retrofit progressDownloadAdapter = retrofitBuilder
+                    .baseUrl(baseUrl)
+                    .client(okHttpClient)
+                    .build();
+            return progressDownloadAdapter.create(serviceClass);
+        }
     }
 
     public static <S> S createPauthRetrofitApi(Class<S> serviceClass, String baseUrl, String guid, String token,
                                                int timeoutValue, String logTag, Map<String, String> headers) {
         HMACInterceptor hmacInterceptor = new HMACInterceptor(guid, token);
         OkHttpClient okHttpClient = getDefaultOkHttpClient(hmacInterceptor, timeoutValue, logTag, headers);
-        Retrofit restAdapter = retrofitBuilder
-                .baseUrl(baseUrl)
-                .client(okHttpClient)
-                .build();
-        return restAdapter.create(serviceClass);
+        synchronized (retrofitBuilder) {
+            Retrofit restAdapter = retrofitBuilder
+                    .baseUrl(baseUrl)
+                    .client(okHttpClient)
+                    .build();
+            return restAdapter.create(serviceClass);
+        }
     }
 
     private static OkHttpClient getDefaultOkHttpClient(int timeoutValue, String logTag, Map<String, String> headers) {

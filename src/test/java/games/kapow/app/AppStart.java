@@ -11,6 +11,8 @@ import android.provider.Settings;
 import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -65,6 +67,8 @@ public class AppStart {
      * (1 created, 2 started, 3 resumed). */
     private static ApplicationComponent app;
     private static final Map<Activity, Integer> screens = new LinkedHashMap<>();
+    /** The windows of the last test's app (Robolectric gives each test new ones). */
+    private static WindowManagerGlobal windows;
 
     /** One stand-in per test run, on 8080 (HTTP), 5222 (RTLS) and 5223 (TLS), trusted by the JVM; the
      * device's id set and the manifest's providers installed. */
@@ -83,6 +87,7 @@ public class AppStart {
             end();
             device = RuntimeEnvironment.getApplication();
             app = KapowApplication.getApplicationComponent();
+            windows = WindowManagerGlobal.getInstance();
             device.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 public void onActivityCreated(Activity screen, Bundle state) { screens.put(screen, 1); }
                 public void onActivityStarted(Activity screen) { screens.put(screen, 2); }
@@ -111,8 +116,9 @@ public class AppStart {
 
     /**
      * Ends the last test's app, whose process Android would have ended: its screens are left and
-     * destroyed (their polls and observers end with them), and the network goes away, on which the
-     * app closes its users' streams. The app no longer works beside the next test's app.
+     * destroyed (their polls and observers end with them) and their windows removed (a binding of a
+     * removed view waits for its window to show again), and the network goes away, on which the app
+     * closes its users' streams. The app no longer works beside the next test's app.
      */
     private static void end() throws Exception {
         if (app == null) return;
@@ -123,6 +129,15 @@ public class AppStart {
             lifecycle.performDestroy();
         }
         screens.clear();
+        for (ViewRootImpl window : new ArrayList<ViewRootImpl>(ReflectionHelpers.getField(windows, "mRoots"))) {
+            // A drawing that the window asked for as the last test ended went with that test's looper
+            // queue, and its barrier with it: removing the window would remove that barrier again.
+            try {
+                ReflectionHelpers.callInstanceMethod(window, "unscheduleTraversals");
+            } catch (IllegalStateException barrierGone) {
+            }
+            if (window.getView() != null) windows.removeView(window.getView(), true);
+        }
         NetworkUtils network = app.networkUtils();
         ExecutorUtils.onAppThread(() -> network.networkStateChanged(NetworkState.Disconnected)).get();
     }

@@ -20,7 +20,8 @@ open class ProteusClient(uaInfo: UAInfo, endpoint: String = "") {
 
     private val headers: Map<String, String> = mapOf("X-UA-Info" to uaInfo.keyValueString)
 
-    val retrofit: Retrofit = RetrofitUtils.retrofitBuilder
+    // The builder is shared: one thread at a time sets its base URL and builds.
+    val retrofit: Retrofit = synchronized(RetrofitUtils.retrofitBuilder) { RetrofitUtils.retrofitBuilder
         .baseUrl(BASE_ENDPOINT + endpoint)
         .client(
             okHttpClient.newBuilder()
@@ -34,7 +35,7 @@ open class ProteusClient(uaInfo: UAInfo, endpoint: String = "") {
                     }
                     chain.proceed(request)
                 }.build()
-        ).build()
+        ).build() }
 
     private inline fun <reified T : Any> parseErrorFromResponse(response: Response<*>): T? {
         val errorConverter: Converter<ResponseBody, T> =
