@@ -21,49 +21,35 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitUtils {
 
-    /** Shared by every client: one thread at a time sets its base URL and builds (else a client may
-     * take another's base URL). */
     public static Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(new Gson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     public static OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .addNetworkInterceptor(new StethoInterceptor()).build();
 
+    /** A Retrofit from the shared builder: one thread at a time sets its base URL and builds (else a
+     * client may take another's base URL). */
+    public static synchronized Retrofit build(String baseUrl, OkHttpClient client) {
+        return retrofitBuilder.baseUrl(baseUrl).client(client).build();
+    }
+
     public static <S> S createRetrofitApi(Class<S> serviceClass, String baseUrl, int timeoutValue,
                                           String logTag, Map<String, String> headers) {
         OkHttpClient okHttpClient = getDefaultOkHttpClient(timeoutValue, logTag, headers);
-        synchronized (retrofitBuilder) {
-            Retrofit restAdapter = retrofitBuilder
-                    .baseUrl(baseUrl)
-                    .client(okHttpClient)
-                    .build();
-            return restAdapter.create(serviceClass);
-        }
+        return build(baseUrl, okHttpClient).create(serviceClass);
     }
 
     public static <S> S createRetrofitApiWithProgressListener(Class<S> serviceClass, String baseUrl,
                                                               int timeoutValue, String logTag, Map<String, String> headers, ProgressListener progressListener) {
         OkHttpClient okHttpClient = getProgressListenerOkHttpclient(timeoutValue, logTag, headers, progressListener);
-        synchronized (retrofitBuilder) {
-            Retrofit progressDownloadAdapter = retrofitBuilder
-                    .baseUrl(baseUrl)
-                    .client(okHttpClient)
-                    .build();
-            return progressDownloadAdapter.create(serviceClass);
-        }
+        return build(baseUrl, okHttpClient).create(serviceClass);
     }
 
     public static <S> S createPauthRetrofitApi(Class<S> serviceClass, String baseUrl, String guid, String token,
                                                int timeoutValue, String logTag, Map<String, String> headers) {
         HMACInterceptor hmacInterceptor = new HMACInterceptor(guid, token);
         OkHttpClient okHttpClient = getDefaultOkHttpClient(hmacInterceptor, timeoutValue, logTag, headers);
-        synchronized (retrofitBuilder) {
-            Retrofit restAdapter = retrofitBuilder
-                    .baseUrl(baseUrl)
-                    .client(okHttpClient)
-                    .build();
-            return restAdapter.create(serviceClass);
-        }
+        return build(baseUrl, okHttpClient).create(serviceClass);
     }
 
     private static OkHttpClient getDefaultOkHttpClient(int timeoutValue, String logTag, Map<String, String> headers) {

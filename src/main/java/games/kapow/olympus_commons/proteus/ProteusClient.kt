@@ -20,10 +20,7 @@ open class ProteusClient(uaInfo: UAInfo, endpoint: String = "") {
 
     private val headers: Map<String, String> = mapOf("X-UA-Info" to uaInfo.keyValueString)
 
-    // The builder is shared: one thread at a time sets its base URL and builds.
-    val retrofit: Retrofit = synchronized(RetrofitUtils.retrofitBuilder) { RetrofitUtils.retrofitBuilder
-        .baseUrl(BASE_ENDPOINT + endpoint)
-        .client(
+    val retrofit: Retrofit = RetrofitUtils.build(BASE_ENDPOINT + endpoint,
             okHttpClient.newBuilder()
                 .addInterceptor { chain ->
                     var request = chain.request()
@@ -35,7 +32,7 @@ open class ProteusClient(uaInfo: UAInfo, endpoint: String = "") {
                     }
                     chain.proceed(request)
                 }.build()
-        ).build() }
+        )
 
     private inline fun <reified T : Any> parseErrorFromResponse(response: Response<*>): T? {
         val errorConverter: Converter<ResponseBody, T> =
