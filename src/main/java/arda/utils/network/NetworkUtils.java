@@ -279,7 +279,7 @@ public class NetworkUtils implements NetworkInfoProvider {
         ArrayList<String> dnsServers = getDNSServers();
         // These defaults stay published when there is no connectivity manager or no active
         // network. Their IDLE state makes setNetworkState report Disconnected.
-        _networkInfo = new NetworkInfo(NetworkConnectionType.OTHER,
+        NetworkInfo info = new NetworkInfo(NetworkConnectionType.OTHER,
                 MobileNetworkConnectionType.OTHER,
                 android.net.NetworkInfo.DetailedState.IDLE,
                 dnsServers,
@@ -310,7 +310,7 @@ public class NetworkUtils implements NetworkInfoProvider {
 
                 dnsServers = getDNSServers();
 
-                _networkInfo = new NetworkInfo(customNetworkType,
+                info = new NetworkInfo(customNetworkType,
                         customMobileNetworkType,
                         detailedState,
                         dnsServers,
@@ -319,7 +319,8 @@ public class NetworkUtils implements NetworkInfoProvider {
             }
         }
 
-        return _networkInfo;
+        _networkInfo = info;
+        return info;
     }
 
     public void setNetworkState() {
