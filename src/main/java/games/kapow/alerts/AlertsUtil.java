@@ -107,8 +107,12 @@ public class AlertsUtil {
             if (style.hasBackgroundImage()) {
                 Uri uri = Uri.parse(style.getBackgroundImage());
                 if (uri.getScheme().equals("file")) {
-                    Drawable background = ContextCompat.getDrawable(view.getContext(), view.getContext().getResources().getIdentifier(uri.getHost(), "drawable", view.getContext().getPackageName()));
-                    view.setBackground(background);
+                    try {
+                        Drawable background = ContextCompat.getDrawable(view.getContext(), view.getContext().getResources().getIdentifier(uri.getHost(), "drawable", view.getContext().getPackageName()));
+                        view.setBackground(background);
+                    } catch (Resources.NotFoundException e) {
+                        logger.error("Could not find background resource with name %s. Error: %s", uri.getHost(), e);
+                    }
                 } else {
                     // Remote images load off the UI thread. The background is set on the main
                     // thread, and after 15 seconds the attempt is logged and the background is
