@@ -98,11 +98,13 @@ public class ElementClickListener implements View.OnClickListener {
                         String moveThroughStatesStr = a.getMoveThroughStates();
                         if (!isNullOrWhiteSpace(moveThroughStatesStr)) {
                             List<String> moveThroughStates = new ArrayList<>(Arrays.asList(moveThroughStatesStr.split(",")));
+                            for (int i = 0; i < moveThroughStates.size(); i++) {
+                                moveThroughStates.set(i, moveThroughStates.get(i).trim());
+                            }
                             // Cycles to the next state. For "a,b,c" with current "c", the index is
                             // 2+1=3 and 3%3=0, giving "a". An unknown current state gives -1+1=0,
-                            // the first entry. Entries are compared untrimmed here but trimmed
-                            // when passed on, so spaces after commas can make the current state
-                            // unmatched.
+                            // the first entry. Entries are trimmed before they are compared and
+                            // passed on.
                             int index = moveThroughStates.indexOf(parent.getCurrentState());
                             index++;
                             try {

@@ -70,8 +70,9 @@ public class AlertsTabTest {
         AppStart.server().world().notify(me, "invite", JsonParser.parseString("{'title':{'label':'Share your win'},"
                 + "'container':{'actions':[{'type':'share','url':'kapow://share?message=I%20beat%20Asha'}]}}").getAsJsonObject());
         AppStart.server().world().notify(me, "invite", JsonParser.parseString("{'title':{'label':'Who won?'},"
-                + "'states':{'defaultState':'asked','states':{'asked':{'body':{'label':'Tap to see'}},'told':{'body':{'label':'Asha won'}}}},"
-                + "'container':{'actions':[{'type':'share','url':'kapow://share'},{'type':'tap','moveThroughStates':'asked,told'}]}}").getAsJsonObject());
+                + "'states':{'defaultState':'asked','states':{'asked':{'body':{'label':'Tap to see'}},'told':{'body':{'label':'Asha won'}},"
+                + "'shown':{'body':{'label':'Chen lost'}}}},"
+                + "'container':{'actions':[{'type':'share','url':'kapow://share'},{'type':'tap','moveThroughStates':'asked, told, shown'}]}}").getAsJsonObject());
         AppStart.server().dropConnections(); // the inbox is fetched as the stream comes back
         waitFor(() -> list.getAdapter().getCount() == 4);
         clickable(card(list, "Share your win")).performClick();
@@ -83,6 +84,8 @@ public class AlertsTabTest {
         assertTrue(AppStart.text(toggle).contains("Tap to see"));
         clickable(toggle).performClick();
         assertTrue(AppStart.text(toggle).contains("Asha won"));
+        clickable(toggle).performClick();
+        assertTrue(AppStart.text(toggle).contains("Chen lost"));
         clickable(toggle).performClick();
         assertTrue(AppStart.text(toggle).contains("Tap to see"));
         assertEquals(null, Shadows.shadowOf(main).getNextStartedActivity());
