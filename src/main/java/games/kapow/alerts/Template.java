@@ -374,12 +374,20 @@ public class Template {
         Collections.sort(sortedElementSpecs, new Comparator<ElementSpec>() {
             @Override
             public int compare(ElementSpec lhs, ElementSpec rhs) {
-                return lhs.getZIndex() > rhs.getZIndex() ? 1 : -1;
+                return lhs.getZIndex() > rhs.getZIndex() ? 1 : (lhs.getZIndex() < rhs.getZIndex() ? -1 : 0);
             }
         });
 
+        Element filler = elementsMap.get("android_hack_bottom_margin_filler");
+        if (filler != null) {
+            rootView.addView(filler.getView(), filler.getLayoutParams());
+        }
+
         for (ElementSpec spec : sortedElementSpecs) {
-            rootView.addView(elementsMap.get(spec.getElementID()).getView(), elementsMap.get(spec.getElementID()).getLayoutParams());
+            Element element = elementsMap.get(spec.getElementID());
+            if (element != null) {
+                rootView.addView(element.getView(), element.getLayoutParams());
+            }
         }
         return rootView;
     }
@@ -445,12 +453,13 @@ public class Template {
         element.getView().setId(viewIdsBiMap.get(elementSpec.getElementID()));
         // Layout rules, spacing and the spec tag are applied only when left or top is missing.
         // With both present, none of this runs.
-        if (elementSpec.getLayout().get("left") == null || elementSpec.getLayout().get("top") == null) {
+        Map<String, String> layout = elementSpec.getLayout() == null ? new HashMap<String, String>() : elementSpec.getLayout();
+        if (layout.get("left") == null || layout.get("top") == null) {
             HashMap<String, Integer> paddings = new HashMap<>();
             HashMap<String, Integer> margins = new HashMap<>();
             RelativeLayout.LayoutParams layoutParams = element.getLayoutParams();
 
-            for (Map.Entry<String, String> entry : elementSpec.getLayout().entrySet()) {
+            for (Map.Entry<String, String> entry : layout.entrySet()) {
                 String ruleVerb = entry.getKey();
                 String ruleValue = entry.getValue();
                 // Keys prefixed "ios:" are ignored here.
