@@ -101,7 +101,7 @@ public class CompositeElement extends Element<TemplateRootView> {
         view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
-        if("visibility".equals(visibility)) {
+        if("visible".equalsIgnoreCase(visibility)) {
             parent.setTag(R.integer.alerts_anim_full_height,
                     parent.getHeight() + view.getMeasuredHeight());
         }
