@@ -65,7 +65,7 @@ class SeparatorElement extends Element<View> {
     if (data.has("style")) {
       try {
         Template.Style style = gson.fromJson(data.get("style"), Template.Style.class);
-        if (style != null) {
+        if (style != null && style.getBackgroundColor() != 0) {
           view.setBackgroundColor(style.getBackgroundColor());
         }
       }
