@@ -56,7 +56,9 @@ class MessageSendingAndRetrialManager {
     Optional<String> serialized = JsonParser.serialize(receiptMessage);
     if (serialized.isPresent()) {
       String jsonString = serialized.get();
-      unackedReadReceiptQueue.add(receiptMessage);
+      synchronized (stateLock) {
+        unackedReadReceiptQueue.add(receiptMessage);
+      }
       sendMessage(jsonString, DoorMessageMethodName.RECEIPT, receiptMessage.getClientId());
     }
   }
