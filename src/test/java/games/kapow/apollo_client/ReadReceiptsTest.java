@@ -2,6 +2,7 @@ package games.kapow.apollo_client;
 
 import static games.kapow.app.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.google.gson.JsonObject;
 
@@ -16,6 +17,7 @@ import java.util.List;
 import games.kapow.apollo_client.models.message.JsonChatReceiptMessage;
 import games.kapow.app.AppStart;
 import games.kapow.app.dagger_di.subcomponents.UserComponent;
+import to.talk.droid.json.util.JsonParser;
 import standin.server.Dispatcher;
 import standin.server.World;
 
@@ -49,6 +51,12 @@ public class ReadReceiptsTest {
         MessageSendingAndRetrialManager sender = field(user.messagingService(), "messageSendingAndRetrialManager");
         List<JsonChatReceiptMessage> unacked = field(sender, "unackedReadReceiptQueue");
         waitFor(() -> unacked.stream().noneMatch(r -> r.getMarkedMessageSid().equals(uid)));
+    }
+
+    @Test
+    public void aMessageWhoseUidCarriesNoTimestampIsRejected() {
+        assertFalse(JsonParser.deserialize("{\"from\":\"a@kapow.local\",\"to\":\"b@kapow.local\",\"uid\":\"abc-1\","
+                + "\"timestampInMillis\":1}", JsonChatReceiptMessage.class).isPresent());
     }
 
     @SuppressWarnings("unchecked")

@@ -64,9 +64,14 @@ class HistoryMessage(
     }
 
     private fun validateTimestamp() {
+        val uidTimestamp = try {
+            SidUtils.getTimeStampFromSid(uid)
+        } catch (e: NumberFormatException) {
+            throw InvalidJsonException("uid has no valid timestamp:$uid")
+        }
         when {
             // The uid carries its own timestamp, and the two must match to the exact millisecond.
-            SidUtils.getTimeStampFromSid(uid) != timestampInMillis -> throw InvalidJsonException("timestamp is not in sync with uid")
+            uidTimestamp != timestampInMillis -> throw InvalidJsonException("timestamp is not in sync with uid")
         }
     }
 

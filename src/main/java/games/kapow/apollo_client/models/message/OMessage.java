@@ -142,8 +142,12 @@ public abstract class OMessage extends JsonValidator {
   private ValidationResult validateTimestamp() {
     // The timestamp must equal the one encoded in uid. A missing timestampInMillis parses as 0 and
     // fails unless uid decodes to 0.
-    if (SidUtils.getTimeStampFromSid(uid) != timestampInMillis) {
-      return ValidationResult.invalid("timestamp is not in sync with uid");
+    try {
+      if (SidUtils.getTimeStampFromSid(uid) != timestampInMillis) {
+        return ValidationResult.invalid("timestamp is not in sync with uid");
+      }
+    } catch (NumberFormatException ignored) {
+      return ValidationResult.invalid("uid has no valid timestamp:" + uid);
     }
     return ValidationResult.valid();
   }
