@@ -636,7 +636,14 @@ public class ActivityBalanceBinding extends ViewDataBinding implements OnClickLi
             // shown as its value. For example, 12.5 gives the prefix followed by "12.5", while
             // -3.0 also shows "0".
             double balance = DynamicUtil.safeUnbox(userProfileViewModelBalanceGet);
-            Currency currency = Currency.getInstance(userProfileViewModelCurrencyCodeGet);
+            Currency currency = null;
+            if (userProfileViewModelCurrencyCodeGet != null) {
+                try {
+                    currency = Currency.getInstance(userProfileViewModelCurrencyCodeGet);
+                } catch (IllegalArgumentException e) {
+                    // an unknown code leaves the currency unset
+                }
+            }
             hasPositiveBalance = balance > 0.0;
             if ((dirtyFlags & 0x92002l) != 0) {
                 if (hasPositiveBalance) {
@@ -715,8 +722,8 @@ public class ActivityBalanceBinding extends ViewDataBinding implements OnClickLi
                     imagePayDrawable = isIndianNumber ? getDrawableFromResource(imagePay, 2130838017) : getDrawableFromResource(imagePay, 2130837940);
                     fieldRedeemIconDrawable = isIndianNumber ? getDrawableFromResource(fieldRedeem, 2130837830) : getDrawableFromResource(fieldRedeem, 2130837797);
                     fieldRedeemFormTag = isIndianNumber ? fieldRedeem.getResources().getString(2131362062) : fieldRedeem.getResources().getString(2131362061);
-                    // InputType.TYPE_CLASS_NUMBER : InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                    fieldRedeemInputType = isIndianNumber ? 2 : 32;
+                    // InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    fieldRedeemInputType = isIndianNumber ? 2 : 33;
                     mboundView13Text = isIndianNumber ? mboundView13.getResources().getString(2131361939) : mboundView13.getResources().getString(2131361938);
                 }
             }
