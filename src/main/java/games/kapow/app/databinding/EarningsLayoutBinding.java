@@ -325,7 +325,14 @@ public class EarningsLayoutBinding extends ViewDataBinding implements android.da
             if (currencyCode != null) {
                 balanceCurrencyCode = currencyCode.get();
             }
-            Currency currency = Currency.getInstance(balanceCurrencyCode);
+            Currency currency = null;
+            if (balanceCurrencyCode != null) {
+                try {
+                    currency = Currency.getInstance(balanceCurrencyCode);
+                } catch (IllegalArgumentException e) {
+                    // an unknown code leaves the currency unset
+                }
+            }
             if (currency != null) {
                 currencySymbol = currency.getSymbol();
             }
