@@ -514,7 +514,7 @@ public class ItemLeaderBinding extends ViewDataBinding  {
             if (winnings != null) {
                 trophyImageUrls = winnings.getTrophyImageUrl();
             }
-            if (trophyImageUrls != null) {
+            if (trophyImageUrls != null && trophyIndex >= 0 && trophyIndex < trophyImageUrls.size()) {
                 trophyImageUrlForRank = trophyImageUrls.get(trophyIndex);
             }
         }
