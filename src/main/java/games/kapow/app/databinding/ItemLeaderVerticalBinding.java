@@ -272,7 +272,8 @@ public class ItemLeaderVerticalBinding extends ViewDataBinding {
                 userImageFloat = userImage.getResources().getDimension(2131493071);
             }
 
-            if (tournamentWinningsTrophyImageUrl != null) {
+            if (tournamentWinningsTrophyImageUrl != null && leaderRankIndex >= 0
+                    && leaderRankIndex < tournamentWinningsTrophyImageUrl.size()) {
                 // read viewModel.leader.tournament.winnings.trophyImageUrl[(viewModel.leader.rank) - (1)]
                 tournamentWinningsTrophyImageUrlIntegerParam = tournamentWinningsTrophyImageUrl.get(leaderRankIndex);
             }

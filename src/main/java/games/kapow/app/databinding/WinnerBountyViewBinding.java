@@ -155,7 +155,8 @@ public class WinnerBountyViewBinding extends ViewDataBinding {
             }
 
 
-            if (viewModelLeaderTournamentWinningsAmounts != null) {
+            if (viewModelLeaderTournamentWinningsAmounts != null && viewModelLeaderRankRSubtract1 >= 0
+                    && viewModelLeaderRankRSubtract1 < viewModelLeaderTournamentWinningsAmounts.size()) {
                 // read viewModel.leader.tournament.winnings.amounts.get(viewModel.leader.rank - 1)
                 viewModelLeaderTournamentWinningsAmountsGet1 = viewModelLeaderTournamentWinningsAmounts.get(viewModelLeaderRankRSubtract1);
             }
