@@ -231,7 +231,7 @@ public class ItemTournamentBinding extends android.databinding.ViewDataBinding  
             notEndedVisibility = (tournamentEnded) ? View.GONE : View.VISIBLE;
             upcomingVisibility = (tournamentUpcoming) ? View.VISIBLE : View.GONE;
             reviewVisibility = (tournamentInReview) ? View.VISIBLE : View.GONE;
-            if (tournamentWinningsAmounts != null) {
+            if (tournamentWinningsAmounts != null && !tournamentWinningsAmounts.isEmpty()) {
                 // read tournament.winnings.amounts[0]
                 tournamentFirstWinningsAmount = tournamentWinningsAmounts.get(0);
             }
