@@ -180,10 +180,10 @@ abstract class GameInitFlowManager(
 
         // Allows us to go back to the previous state and try it again
         fun onRetry() {
-            // Reassigning the failed state runs its proceed() again through the setter. That
-            // happens before gameLoadStarted below is called.
+            // Reassigning the failed state runs its proceed() again through the setter. The load
+            // event is started first, unless Init starts it itself.
+            if (previousState !is Init) timedEventDoorUtils.gameLoadStarted(gameSessionId)
             state = previousState
-            timedEventDoorUtils.gameLoadStarted(gameSessionId)
         }
     }
 
@@ -218,10 +218,10 @@ abstract class GameInitFlowManager(
 
             when (gameDownloadState) {
 
-                // These two cases skip the leaderboard fetch and go straight to loading.
+                // These two cases fetch the leaderboard and go straight to loading.
                 LATEST, MINOR_UPDATE -> {
                     timedEventDoorUtils.addStateToGameLoadEvent(gameSessionId, "load")
-                    state = LatestGameAvailable(game, roomJid)
+                    fetchLeaderboard { state = LatestGameAvailable(game, roomJid) }
                 } // latest or minor update; just load the latest version of the game
 
                 // MAJOR_UPDATE, ZIP_DOWNLOADED and DOWNLOAD_REQUIRED all reach UpdateAvailable.
