@@ -210,7 +210,10 @@ class NotificationService(private val context: Context,
         val dismissIntent = Intent(context, NotificationDismissedIntentService::class.java)
         dismissIntent.putExtra("notificationId", notificationId)
         dismissIntent.putExtra("templateId", templateId)
-        return getPendingIntent(dismissIntent)
+        return PendingIntent.getService(context,
+                requestCodes.incrementAndGet(),
+                dismissIntent,
+                PendingIntent.FLAG_CANCEL_CURRENT)
     }
 
     internal fun showNotificationInStatusBar(notificationId: String,

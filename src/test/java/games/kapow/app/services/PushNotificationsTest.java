@@ -4,6 +4,7 @@ import static games.kapow.app.AppStart.waitFor;
 import static games.kapow.app.modules.work_manager.RemindWorkersTest.posted;
 import static games.kapow.app.modules.work_manager.RemindWorkersTest.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -86,6 +87,7 @@ public class PushNotificationsTest {
         waitFor(() -> posted().size() == 2);
 
         // Swiping it away is recorded with the analytics back end.
+        assertTrue(Shadows.shadowOf(invite.deleteIntent).isServiceIntent());
         Intent dismissal = Shadows.shadowOf(invite.deleteIntent).getSavedIntent();
         new NotificationDismissedIntentService().onHandleIntent(dismissal);
         MedusaService medusa = backEnd.service("medusa");
