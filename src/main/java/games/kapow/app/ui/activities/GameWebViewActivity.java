@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import io.reactivex.disposables.Disposable;
+
 import games.kapow.app.KapowApplication;
 import games.kapow.app.R;
 import games.kapow.app.app_utils.WebViewCache;
@@ -82,6 +84,8 @@ public class GameWebViewActivity extends BaseWebViewActivity {
 
   private RoomComponent roomComponent;
 
+  private Disposable roomChangeDisposable;
+
   private int backPressedCount = 0;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +110,13 @@ public class GameWebViewActivity extends BaseWebViewActivity {
     // The old web view is detached before initialize() builds a new component and injects fresh
     // fields.
     cleanup();
+    if (roomComponent != null) {
+      getLifecycle().removeObserver(gameViewModel);
+      gameViewModel.cleanup();
+      if (roomChangeDisposable != null) {
+        roomChangeDisposable.dispose();
+      }
+    }
     initialize();
   }
 
@@ -129,7 +140,7 @@ public class GameWebViewActivity extends BaseWebViewActivity {
     }
     // scan pairs each room with the one before it. Rooms A, B, null give (null,A), (A,B),
     // (B,null), and skip(1) drops (null,A), so only room changes reach the subscriber.
-    roomManager.getOnChangeObservable()
+    roomChangeDisposable = roomManager.getOnChangeObservable()
         .map(roomManager -> new Pair<>(null, roomManager.getRoom()))
         .scan((previousRoomPair, currentRoomPair) -> new Pair<>(previousRoomPair.second, currentRoomPair.second))// Get old and new rooms
         .skip(1) // We need to ignore the first emission by scan()
