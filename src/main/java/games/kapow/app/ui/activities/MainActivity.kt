@@ -208,7 +208,9 @@ class MainActivity : BaseActivity() {
         // The launch intent goes through the same path as later intents, so an action carried by
         // the intent that created the activity is handled too. This runs last, after the pager,
         // tab listeners and invite checks are set up.
-        onNewIntent(intent)
+        if (savedInstanceState == null) {
+            onNewIntent(intent)
+        }
 
     }
 
@@ -270,6 +272,7 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         logger.debug("MainActivity onDestroy() called")
+        unreadCountDisposable?.dispose()
         super.onDestroy()
     }
 
