@@ -51,6 +51,7 @@ class AcceptedRoomsAdapter(roomListQuery: () -> ReactiveResult<Rooms>, @Provided
         // Each room's highlight fades in only once. The first bind of a room changed since it was
         // last seen starts the fade and records its roomJid. Later binds of that room then skip
         // the animation instead of restarting it while scrolling.
+        holder.binding.colorAnimationView.animate().cancel()
         if (animateChanges && item.roomJid !in animatedSet && item.lastModified > item.lastSeen) {
             animatedSet.add(item.roomJid)
             holder.binding.colorAnimationView.alpha = 0.0f

@@ -21,6 +21,7 @@ open class InvitedRoomsAdapter (roomListQuery: () -> ReactiveResult<Rooms>,
         holder.binding.gameChallengeList = gameChallengeListViewModel
         // The same highlight rule as the accepted list, but always enabled. A room fades in once,
         // on its first bind after being modified since it was last seen.
+        holder.binding.colorAnimationView.animate().cancel()
         if (item.roomJid !in animatedSet && item.lastModified > item.lastSeen) {
             animatedSet.add(item.roomJid)
             holder.binding.colorAnimationView.alpha = 0.0f
