@@ -202,9 +202,11 @@ class FlipAnimationSpinner @JvmOverloads constructor(
         }
         listPopupWindow.width = width
         // Height is capped at 60% of the screen, e.g. on a 2000px screen rows totalling 1500px
-        // give 1200px. Below the cap the height is left unchanged.
+        // give 1200px. Below the cap the height wraps the rows.
         if (height > UIUtils.getScreenHeight() * 0.6) {
             listPopupWindow.height = (UIUtils.getScreenHeight() * 0.6).toInt()
+        } else {
+            listPopupWindow.height = ListPopupWindow.WRAP_CONTENT
         }
     }
 
