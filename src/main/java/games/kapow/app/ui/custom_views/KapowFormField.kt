@@ -29,12 +29,17 @@ class KapowFormField @JvmOverloads constructor(
     private lateinit var fieldEditText:EditText
     private val kapowFormViewModel = KapowFormFieldViewModel()
     /**
-     * Setting this calls setText, which fires the text watchers again.
+     * Setting this to a value other than the shown text calls setText, which fires the text
+     * watchers again.
      */
     var fieldText: String? = null
         set(value) {
             field = value
-            binding.etField.setText(field)
+            if (binding.etField.text.toString() != value) {
+                binding.etField.setText(field)
+                // setText moves the cursor, so it is put back at the end.
+                binding.etField.setSelection(binding.etField.text.length)
+            }
         }
 
     /**
@@ -118,16 +123,13 @@ class KapowFormField @JvmOverloads constructor(
             kapowFormField.fieldEditText.addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     val newValue = s?.toString()
-                    // The re-entrant call from the fieldText setter sees an equal value, so
-                    // onChange fires once per real edit. For example, typing "abc" over "ab"
-                    // notifies once, then the echoed "abc" is skipped.
+                    // The fieldText setter skips setText when the field already shows the value,
+                    // so onChange fires once per real edit. For example, typing "abc" over "ab"
+                    // notifies once and the text is not set again.
                     if (kapowFormField.fieldText != newValue) {
                         kapowFormField.fieldText = newValue
                         textChanged.onChange()
                     }
-                    // setText from the fieldText setter moves the cursor, so it is put back at the
-                    // end after every change.
-                    kapowFormField.fieldEditText.setSelection(kapowFormField.fieldEditText.text.length)
                 }
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
                 override fun afterTextChanged(p0: Editable?) { }
