@@ -61,7 +61,7 @@ class RandomMatchAutoScrollView @JvmOverloads constructor(context: Context, attr
         if (disposable == null || disposable!!.isDisposed) {
             // interval emits 0, 1, 2… once per DELAY, and each value is used as the target
             // position. The first scroll happens after one DELAY.
-            disposable = Observable.interval(DELAY, TimeUnit.MILLISECONDS).subscribe(Consumer { aLong -> smoothScrollToPosition(aLong.toInt()) })
+            disposable = Observable.interval(DELAY, TimeUnit.MILLISECONDS).subscribe(Consumer { aLong -> post { smoothScrollToPosition(aLong.toInt()) } })
         }
     }
 
