@@ -82,7 +82,7 @@ class HorizontalDividerItemDecoration(@Provided context: Context, @ColorRes colo
 
             val params = childView.layoutParams as RecyclerView.LayoutParams
             val top = childView.bottom + params.bottomMargin
-            val bottom = top - DIVIDER_HEIGHT_IN_PX
+            val bottom = top + DIVIDER_HEIGHT_IN_PX
 
             divider.setBounds(left.toInt(), top, right.toInt(), bottom)
             divider.draw(canvas)
