@@ -45,7 +45,7 @@ class ExpandedTrophyDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        super.onCreate(savedInstanceState)
+        super.onCreateDialog(savedInstanceState)
 
         val dialog = Dialog(activity as Context, 2131558628)
 
