@@ -36,7 +36,7 @@ class GamesFragment : BaseFragment() {
      * by type, so reordering this list keeps taps, selection and feedback mapping consistent.
      */
     private val gameFragmentPagerAdapter: BaseFragmentPagerAdapter by lazy {
-        object : BaseFragmentPagerAdapter(fragmentManager!!) {
+        object : BaseFragmentPagerAdapter(childFragmentManager) {
             override val fragments: ArrayList<BaseFragment> =
                 arrayListOf(RoomsListFragment(), GamesListFragment())
         }

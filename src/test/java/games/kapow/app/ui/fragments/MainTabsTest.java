@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
@@ -44,7 +45,10 @@ public class MainTabsTest {
 
     private Fragment fragment(Class<? extends Fragment> type) {
         ShadowLooper.idleMainLooper();
-        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+        // The games tab's two pages are the games fragment's own children.
+        return main.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> Stream.concat(Stream.of(f), f.getChildFragmentManager().getFragments().stream()))
+                .filter(type::isInstance).findFirst().get();
     }
 
     @Test
