@@ -47,6 +47,12 @@ class LeaderboardFilterFragment : Fragment() {
 
         // Precondition: binding is initialized, so setBoard only works once onCreateView has
         // inflated it.
+        if (::leaderboardFilterViewModel.isInitialized) {
+            lifecycle.removeObserver(leaderboardFilterViewModel)
+            // Removing an observer sends it no events, so the old view model is released here.
+            (leaderboardFilterViewModel as? GenericLeaderboardFilterViewModel)?.onStop()
+            leaderboardFilterViewModel.cleanup()
+        }
         leaderboardFilterViewModel = when (value) {
             is TournamentLeaderboardFilterViewModel.TournamentBoard -> {
                 tournamentLeaderboardFilterViewModelFactory.create(value)
