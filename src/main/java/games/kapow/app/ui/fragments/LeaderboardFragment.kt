@@ -160,7 +160,7 @@ class LeaderboardFragment : DialogFragment() {
     // over `fragments` reaches each page.
     vp.offscreenPageLimit = GenericLeaderboardFilterFragmentPagerAdapter.FRAGMENT_COUNT
 
-    if (leaderboardViewModel.board.get() is TournamentLeaderboardFilterViewModel.TournamentBoard) {
+    if (leaderboardViewModel.board.get() !is TournamentLeaderboardFilterViewModel.TournamentBoard) {
 
       vp.currentItem = Filter.values().indexOf(defaultAudience)
     }
