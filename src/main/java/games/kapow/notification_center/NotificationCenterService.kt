@@ -51,7 +51,7 @@ class NotificationCenterService(val guid: String, val notificationCenterClient: 
     init {
         // Nothing is kept from this subscription; it only warms the inbox cache on the DB thread
         // when the service is built.
-        getAndRefreshInboxItemsCache().subscribe()
+        getAndRefreshInboxItemsCache().subscribe({}, { logger.error("Warming the inbox cache failed: $it") })
         notificationCenterClient.addListener(object : NotificationCenterPushListener {
             override fun onReceiveNotificationMessage(notification: NotificationSubresponse) {
                 // Pushes arrive on the app thread, which also hands over the answer to the template

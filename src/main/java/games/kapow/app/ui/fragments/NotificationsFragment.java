@@ -3,6 +3,7 @@ package games.kapow.app.ui.fragments;
 import android.database.DataSetObserver;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public class NotificationsFragment extends BaseFragment {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(socialItems -> {
                                 adapter.addAll(socialItems);
-                            });
+                            }, throwable -> Log.w("NotificationsFragment", "Failed to load more inbox items", throwable));
                 }
                 // This is updated on every call, even when no page was requested, so only a
                 // further downward scroll can trigger the next load.
@@ -157,6 +158,6 @@ public class NotificationsFragment extends BaseFragment {
                 .subscribe(socialItems -> {
                     adapter.clear();
                     adapter.addAll(socialItems);
-                });
+                }, throwable -> Log.w("NotificationsFragment", "Failed to load inbox items", throwable));
     }
 }
