@@ -35,6 +35,7 @@ import games.kapow.utils.network.objects.NetworkState
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.Callable
@@ -81,6 +82,10 @@ class RoomsListFragment : BaseFragment() {
      * result, so these tasks never overlap and run in the order submitted.
      */
     private val adapterExecutor: ScheduledExecutorService = ExecutorUtils.getNewSingleThreadedExecutor("rooms-adapter")
+    /**
+     * Room fetches deliver on adapterExecutor, so they are disposed before it is shut down.
+     */
+    private val fetchRoomsDisposables = CompositeDisposable()
 
     private val networkListener by lazy {
         object: NetworkListener {
@@ -206,6 +211,8 @@ class RoomsListFragment : BaseFragment() {
     override fun onDestroy() {
         // The listener is added in onViewCreated but removed only here.
         networkUtils.removeNetworkListener(networkListener)
+        fetchRoomsDisposables.dispose()
+        adapterExecutor.shutdown()
         super.onDestroy()
     }
 
@@ -249,7 +256,7 @@ class RoomsListFragment : BaseFragment() {
         liveStatusViewModel.showProgressState(R.string.fetching_rooms)
         // Errors are logged and the fetch is subscribed to again with no limit and no delay, so
         // the success branch runs only after a fetch succeeds.
-        electraService.fetchRooms()
+        fetchRoomsDisposables.add(electraService.fetchRooms()
                 .doOnError { logger.error("Error fetching rooms: " + it) }
                 .retry()
                 .observeOn(Schedulers.from(adapterExecutor))
@@ -264,7 +271,7 @@ class RoomsListFragment : BaseFragment() {
                         // meanwhile, the failure state set by networkListener stays.
                         if(networkUtils.isCurrentlyConnected()) liveStatusViewModel.showSuccessState(R.string.connected)
                     }
-                }
+                })
     }
     //endregion
 
