@@ -67,8 +67,8 @@ class UserFeedbackHandler(
                 { latestEndedGamesCount -> laterFeedbackClickedGamesEndedCount = latestEndedGamesCount },
                 { throwable ->
                     logger.error(throwable.toString())
-                    // If the count fails, 0 is stored, so the 10-game rule counts from zero.
-                    laterFeedbackClickedGamesEndedCount = 0
+                    // If the count fails, the session's initial ended-games count is stored instead.
+                    laterFeedbackClickedGamesEndedCount = electraService.initialEndedGames
                 })
     }
 
@@ -83,7 +83,7 @@ class UserFeedbackHandler(
                     { latestEndedGamesCount -> feedbackClosedGamesEndedCount = latestEndedGamesCount },
                     { throwable ->
                         logger.error(throwable.toString())
-                        feedbackClosedGamesEndedCount = 0
+                        feedbackClosedGamesEndedCount = electraService.initialEndedGames
                     })
         }
     }
