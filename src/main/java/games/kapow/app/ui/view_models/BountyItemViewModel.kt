@@ -39,8 +39,7 @@ class BountyItemViewModel(
     }
 
     override fun hashCode(): Int {
-        var result = bountyCurrencyViewModel.hashCode()
-        result = 31 * result + rank
+        var result = rank
         result = 31 * result + trophyUrl.hashCode()
         result = 31 * result + amount.hashCode()
         result = 31 * result + currency.hashCode()
