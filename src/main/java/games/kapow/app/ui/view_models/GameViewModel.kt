@@ -161,7 +161,7 @@ class GameViewModel(
                         if (!dataReadiness) {
                             liveStatusBarViewModel.showFailureState(R.string.connectivity_status_no_internet)
                             // While offline, pushes are not intercepted. The interceptor is
-                            // registered again only when the sync started on reconnect completes,
+                            // registered again on reconnect, after the sync when there is a room,
                             // and that sync fetches the messages missed in between.
                             electraService.removeGameDataMessagesInterceptor(interceptor)
                         }
@@ -175,6 +175,7 @@ class GameViewModel(
                         // Without a room there are no messages to fetch, so reconnection is
                         // reported here and nothing is synced.
                         if (roomManager.room == null) {
+                            electraService.setGameDataMessagesInterceptor(interceptor)
                             liveStatusBarViewModel.showSuccessState(R.string.connectivity_status_reconnected)
                         }
                     }
@@ -187,7 +188,8 @@ class GameViewModel(
                 electraService.syncAllGameDataMessages(room) {
                     // Re-registers the interceptor
                     electraService.setGameDataMessagesInterceptor(interceptor)
-                }.toSingleDefault(Any())
+                }.doOnError { error -> logger.warn("Syncing game data messages failed for ${room.roomJid}: $error") }
+                    .onErrorComplete().toSingleDefault(Any())
             }
             .observeOn(Schedulers.from(jsBridgeExecutor))
             .`as`(AutoDispose.autoDisposable(this))
