@@ -230,7 +230,10 @@ class GamesListViewModel(
                     if (secondGame.releaseStatus == ReleaseStatus.RELEASED) 1 else -1
                 }
                 else -> {
-                    1
+                    // both games fall into the last group, so the secondary rules decide the order
+                    if (secondGame.releaseStatus == ReleaseStatus.RELEASED ||
+                        secondGame.releaseStatus == ReleaseStatus.IN_REVIEW
+                    ) 1 else compareGamesWithSameReleaseStatus(firstGame, secondGame)
                 }
             }
         }
