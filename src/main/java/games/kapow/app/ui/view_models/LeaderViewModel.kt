@@ -106,13 +106,13 @@ class LeaderViewModel(@Provided zeusService: ZeusService,
 
         other as LeaderViewModel
 
-        // Name and image are compared only when this leader has a profile. The jid is never
-        // compared.
+        // Name and image are compared when this leader has a profile, and a leader without one
+        // matches only another without one. The jid is never compared.
         if (leader.profile != null) {
             if (leader.profile!!.firstName != other.leader.profile?.firstName) return false
             if (leader.profile!!.lastName != other.leader.profile?.lastName) return false
             if (leader.profile!!.imageUri != other.leader.profile?.imageUri) return false
-        }
+        } else if (other.leader.profile != null) return false
 
         if (leader.score != other.leader.score) return false
         if (leader.rank != other.leader.rank) return false
@@ -121,8 +121,11 @@ class LeaderViewModel(@Provided zeusService: ZeusService,
     }
 
     override fun hashCode(): Int {
-        var result = leader.hashCode()
-        result = 31 * result + isUserProfile.hashCode()
+        var result = leader.profile?.firstName.hashCode()
+        result = 31 * result + leader.profile?.lastName.hashCode()
+        result = 31 * result + leader.profile?.imageUri.hashCode()
+        result = 31 * result + leader.score.hashCode()
+        result = 31 * result + leader.rank.hashCode()
         return result
     }
 }
