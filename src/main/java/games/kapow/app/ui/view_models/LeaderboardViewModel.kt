@@ -78,6 +78,8 @@ class LeaderboardViewModel(
 
     private fun createBoardsCacheAndGetBoardNamesList(boards: List<Board>): List<SpinnerItemViewModel> {
         val boardNamesList = mutableListOf<SpinnerItemViewModel>()
+        val nameSpinnerViewModels = mutableMapOf<String, BoardNameSpinnerItemViewModel>()
+        var selectedNameSpinnerViewModel: BoardNameSpinnerItemViewModel? = null
         boards.asSequence().filter { board ->
             if (board !is TournamentLeaderboardFilterViewModel.TournamentBoard) {
                 // Metrics match in all-lowercase or all-uppercase form. An empty metrics list
@@ -119,19 +121,24 @@ class LeaderboardViewModel(
                     })
                     boardNamesList.add(boardNameSpinnerItemViewModel)
                     boardsCache[boardMapKey] = mutableListOf(board)
+                    nameSpinnerViewModels[boardMapKey] = boardNameSpinnerItemViewModel
                 }
 
                 // A board matching the current board marks its name entry as selected. Setting it
-                // to true runs the callback above, which rebuilds the interval list from the cache
-                // as it is at this point.
+                // to true runs the callback above once the cache is complete, which rebuilds the
+                // interval list from the cache.
                 if (board.boardId == this@LeaderboardViewModel.board.get().boardId) {
                     // This must be set before the selection below, because that selection's
                     // callback reads it to choose the interval to preselect.
                     initialIntervalAdapterPosition = boardsCache[boardMapKey]!!.lastIndex
-                    boardNamesList.last().isSelected.set(true)
-                    previousSelectedNameSpinnerViewModel = boardNamesList.last() as BoardNameSpinnerItemViewModel
+                    selectedNameSpinnerViewModel = nameSpinnerViewModels[boardMapKey]
                 }
             }
+        }
+
+        selectedNameSpinnerViewModel?.let {
+            it.isSelected.set(true)
+            previousSelectedNameSpinnerViewModel = it
         }
 
         return boardNamesList
