@@ -62,6 +62,9 @@ class LiveStatusBarViewModel(private val context: Context) {
     fun showSuccessState(@StringRes messageStringRes: Int) {
         synchronized(lock) {
             state = State.SUCCESS
+            if (future != null) {
+                future!!.cancel(true)
+            }
             isDismissed.set(false)
             backgroundColor.set(ActivityCompat.getColor(context, R.color.fresh_green))
             statusStringRes.set(messageStringRes)
