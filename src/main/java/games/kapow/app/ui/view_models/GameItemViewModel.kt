@@ -55,7 +55,7 @@ class GameItemViewModel(val friends: ArrayList<String>?,
         var result = game.id.hashCode()
         result = 31 * result + game.name.hashCode()
         // Same fields, in the same order, as equals, so equal items always get the same hash.
-        result = 31 * result + game.iconUrl!!.hashCode()
+        result = 31 * result + (game.iconUrl?.hashCode() ?: 0)
         result = 31 * result + game.categoryInfo.hashCode()
         result = 31 * result + position.hashCode()
         return result

@@ -37,8 +37,8 @@ class RecentlyPlayedGameViewModel(private val gameInitHandler: GameInitHandler,
     override fun hashCode(): Int {
         var result = itemPosition
         result = 31 * result + game.id.hashCode()
-        // iconUrl must be non-null here, or this throws.
-        result = 31 * result + game.iconUrl!!.hashCode()
+        // A null iconUrl hashes to 0.
+        result = 31 * result + (game.iconUrl?.hashCode() ?: 0)
         return result
     }
 
