@@ -79,9 +79,12 @@ class TournamentItemViewModel(@Provided val bountyCurrencyViewModel: BountyCurre
     }
 
     override fun hashCode(): Int {
-        var result = bountyCurrencyViewModel.hashCode()
-        result = 31 * result + tournament.hashCode()
-        result = 31 * result + id.hashCode()
+        var result = tournament.iconUrl.hashCode()
+        result = 31 * result + tournament.isSubscribed.hashCode()
+        result = 31 * result + tournament.winnings.amounts.sum().hashCode()
+        result = 31 * result + tournament.status.hashCode()
+        result = 31 * result + tournament.endTime.hashCode()
+        result = 31 * result + tournament.releaseStatus.hashCode()
         return result
     }
 }
