@@ -32,8 +32,6 @@ class TrophyItemViewModel(
     }
 
     override fun hashCode(): Int {
-        var result = navigationHandler.hashCode()
-        result = 31 * result + winning.hashCode()
-        return result
+        return trophyIconUrl.hashCode()
     }
 }
