@@ -145,6 +145,7 @@ class VerifyPhoneViewModel(private val context: Context,
      * listener keeps waiting.
      */
     internal fun registerForOtpEvent(v: View) {
+        if (::otpEventHandler.isInitialized) otpEventHandler.dispose()
         otpEventHandler = eventBus.observable(AuthEvent::class.java)
                 .filter { it.type === AuthEvent.Type.OTP_RECEIVED }
                 .map { otpAuthEvent -> otpAuthEvent.value.toString() }
@@ -181,7 +182,14 @@ class VerifyPhoneViewModel(private val context: Context,
         showOtpCardError.set(false)
         otpVerificationStatus.set(OtpVerificationStatus.VERIFYING)
         otp.get()?.let {
-            val phoneNumberToVerify: PhoneNumber = getPhoneNumber()
+            val phoneNumberToVerify: PhoneNumber = try {
+                getPhoneNumber()
+            } catch (e: NumberParseException) {
+                logger.error("Phone number could not be parsed $e")
+                otpVerificationStatus.set(OtpVerificationStatus.NOT_VERIFYING)
+                showSomethingWentWrongError(expandableCard.context)
+                return
+            }
             authService.verifyOtpAndUpdateProfile(phoneNumberToVerify, it)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
