@@ -60,6 +60,8 @@ class WaitingScreenViewModel(
 
     val progress = ObservableInt(0)
 
+    private var rematchTimer: CountDownTimer? = null
+
     val waitingScreenType = ObservableField<WaitingScreenType>()
 
     init {
@@ -147,6 +149,7 @@ class WaitingScreenViewModel(
         adapter = RandomMatchAdapter(getInitAdapterList())
         getRecentlyOnlineProfiles()
                 .observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable<List<RandomMatchItemData>>(this))
                 .subscribe({
                     // The loaded list replaces the placeholders. On error the handler does nothing
                     // and the placeholders stay.
@@ -212,11 +215,17 @@ class WaitingScreenViewModel(
                 progress.set(100)
                 timerVisible.set(false)
             }
-            else -> countDownTimer(
-                    if (currentTimeStamp < 0) 0 else currentTimeStamp,
-                    expectedDurationInMs
-            ).start()
+            else -> {
+                rematchTimer = countDownTimer(
+                        if (currentTimeStamp < 0) 0 else currentTimeStamp,
+                        expectedDurationInMs
+                ).start()
+            }
         }
+    }
+
+    override fun performExtraCleanup() {
+        rematchTimer?.cancel()
     }
 
     private fun getInitAdapterList(): List<RandomMatchItemData> {
