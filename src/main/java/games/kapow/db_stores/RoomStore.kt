@@ -240,8 +240,8 @@ class RoomStore(dbStore: DbStore, guid: String) {
                 Games.ID)
                 .where(IGames::isUserRegistered eq false)
 
-        // Leave out rooms whose jid is one of those game ids
-        val notInNestedGames = IRooms::roomJid notIn roomsWithoutInvitedGames
+        // Leave out rooms whose game id is one of those game ids
+        val notInNestedGames = Rooms.GAME_ID.notIn(roomsWithoutInvitedGames)
 
         // finally slap it all together
         return joinRoomsPlayersOn.where(selectedRoomsInvited and notInNestedGames)

@@ -41,6 +41,7 @@ public class RoomStoreTest {
         store.insertOrUpdateRoom(room("solo", chess, me, 20, false, true, "ACCEPTED"));
         store.insertOrUpdateRoom(room("wait", chess, OTHER, 5, false, false, "ACCEPTED"));
         store.insertOrUpdateRoom(room("invite", chess, OTHER, 6, false, false, "INVITED"));
+        store.insertOrUpdateRoom(room("ludoInvite", ludo, OTHER, 7, false, false, "INVITED")); // ludo isn't registered
         store.insertOrUpdateRoom(room("ended", chess, me, 7, true, false, "ACCEPTED"));
         store.insertOrUpdateRoom(room("gone", chess, me, 8, false, false, "ACCEPTED"));
         store.deleteRoom("gone");
