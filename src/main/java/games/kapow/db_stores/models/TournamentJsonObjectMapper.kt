@@ -147,6 +147,8 @@ class `Tournament$$JsonObjectMapper` : JsonMapper<Tournament>() {
         val value = entry1.value
         if (value != null) {
           jsonGenerator.writeString(value)
+        } else {
+          jsonGenerator.writeNull()
         }
       }
       jsonGenerator.writeEndObject()
