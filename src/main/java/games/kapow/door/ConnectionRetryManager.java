@@ -25,6 +25,8 @@ class ConnectionRetryManager {
      */
     private volatile boolean _infiniteRetrial;
     private ScheduledFuture _retryTask;
+    // bumped on every cancellation so callbacks of older attempts can tell they are stale
+    private int _retryGeneration = 0;
     private final ITransportStateHandler _connector;
     private final Logger _logger = LoggerFactory.getTrimmer(this, "door");
     private final Object _lock = new Object();
@@ -61,6 +63,7 @@ class ConnectionRetryManager {
 
     public void cancelRetrial() {
         synchronized (_lock) {
+            _retryGeneration++;
             if (_retryTask != null) {
                 _logger.info("Cancelling retrial");
                 _retryTask.cancel(true);
@@ -73,6 +76,7 @@ class ConnectionRetryManager {
      * Attempts a connection and schedules another retry on failure.
      */
     private Runnable getRetryRunnable() {
+        final int generation = _retryGeneration;
         return new Runnable() {
             public void run() {
                 _logger.debug("Retrying connection with door. retry count:{}", _retryCount);
@@ -94,6 +98,9 @@ class ConnectionRetryManager {
                             public void onFailure(Throwable t) {
                                 synchronized (_lock) {
                                     _logger.info("Door Connect failed: {}", t.getLocalizedMessage(), t);
+                                    if (generation != _retryGeneration) {
+                                        return;
+                                    }
                                     tryToConnect();
                                 }
                             }
@@ -106,6 +113,7 @@ class ConnectionRetryManager {
         // Checked outside the lock, before any counter change.
         if (_connector.isConnected()) {
             //we stop trying if some other entity connected the door
+            cancelRetrial();
             return;
         }
         synchronized (_lock) {
