@@ -166,10 +166,11 @@ public class TransportService {
 			ListenableFuture<Void> future;
 			if (_connectionId != null) {
 				final String finalFlowId = getNonEmptyFlowId(flowId);
+				final String connectionId = _connectionId;
 				_singleThreadExecutor.submit(new Runnable() {
 					@Override
 					public void run() {
-						_logger.info("||>> {} {} {} {}", _connectionId, _guid, finalFlowId, _xmlUtils.toStrippedXML(packet));
+						_logger.info("||>> {} {} {} {}", connectionId, _guid, finalFlowId, _xmlUtils.toStrippedXML(packet));
 					}
 				});
 				future = _doorService.sendPacket(_connectionId, packet, type, finalFlowId);
@@ -208,10 +209,11 @@ public class TransportService {
 			ListenableFuture<Void> future;
 			if (_connectionId != null) {
 				final String finalFlowId = getNonEmptyFlowId(flowId);
+				final String connectionId = _connectionId;
 				_singleThreadExecutor.submit(new Runnable() {
 					@Override
 					public void run() {
-						_logger.info("||>> {} {} {} {} {} {}", _connectionId, _guid, finalFlowId, type, doorEnvelopeMethod, JsonScrubber.scrubText(jsonString));
+						_logger.info("||>> {} {} {} {} {} {}", connectionId, _guid, finalFlowId, type, doorEnvelopeMethod, JsonScrubber.scrubText(jsonString));
 					}
 				});
 				future = _doorService.sendStringStanza(_connectionId, jsonString, type, doorEnvelopeMethod, finalFlowId);
