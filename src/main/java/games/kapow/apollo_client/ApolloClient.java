@@ -7,8 +7,8 @@ import games.kapow.apollo_client.models.message.JsonChatReceiptMessage;
 import games.kapow.door.TransportService;
 import games.kapow.push.RavenClient;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import olympus.clients.commons.door.DoorEnvelopeType;
 
@@ -36,7 +36,7 @@ class ApolloClient {
   /**
    * Listeners are called in registration order, and one added twice is called twice.
    */
-  private final List<Listener> listeners = new ArrayList<>();
+  private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
   interface Listener {
     void onReflectedChatReceiptReceived(JsonChatReceiptMessage incomingChatReceiptMessage);

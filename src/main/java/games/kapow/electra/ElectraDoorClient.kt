@@ -22,7 +22,7 @@ import games.kapow.stream.OlympusRequestService
 
 import io.reactivex.Single
 
-import java.util.ArrayList
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 
 import olympus.clients.commons.door.DoorEnvelopeType
@@ -39,7 +39,7 @@ class ElectraDoorClient(
     /**
      * Listeners are only ever added, so each stays registered for the life of this client.
      */
-    private val listeners = ArrayList<ElectraDoorClient.Listener>()
+    private val listeners = CopyOnWriteArrayList<ElectraDoorClient.Listener>()
 
     interface Listener {
         val executor: ExecutorService

@@ -16,6 +16,8 @@ import games.kapow.utils.event.EventBus
 
 import io.reactivex.Single
 
+import java.util.concurrent.CopyOnWriteArrayList
+
 import org.json.JSONObject
 
 import to.talk.droid.parser.IPacket
@@ -40,7 +42,7 @@ class NotificationCenterClient(
   /**
    * Duplicates are not filtered, so a listener added twice is called twice per packet.
    */
-  private val listeners = mutableListOf<NotificationCenterService.NotificationCenterPushListener>()
+  private val listeners = CopyOnWriteArrayList<NotificationCenterService.NotificationCenterPushListener>()
 
   init {
     // listen to both push packet and door packet
