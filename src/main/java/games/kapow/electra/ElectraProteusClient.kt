@@ -47,7 +47,7 @@ class ElectraProteusClient(
 
     companion object {
         private val LOG_TAG = ElectraProteusClient::class.java.simpleName
-        private val ENDPOINT: String = AppConfig.getS("protocol.unsecure") + AppConfig.getS("proteus.global.endpoint") + AppConfig.getS("endpoint.suffix.electra")
+        private val ENDPOINT: String = AppConfig.getS("protocol.secure") + AppConfig.getS("proteus.global.endpoint") + AppConfig.getS("endpoint.suffix.electra")
         private const val DEFAULT_READ_TIMEOUT = 15
     }
 }
