@@ -111,9 +111,11 @@ class ElectraService(private val jid: Jid,
                 .subscribeOn(Schedulers.from(executor))
                 .subscribe { it ->
                     electraStore.putInt(ROOM_COUNT_CREATED_KEY, it)
+                    sendRoomCountToFirebase()
                 }
+        } else {
+            sendRoomCountToFirebase()
         }
-        sendRoomCountToFirebase()
     }
 
     fun fetchRoomAndGetRoomManagerAndUpdateDB(roomJid: String): Single<RoomManager> {
@@ -162,7 +164,7 @@ class ElectraService(private val jid: Jid,
                 roomsLastUpdatedTimestamp = it.lastActivityTimestamp!!
                 // The flag is set before the signal, so subscribers reacting to onNext already see
                 // the synced state.
-                isSessionSyncedWithServer = true
+                isSessionSyncedWithServer = streamService.isReadyToSendData
                 onRoomsSyncedObservable.onNext(Any())
             }
     }
@@ -441,7 +443,7 @@ class ElectraService(private val jid: Jid,
             override fun onCannotSendData(throwable: Throwable) {
                 isSessionSyncedWithServer = false
             }
-        }, ExecutorUtils.getSingleThreadedAppExecutor() )
+        }, executor )
     }
 
     private fun addListenerToElectraPushes() {
@@ -483,7 +485,7 @@ class ElectraService(private val jid: Jid,
                         .flatMapCompletable {
                             syncAllGameDataMessages(it)
                         }
-                        .subscribe()
+                        .subscribe({ }, { t -> logger.error("Unable to sync game data for $toJid. Error: $t") })
                 }
             }
         })
