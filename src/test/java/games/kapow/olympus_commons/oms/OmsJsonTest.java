@@ -1,17 +1,21 @@
 package games.kapow.olympus_commons.oms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
 import games.kapow.app.modules.ConfigModule;
 import games.kapow.auth.requests.VerifyOtp;
+import games.kapow.electra.models.pushes.RoomLockStatus;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import to.talk.droid.json.util.JsonParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class OmsJsonTest {
@@ -31,5 +35,10 @@ public class OmsJsonTest {
         assertEquals("123456", parsed.getOtp());
         assertEquals(request.getId(), ((OMSPayload) parsed)._id);
         assertEquals(json, LoganSquare.serialize(parsed));
+    }
+
+    @Test
+    public void aPushWithANullRoomIsRejected() {
+        assertFalse(JsonParser.deserialize("{\"roomJid\":null,\"isLocked\":true}", RoomLockStatus.class).isPresent());
     }
 }

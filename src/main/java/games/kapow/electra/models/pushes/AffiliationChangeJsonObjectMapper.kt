@@ -37,17 +37,17 @@ class `AffiliationChange$$JsonObjectMapper` : JsonMapper<AffiliationChange>() {
 
 	override fun parseField(instance: AffiliationChange, fieldName: String, jsonParser: JsonParser) {
 		if ("actorJid" == fieldName) {
-			instance.actorJid = jsonParser.getValueAsString(null)
+			instance.actorJid = jsonParser.getValueAsString(null) ?: ""
 		} else if ("lastActivityTimestamp" == fieldName) {
 			instance.lastActivityTimestamp = jsonParser.valueAsLong
 		} else if ("newAffiliation" == fieldName) {
-			instance.newAffiliation = jsonParser.getValueAsString(null)
+			instance.newAffiliation = jsonParser.getValueAsString(null) ?: ""
 		} else if ("oldAffiliation" == fieldName) {
-			instance.oldAffiliation = jsonParser.getValueAsString(null)
+			instance.oldAffiliation = jsonParser.getValueAsString(null) ?: ""
 		} else if ("playerJid" == fieldName) {
-			instance.playerJid = jsonParser.getValueAsString(null)
+			instance.playerJid = jsonParser.getValueAsString(null) ?: ""
 		} else if ("roomJid" == fieldName) {
-			instance.roomJid = jsonParser.getValueAsString(null)
+			instance.roomJid = jsonParser.getValueAsString(null) ?: ""
 		}
 	}
 

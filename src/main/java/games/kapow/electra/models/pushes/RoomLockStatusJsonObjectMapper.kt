@@ -41,7 +41,7 @@ class `RoomLockStatus$$JsonObjectMapper` : JsonMapper<RoomLockStatus>() {
             // validateResponse rejects it instead of reading it as unlocked.
             instance.locked = if (jsonParser.currentToken !== JsonToken.VALUE_NULL) jsonParser.valueAsBoolean else null
         } else if ("roomJid" == fieldName) {
-            instance.roomJid = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.roomJid = it }
         }
     }
 
