@@ -42,9 +42,9 @@ class `TurnChange$$JsonObjectMapper` : JsonMapper<TurnChange>() {
             // A JSON null or unconvertible value reads as 0.
             instance.lastActivityTimestamp = jsonParser.valueAsLong
         } else if ("playerJid" == fieldName) {
-            instance.playerJid = jsonParser.getValueAsString(null)
+            instance.playerJid = jsonParser.getValueAsString(null) ?: ""
         } else if ("roomJid" == fieldName) {
-            instance.roomJid = jsonParser.getValueAsString(null)
+            instance.roomJid = jsonParser.getValueAsString(null) ?: ""
         }
     }
 
