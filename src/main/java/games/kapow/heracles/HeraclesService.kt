@@ -146,6 +146,6 @@ class HeraclesService(private val heraclesClient: HeraclesClient,
 	enum class Tag(private val value: String) {
 		NEW("new"), POPULAR("popular"), NONE("");
 
-		override fun toString(): String = name.toLowerCase()
+		override fun toString(): String = value
 	}
 }
