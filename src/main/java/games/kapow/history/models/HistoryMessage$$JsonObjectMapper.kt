@@ -123,6 +123,7 @@ class `HistoryMessage$$JsonObjectMapper` : JsonMapper<HistoryMessage>() {
             jsonGenerator.writeStringField("from", value.from)
         }
         if (value.headers != null) {
+            jsonGenerator.writeFieldName("headers")
             objectMapper.serialize(value.headers, jsonGenerator, true)
         }
         if (value.id != null) {
@@ -150,6 +151,7 @@ class `HistoryMessage$$JsonObjectMapper` : JsonMapper<HistoryMessage>() {
             jsonGenerator.writeStringField("uid", value.uid)
         }
         if (value.x != null) {
+            jsonGenerator.writeFieldName("x")
             objectMapper.serialize(value.x, jsonGenerator, true)
         }
         if (writeStartAndEnd) {
