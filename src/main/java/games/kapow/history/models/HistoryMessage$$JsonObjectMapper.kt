@@ -61,11 +61,11 @@ class `HistoryMessage$$JsonObjectMapper` : JsonMapper<HistoryMessage>() {
         } else if ("dataType".equals(fieldName)) {
             instance.dataType = LoganSquare.typeConverterFor(DataType::class.java).parse(jsonParser)
         } else if ("from".equals(fieldName)) {
-            instance.from = jsonParser.getValueAsString(null)
+            instance.from = jsonParser.getValueAsString(null) ?: ""
         } else if ("headers".equals(fieldName)) {
             instance.headers = objectMapper.parse(jsonParser)
         } else if ("id".equals(fieldName)) {
-            instance.id = jsonParser.getValueAsString(null)
+            instance.id = jsonParser.getValueAsString(null) ?: ""
         } else if ("ignoreActions".equals(fieldName)) {
             if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
                 val collection1 = ArrayList<Any>()
@@ -82,11 +82,11 @@ class `HistoryMessage$$JsonObjectMapper` : JsonMapper<HistoryMessage>() {
             // A value that cannot be read as a number becomes 0, which validateResponse rejects.
             instance.timestampInMillis = jsonParser.getValueAsLong()
         } else if ("to".equals(fieldName)) {
-            instance.to = jsonParser.getValueAsString(null)
+            instance.to = jsonParser.getValueAsString(null) ?: ""
         } else if ("type".equals(fieldName)) {
             instance.type = oIncomingMessageTypeConverter.parse(jsonParser)
         } else if ("uid".equals(fieldName)) {
-            instance.uid = jsonParser.getValueAsString(null)
+            instance.uid = jsonParser.getValueAsString(null) ?: ""
         } else if ("x".equals(fieldName)) {
             instance.x = objectMapper.parse(jsonParser)
         }

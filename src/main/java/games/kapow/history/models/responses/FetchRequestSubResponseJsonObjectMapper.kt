@@ -55,7 +55,7 @@ class `FetchRequestSubResponse$$JsonObjectMapper` : JsonMapper<FetchRequestSubRe
                 throw IllegalArgumentException("flockMessages is not an array")
             }
         } else if ("chat" == fieldName) {
-            instance.peerJid = jsonParser.getValueAsString(null)
+            instance.peerJid = jsonParser.getValueAsString(null) ?: ""
         }
     }
 
