@@ -43,7 +43,7 @@ class RematchPlugin(
     override fun ask(arg: JsonElement?, jsBridgeVersion: JsBridge.Version): Single<JsonElement> {
         val room = roomManager.room ?: return Single.error(Throwable("Room not created yet"))
         return electraService.rematch(room.roomJid)
-                .doAfterSuccess { newRoomManager ->
+                .doOnSuccess { newRoomManager ->
                     electraEvents.sendRoomCreatedEvent(
                             newRoomManager.room!!,
                             EventConstants.Source.IN_GAME,

@@ -73,7 +73,7 @@ class StartGameWithPlayersPlugin(
                     Single.fromCallable { gson.fromJson<List<String>>(arg, stringListType) }
                             .flatMap { playerJids ->
                                 electraService.createRoom(roomManager.game.id, playerJids, null)
-                                        .doAfterSuccess { newRoomManager ->
+                                        .doOnSuccess { newRoomManager ->
                                             electraEvents.sendRoomCreatedEvent(
                                                     newRoomManager.room!!,
                                                     EventConstants.Source.IN_GAME,
