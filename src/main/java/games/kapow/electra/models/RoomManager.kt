@@ -98,8 +98,8 @@ class RoomManager(room: IRooms?, game: IGames) {
 
     fun findBoard(metric: String, interval: String): IBoards {
         val boards = game.boards.firstOrNull {
-            it.board.metric!!.toLowerCase() == metric.toLowerCase()
-                    && it.board.interval!!.name.toLowerCase() == interval.toLowerCase()
+            it.board.metric!!.lowercase() == metric.lowercase()
+                    && it.board.interval!!.name.lowercase() == interval.lowercase()
         }
         return boards ?: throw RuntimeException("Valid board not found for $metric & $interval")
     }

@@ -96,8 +96,8 @@ class DisplayScoreboardPlugin(context: Context,
                         // The metric and interval must match case-insensitively. A missing field
                         // makes the !! throw, and zero or several matching boards throw below.
                         // Either way fromCallable turns it into an error.
-                        it.board.metric!!.toLowerCase() == scoreboardParameters.metric!!.toLowerCase() &&
-                                it.board.interval!!.name.toLowerCase() == scoreboardParameters.interval!!.toLowerCase()
+                        it.board.metric!!.lowercase() == scoreboardParameters.metric!!.lowercase() &&
+                                it.board.interval!!.name.lowercase() == scoreboardParameters.interval!!.lowercase()
                     }
                     ?: throw RuntimeException("Valid board not found for $scoreboardParameters")
             // V1 always uses the FRIENDS filter and no metric list. It completes as soon as the
@@ -140,7 +140,7 @@ class DisplayScoreboardPlugin(context: Context,
         // in lower case, makes first() throw.
         return getFragment(
                 board,
-                scoreboardParameters.defaultAudience?.let { defaultAudience -> Filter.values().first { it.value == defaultAudience.toLowerCase() } },
+                scoreboardParameters.defaultAudience?.let { defaultAudience -> Filter.values().first { it.value == defaultAudience.lowercase() } },
                 scoreboardParameters.metrics
         )
     }

@@ -11,7 +11,7 @@ enum class Filter(val value: String) {
         @Throws(RuntimeException::class)
         fun parseAudience(audience: String): Filter {
             // Matching ignores case, and NONE matches "global". Any other audience string throws.
-            return values().firstOrNull { it.value.lowercase(Locale.getDefault()) == audience.lowercase(Locale.getDefault()) } ?: throw RuntimeException("Invalid audience passed: $audience")
+            return values().firstOrNull { it.value.lowercase(Locale.ROOT) == audience.lowercase(Locale.ROOT) } ?: throw RuntimeException("Invalid audience passed: $audience")
         }
     }
 }
