@@ -91,6 +91,8 @@ class `Outcome$$JsonObjectMapper` : JsonMapper<Outcome>() {
                 val number = entry1.value
                 if (number != null) {
                     jsonGenerator.writeNumber(number)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndObject()
