@@ -93,7 +93,7 @@ object EventConstants {
 
         override fun toString(): String {
             // Sends the lowercase constant name, e.g. SUCCESS becomes success.
-            return name.lowercase(Locale.getDefault())
+            return name.lowercase(Locale.ROOT)
         }
     }
 

@@ -64,6 +64,6 @@ enum class EventName {
     SCREEN_SESSION_LENGTH;
 
     override fun toString(): String {
-        return name.lowercase(Locale.getDefault())
+        return name.lowercase(Locale.ROOT)
     }
 }
