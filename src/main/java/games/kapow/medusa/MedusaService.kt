@@ -142,12 +142,14 @@ class MedusaService(
     }
 
     private fun sendAppsFlyerEventIfNeeded(appsFlyerEventName: String, properties: Map<String, Any>) {
-        if (!medusaStore.isAppsFlyerEventSent(appsFlyerEventName)) {
-            AppsFlyerLib.getInstance().trackEvent(context, appsFlyerEventName, properties)
-            // Marked as sent right after trackEvent, so the same name is never tracked again for
-            // this store.
-            medusaStore.setIsAppsFlyerEventSent(appsFlyerEventName)
-        }
+        storeExecutor.submit(Runnable {
+            if (!medusaStore.isAppsFlyerEventSent(appsFlyerEventName)) {
+                AppsFlyerLib.getInstance().trackEvent(context, appsFlyerEventName, properties)
+                // Marked as sent right after trackEvent, so the same name is never tracked again for
+                // this store.
+                medusaStore.setIsAppsFlyerEventSent(appsFlyerEventName)
+            }
+        })
     }
 
     companion object {
