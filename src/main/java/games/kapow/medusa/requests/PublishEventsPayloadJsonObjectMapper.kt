@@ -98,6 +98,8 @@ class `PublishEvents$Payload$$JsonObjectMapper` : JsonMapper<PublishEvents.Paylo
                         val value = entry2.value
                         if (value != null) {
                             `anyObjectMapper`.serialize(value, jsonGenerator, false)
+                        } else {
+                            jsonGenerator.writeNull()
                         }
                     }
                     jsonGenerator.writeEndObject()

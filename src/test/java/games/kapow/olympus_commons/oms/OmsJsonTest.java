@@ -2,18 +2,26 @@ package games.kapow.olympus_commons.oms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
 import games.kapow.app.modules.ConfigModule;
 import games.kapow.auth.requests.VerifyOtp;
 import games.kapow.electra.models.pushes.RoomLockStatus;
+import games.kapow.medusa.models.Properties;
+import games.kapow.medusa.requests.PublishEvents;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import to.talk.droid.json.util.JsonParser;
 
@@ -40,5 +48,14 @@ public class OmsJsonTest {
     @Test
     public void aPushWithANullRoomIsRejected() {
         assertFalse(JsonParser.deserialize("{\"roomJid\":null,\"isLocked\":true}", RoomLockStatus.class).isPresent());
+    }
+
+    @Test
+    public void anEventValueThatIsNullIsSentAsJsonNull() throws Exception {
+        Map<String, Object> event = new HashMap<>();
+        event.put("event_name", "level_ended");
+        event.put("level", null);
+        String json = LoganSquare.serialize(new PublishEvents.Payload(new Properties(), new ArrayList<>(Collections.singletonList(event))));
+        assertTrue(new JSONObject(json).getJSONArray("events").getJSONObject(0).isNull("level"));
     }
 }
