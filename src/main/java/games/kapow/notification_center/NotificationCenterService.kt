@@ -82,7 +82,7 @@ class NotificationCenterService(val guid: String, val notificationCenterClient: 
     fun getAndRefreshInboxItemsCache(limit: Int = 10, markerItem: SocialItem? = null): Single<List<SocialItem>> {
         // Items whose template is not loaded are left out. The current time in milliseconds is
         // passed so the repository can check expiry.
-        return Observable.fromIterable(inboxRepo.get(limit, markerItem, getCurrentTimeToCheckExpiredTemplates()))
+        return Observable.defer { Observable.fromIterable(inboxRepo.get(limit, markerItem, getCurrentTimeToCheckExpiredTemplates())) }
                     .filter { socialItem: SocialItem -> templateService.getTemplateWrapper(socialItem.templateId) != null }
                     .toList()
                     .subscribeOn(Schedulers.from(ExecutorUtils.getDBThreadExecutor()))
