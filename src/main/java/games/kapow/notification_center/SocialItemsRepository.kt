@@ -54,7 +54,7 @@ class SocialItemsRepository(tableName: String, database: SQLiteDatabase) : Socia
   override fun put(socialItem: SocialItem) {
     synchronized(lock) {
       super.put(socialItem)
-      cache.addItemToTop(socialItem.id, socialItem)
+      cache.clear()
     }
   }
 
