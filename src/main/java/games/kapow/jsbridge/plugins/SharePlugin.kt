@@ -52,7 +52,7 @@ class SharePlugin(
                 try {
                     // Upper-casing lets "facebook" match FACEBOOK; an unknown name makes valueOf
                     // throw, which the catch below turns into an error result.
-                    val mediumType = SocialSharingMedium.valueOf(medium.toUpperCase())
+                    val mediumType = SocialSharingMedium.valueOf(medium.uppercase())
                     // Sent as soon as the medium parses, before the invite message is fetched.
                     eventUtils.sendOutcomeSharedEvent(
                         roomManager.game.id,

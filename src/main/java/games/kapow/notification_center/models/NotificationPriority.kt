@@ -10,6 +10,6 @@ enum class NotificationPriority {
          * Matches names regardless of case. A null or unknown string falls back to OUTSIDE_GAME.
          */
         fun getNotificationPriorityEnum(priority: String?): NotificationPriority =
-            values().find { it.name == priority?.toUpperCase() } ?: OUTSIDE_GAME
+            values().find { it.name == priority?.uppercase() } ?: OUTSIDE_GAME
     }
 }
