@@ -13,20 +13,20 @@ public class JsonScrubber {
 
     static
     {
-        // Only string values are matched. Lazy .*? ends a value at its next double quote, and
+        // Only string values are matched. A value ends at its next unescaped double quote, and
         // DOTALL lets a value span newlines. Only spaces are allowed around the colon.
         _scrubPattern = Pattern.compile(
-                "(?<token-group>\\\"authData\\\"[ ]*:[ ]*\\\".*?\\\")"              // Look for sensitive tokens
-                + "|(?<message-text-group>\\\"text\\\"[ ]*:[ ]*\\\".*?\\\")"         // Look for sensitive text
-                + "|(?<flockml-group>\\\"flockml\\\"[ ]*:[ ]*\\\".*?\\\")"         // Look for sensitive flockml
-                + "|(?<src-group>\\\"src\\\"[ ]*:[ ]*\\\".*?\\\")"                   // Look for sensitive src
-                + "|(?<filename-group>\\\"filename\\\"[ ]*:[ ]*\\\".*?\\\")"         // Look for sensitive filename
-                + "|(?<title-group>\\\"title\\\"[ ]*:[ ]*\\\".*?\\\")"               // Look for sensitive title
-                + "|(?<description-group>\\\"description\\\"[ ]*:[ ]*\\\".*?\\\")"   // Look for sensitive description
-                + "|(?<notification-group>\\\"notification\\\"[ ]*:[ ]*\\\".*?\\\")" // Look for sensitive notification
-                + "|(?<name-group>\\\"name\\\"[ ]*:[ ]*\\\".*?\\\")"                 // Look for sensitive name
-                + "|(?<html-group>\\\"inline\\\"[ ]*:[ ]*\\\".*?\\\")"               // Look for sensitive html
-                + "|(?<url-group>\\\"url\\\"[ ]*:[ ]*\\\".*?\\\")"                   // Look for sensitive url
+                "(?<token-group>\\\"authData\\\"[ ]*:[ ]*\\\"[^\\\"\\\\]*(?:\\\\.[^\\\"\\\\]*)*\\\")"              // Look for sensitive tokens
+                + "|(?<message-text-group>\\\"text\\\"[ ]*:[ ]*\\\"[^\\\"\\\\]*(?:\\\\.[^\\\"\\\\]*)*\\\")"         // Look for sensitive text
+                + "|(?<flockml-group>\\\"flockml\\\"[ ]*:[ ]*\\\"[^\\\"\\\\]*(?:\\\\.[^\\\"\\\\]*)*\\\")"         // Look for sensitive flockml
+                + "|(?<src-group>\\\"src\\\"[ ]*:[ ]*\\\"[^\\\"\\\\]*(?:\\\\.[^\\\"\\\\]*)*\\\")"                   // Look for sensitive src
+                + "|(?<filename-group>\\\"filename\\\"[ ]*:[ ]*\\\"[^\\\"\\\\]*(?:\\\\.[^\\\"\\\\]*)*\\\")"         // Look for sensitive filename
+                + "|(?<title-group>\\\"title\\\"[ ]*:[ ]*\\\"[^\\\"\\\\]*(?:\\\\.[^\\\"\\\\]*)*\\\")"               // Look for sensitive title
+                + "|(?<description-group>\\\"description\\\"[ ]*:[ ]*\\\"[^\\\"\\\\]*(?:\\\\.[^\\\"\\\\]*)*\\\")"   // Look for sensitive description
+                + "|(?<notification-group>\\\"notification\\\"[ ]*:[ ]*\\\"[^\\\"\\\\]*(?:\\\\.[^\\\"\\\\]*)*\\\")" // Look for sensitive notification
+                + "|(?<name-group>\\\"name\\\"[ ]*:[ ]*\\\"[^\\\"\\\\]*(?:\\\\.[^\\\"\\\\]*)*\\\")"                 // Look for sensitive name
+                + "|(?<html-group>\\\"inline\\\"[ ]*:[ ]*\\\"[^\\\"\\\\]*(?:\\\\.[^\\\"\\\\]*)*\\\")"               // Look for sensitive html
+                + "|(?<url-group>\\\"url\\\"[ ]*:[ ]*\\\"[^\\\"\\\\]*(?:\\\\.[^\\\"\\\\]*)*\\\")"                   // Look for sensitive url
                 ,java.util.regex.Pattern.DOTALL);
     }
 
