@@ -86,9 +86,19 @@ public class Jid {
 
     @Override
     public int hashCode() {
-        int result = (guid != null ? guid.hashCode() : 0);
-        result = 31 * result + (domain != null ? domain.hashCode() : 0);
+        int result = (guid != null ? caseInsensitiveHash(guid) : 0);
+        result = 31 * result + (domain != null ? caseInsensitiveHash(domain) : 0);
         return result;
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); ) {
+            int cp = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
     }
 
     public String getFullJid() {
