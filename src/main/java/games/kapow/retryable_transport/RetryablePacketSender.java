@@ -253,26 +253,30 @@ public class RetryablePacketSender
     private void removeListenersIfNotNeeded()
     {
         // A later sendPacket attaches fresh listeners, because both fields are reset to null here.
-        if (_requestToFutureMap.isEmpty())
+        // The emptiness check and the removal hold _lock, so a concurrent attach waits for them.
+        synchronized (_lock)
         {
-            if (_accountServiceDataReadinessListener != null)
+            if (_requestToFutureMap.isEmpty())
             {
-                _streamService.removeDataReadinessListener(_accountServiceDataReadinessListener);
-                _accountServiceDataReadinessListener = null;
-            }
-
-            synchronized (_lock)
-            {
-                if (_packetListener != null)
+                if (_accountServiceDataReadinessListener != null)
                 {
-                    _transportService.removePacketListener(_packetListener);
-                    _packetListener = null;
+                    _streamService.removeDataReadinessListener(_accountServiceDataReadinessListener);
+                    _accountServiceDataReadinessListener = null;
                 }
-            }
 
-            if (_listener != null)
-            {
-                _listener.onShutDown();
+                synchronized (_lock)
+                {
+                    if (_packetListener != null)
+                    {
+                        _transportService.removePacketListener(_packetListener);
+                        _packetListener = null;
+                    }
+                }
+
+                if (_listener != null)
+                {
+                    _listener.onShutDown();
+                }
             }
         }
     }
