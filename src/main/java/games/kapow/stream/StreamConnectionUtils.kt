@@ -57,11 +57,15 @@ class StreamConnectionUtils(private val appForegroundMonitor: AppForegroundMonit
         executeWhenStreamIsAvailable(task)
         // Each call schedules on a new single-thread executor. The timeout acts only while the
         // task is still queued. If it already ran, nothing happens and timeoutTask is skipped.
-        ExecutorUtils.getNewSingleThreadedExecutor().schedule(Callable {
-            if (oneTimeTasks.contains(task)) {
-                logger.debug("Task timed out, removing from queue")
-                oneTimeTasks.remove(task)
-                timeoutTask?.run()
+        val executor = ExecutorUtils.getNewSingleThreadedExecutor()
+        executor.schedule(Callable {
+            try {
+                if (oneTimeTasks.remove(task)) {
+                    logger.debug("Task timed out, removing from queue")
+                    timeoutTask?.run()
+                }
+            } finally {
+                executor.shutdown()
             }
         }, timeoutInMillis, TimeUnit.MILLISECONDS)
     }
@@ -135,10 +139,10 @@ class StreamConnectionUtils(private val appForegroundMonitor: AppForegroundMonit
 
     private fun executeOneTimeTasks() {
         logger.debug("Executing one time task queue")
-        for (task in oneTimeTasks) {
+        while (true) {
+            val task = oneTimeTasks.poll() ?: break
             task.run()
         }
-        oneTimeTasks.clear()
     }
 
     private fun executeRepeatedTasks() {
