@@ -264,11 +264,12 @@ public class StreamService {
 
             @Override
             public void onFailure(Throwable t) {
-                // A failed send fails the pending attempt and stops the bind timer.
+                // A failed send fails the pending attempt, stops the bind timer and resets the state.
                 synchronized (_lock) {
                     assert _authenticationFuture != null;
                     _authenticationFuture.setException(t);
                     cancelWaitForBindResponse();
+                    markStateAsNotAuthenticatedIfStreamValid();
                 }
             }
         });
