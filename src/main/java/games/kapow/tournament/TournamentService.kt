@@ -281,10 +281,10 @@ class TournamentService(
         return returnObservableOnChangesInTournaments()
             .observeOn(Schedulers.from(ExecutorUtils.getDBThreadExecutor()))
             .map {
-                // With no matching tournament this yields null. RxJava rejects a null from map as
-                // an error, and onErrorReturn below then emits the dummy tournament.
+                // With no matching tournament this yields the dummy tournament, so the stream
+                // keeps running for later tournament changes.
                 tournamentStore.getClosestStartingTournamentWithHighestPriority()
-                    .firstOrNull()
+                    .firstOr(DUMMY_TOURNAMENT)
             }
             /* Recreate a new observable which emits the tournament an hour before the actual start */
             .switchMap { tournament: ITournaments ->
