@@ -117,6 +117,6 @@ class AppForegroundMonitor(app: Application) {
     }
 
     companion object {
-        private val logger = LoggerFactory.getTrimmer(AppForegroundMonitor, "appinfo")
+        private val logger = LoggerFactory.getTrimmer(AppForegroundMonitor::class.java, "appinfo")
     }
 }
