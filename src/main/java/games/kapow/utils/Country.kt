@@ -72,7 +72,7 @@ enum class Country(
 	CC("CC", "Cocos (Keeling) Islands", "+61", "AUD", "Australian Dollar", R.drawable.cc_flag),
 	CD("CD", "Democratic Republic of the Congo", "+243", "CDF", "Congolese franc", R.drawable.cd_flag),
 	CF("CF", "Central African Republic", "+236", "XAF", "CFA Franc BEAC ‡", R.drawable.cf_flag),
-	CG("CG", "Congo", "+242", "XAF", "CFA Franc BEAC ‡", R.drawable.cd_flag),
+	CG("CG", "Congo", "+242", "XAF", "CFA Franc BEAC ‡", R.drawable.world_flag),
 	CH("CH", "Switzerland", "+41", "CHF", "Swiss Franc", R.drawable.ch_flag),
 	CI("CI", "Côte d'Ivoire", "+225", "XOF", "West African CFA franc", R.drawable.ci_flag),
 	CK("CK", "Cook Islands", "+682", "NZD", "New Zealand Dollar", R.drawable.ck_flag),
