@@ -69,12 +69,11 @@ object DateAndTimeUtil {
     @JvmStatic
     fun getLastUpdatedText(lastModified: Long, context: Context): String {
         // Long division truncates to whole minutes before 0.5 is added, so 89 999 ms gives 1. A
-        // timestamp more than a minute in the future gives negative minutes and falls into the day
-        // branch.
+        // timestamp in the future gives zero or negative minutes and shows as now.
         val timeInMinutes = ((System.currentTimeMillis() - lastModified) / 1000 / 60 + 0.5).toInt()
 
         return when {
-            timeInMinutes == 0 -> context.getString(R.string.now)
+            timeInMinutes <= 0 -> context.getString(R.string.now)
             timeInMinutes in 1..59 -> "${(timeInMinutes + 0.5).toInt()}m"
             // Rounded to the nearest hour: 90 minutes gives "2h", 1439 gives "24h".
             timeInMinutes in 60..1439 -> "${(timeInMinutes / 60.0 + 0.5).toInt()}h"
