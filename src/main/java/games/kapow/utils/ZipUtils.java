@@ -8,6 +8,7 @@ import io.reactivex.Observable;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -44,10 +45,12 @@ public class ZipUtils {
         final int BUFFER = 2048;
 
         File sourceFile = new File(sourcePath);
+        FileOutputStream dest = null;
+        ZipOutputStream out = null;
         try {
             BufferedInputStream origin;
-            FileOutputStream dest = new FileOutputStream(toLocation);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+            dest = new FileOutputStream(toLocation);
+            out = new ZipOutputStream(new BufferedOutputStream(
                     dest));
             if (sourceFile.isDirectory()) {
                 // Entry names are cut relative to the source folder's parent, so the folder's own
@@ -69,16 +72,33 @@ public class ZipUtils {
                 while ((count = origin.read(data, 0, BUFFER)) != -1) {
                     out.write(data, 0, count);
                 }
+                origin.close();
             }
             // Closing finishes the archive by writing the zip directory after the last entry. An
             // archive that is not closed cannot be read back.
             out.close();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            closeQuietly(out);
+            closeQuietly(dest);
+            if (dest != null) {
+                new File(toLocation).delete();
+            }
             return false;
         }
 
         return true;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+            // Nothing more can be done with a stream that fails to close.
+        }
     }
 
     /*
@@ -165,7 +185,7 @@ public class ZipUtils {
                     getZipEntry(zipInputStream)
                             .flatMap(zipEntry -> extractCurrentZipEntry(resolveEntryPath(outputPath, zipEntry), zipInputStream))
                             .scan(0l, (totalBytesWritten, currentBytesWritten) -> totalBytesWritten + currentBytesWritten)
-                            .map(currentSizeUnzipped -> (int) (currentSizeUnzipped * 100 / spaceRequired));
+                            .map(currentSizeUnzipped -> spaceRequired == 0 ? 100 : (int) (currentSizeUnzipped * 100 / spaceRequired));
         });
     }
 
