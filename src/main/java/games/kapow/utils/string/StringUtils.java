@@ -103,6 +103,6 @@ public class StringUtils {
     public static String convertToAnalyticsFormat(String name) {
         // Each single space becomes "_", so "  Buy Coins " gives "buy_coins" and "a  b" gives
         // "a__b".
-        return (name == null) ? null : name.trim().toLowerCase().replaceAll(" ", "_");
+        return (name == null) ? null : name.trim().toLowerCase(Locale.ROOT).replaceAll(" ", "_");
     }
 }
