@@ -14,7 +14,10 @@ object ViewAnimationUtils {
     fun expand(view: View) {
         try {
             // If measure throws, the earlier measured height becomes the target.
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec((view.parent as View).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
         } catch (e: Exception) {
         }
         val targetedHeight = view.measuredHeight
