@@ -110,7 +110,7 @@ public class CompositeElement extends Element<TemplateRootView> {
         // "gone" and "invisible" shrink from the measured height to 0 and apply the final
         // visibility only when the animation ends. Any other value, including "visible", grows
         // from 0. alerts_is_animating is true while either runs.
-        switch(visibility.toLowerCase(Locale.getDefault())) {
+        switch(visibility.toLowerCase(Locale.ROOT)) {
             case "gone":
                 heightAnimation = new ResizeAnimation.Builder().setView(view)
                         .setStartHeight(view.getMeasuredHeight()).setEndHeight(0).build();

@@ -58,7 +58,7 @@ public class ViewUtil {
             view.setVisibility(View.VISIBLE);
         } else {
             // Matching ignores case, so "GONE" and "Gone" both hide the view.
-            switch (visibility.toLowerCase(Locale.getDefault())) {
+            switch (visibility.toLowerCase(Locale.ROOT)) {
                 case "invisible":
                     view.setVisibility(View.INVISIBLE);
                     break;
