@@ -183,6 +183,11 @@ public class SwipeRevealTest {
         helper.bind(layout, "room-a");
         assertTrue(layout.isOpened());
         assertEquals(-REVEAL, mainLeft(layout));
+
+        helper.lockSwipe("room-b");
+        helper.bind(layout, "room-b");
+        helper.bind(layout, "room-a");
+        assertFalse(layout.isDragLocked());
     }
 
     @Test

@@ -38,7 +38,7 @@ class ViewBinderHelper {
         layoutsById[id] = layout
         layout.setSwipeListener(null)
         if (id in openIds) layout.open(false) else layout.close(false)
-        if (id in lockedIds) layout.setLockDrag(true)
+        layout.setLockDrag(id in lockedIds)
         layout.setSwipeListener(swipeListener)
     }
 
