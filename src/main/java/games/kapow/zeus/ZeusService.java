@@ -148,11 +148,11 @@ public class ZeusService {
                                     }
                                 })
                                 .map(ZeusService::getProfileEntity)
+                                .doOnError(throwable -> logger.debug("Failed to fetch profile for " + jid + ". Error: " + throwable))
                                 .onErrorReturn(throwable -> IProfiles.Companion.createDummyProfile(jid))
                                 .observeOn(Schedulers.from(ExecutorUtils.getDBThreadExecutor()))
                                 .doOnSuccess(profileStore::insertOrUpdateProfile)
-                                .doOnSuccess(profileResponse -> zeusUserProfileCache.put(jid, profileResponse))
-                                .doOnError(throwable -> logger.debug("Failed to fetch profile for " + jid + ". Error: " + throwable));
+                                .doOnSuccess(profileResponse -> zeusUserProfileCache.put(jid, profileResponse));
     }
 
     /**
