@@ -2,6 +2,7 @@ package olympus.clients.commons.businessObjects;
 
 import com.google.common.base.Strings;
 
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -89,8 +90,8 @@ public class Jid {
 
     @Override
     public int hashCode() {
-        int result = _username != null ? _username.hashCode() : 0;
-        result = 31 * result + (_domain != null ? _domain.hashCode() : 0);
+        int result = _username != null ? _username.toLowerCase(Locale.ROOT).hashCode() : 0;
+        result = 31 * result + (_domain != null ? _domain.toLowerCase(Locale.ROOT).hashCode() : 0);
         return result;
     }
 
