@@ -120,6 +120,9 @@ public class EncryptionSession {
         if (counter != session.counter) {
             return false;
         }
+        if (role != session.role) {
+            return false;
+        }
         if (writePacketCounter != session.writePacketCounter) {
             return false;
         }
