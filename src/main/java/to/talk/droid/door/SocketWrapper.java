@@ -90,7 +90,7 @@ public class SocketWrapper implements RTLSRecordDecoder.RecordCallback {
         out.write(session.encrypt(data));
     }
 
-    public void close(final String reason) {
+    public synchronized void close(final String reason) {
         if (!closed) {
             try {
                 out.close();
@@ -175,6 +175,8 @@ public class SocketWrapper implements RTLSRecordDecoder.RecordCallback {
             eventRunner.submit(getFireErrorTask(exception));
         } finally {
             close("socket read finished");
+            reader.shutdown();
+            eventRunner.shutdown();
         }
     }
 
