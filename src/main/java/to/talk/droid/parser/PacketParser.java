@@ -217,8 +217,8 @@ public class PacketParser {
 			PipedOutputStream outputStream) {
 		synchronized (_initLock) {
 			// This check makes close() and the failing runnable release each setup only once,
-			// whichever comes first.
-			if (_initialized) {
+			// whichever comes first, and only while that setup is still the current one.
+			if (_initialized && inputStream == _inputStream) {
 				Log.i(LOG_TAG, "releasing resources.");
 				if (inputStream != null) {
 					try {
