@@ -57,8 +57,8 @@ public class XmlParser {
 
     private static IPacket makePacket(Node node) {
         IPacket packet = null;
-        // Text nodes yield null, so every caller must skip null results.
-        if(node.getNodeType() != Node.TEXT_NODE) {
+        // Non-element nodes yield null, so every caller must skip null results.
+        if(node.getNodeType() == Node.ELEMENT_NODE) {
             packet = new Packet(getNodeName(node));
             packet.setNamespace(getNamespace(node));
             if(node.hasAttributes()) {
@@ -125,6 +125,7 @@ public class XmlParser {
     private static boolean hasSingleTextChild(Node node) {
         // True only for exactly one child that is text: "<a>hi</a>" qualifies, "<a>hi<b/></a>"
         // does not.
-        return node.getChildNodes().getLength() == 1 && node.getFirstChild().getNodeType() == Node.TEXT_NODE;
+        return node.getChildNodes().getLength() == 1 && (node.getFirstChild().getNodeType() == Node.TEXT_NODE
+                || node.getFirstChild().getNodeType() == Node.CDATA_SECTION_NODE);
     }
 }
