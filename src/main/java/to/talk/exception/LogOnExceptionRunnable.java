@@ -10,8 +10,8 @@ import to.talk.logging.LoggerFactory;
 public abstract class LogOnExceptionRunnable implements Runnable {
     private Logger _logger = LoggerFactory.getTrimmer(LogOnExceptionRunnable.class, "exception");
 
-    public static CrashOnExceptionRunnable getRunnable(final Runnable runnable) {
-        return new CrashOnExceptionRunnable() {
+    public static LogOnExceptionRunnable getRunnable(final Runnable runnable) {
+        return new LogOnExceptionRunnable() {
             @Override
             public void onRun() {
                 runnable.run();
