@@ -112,6 +112,7 @@ public class LoggerFactory {
 		Appender<ILoggingEvent> appender = _rootLogger
 				.getAppender(LogcatAppender.class.getName());
 		if (appender != null) {
+			appender.clearAllFilters();
 			appender.addFilter(getThresholdFilter(level));
 		}
 	}
