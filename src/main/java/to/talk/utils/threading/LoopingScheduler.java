@@ -33,7 +33,7 @@ public class LoopingScheduler
         // 2 seconds becomes 2000 ms. Conversion truncates, so 1500 microseconds becomes 1 ms.
         long delayInMillis = TimeUnit.MILLISECONDS.convert(delay, unit);
         ScheduledFutureTask<Void> scheduledFutureTask = new ScheduledFutureTask<>(task, delayInMillis);
-        this._handler.postDelayed(task, delayInMillis);
+        this._handler.postDelayed(scheduledFutureTask, delayInMillis);
         return scheduledFutureTask;
     }
 
