@@ -46,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
 import games.kapow.app.R;
+import games.kapow.app.databinding.FragmentLeaderboardBinding;
 import games.kapow.app.databinding.FragmentLeaderboardFilterBinding;
 import games.kapow.app.databinding.ItemStandingBinding;
 import games.kapow.app.databinding.StandingOptionsPopupBinding;
@@ -56,6 +57,7 @@ import games.kapow.app.ui.fragments.LeaderboardFragment;
 import games.kapow.app.ui.fragments.OngoingGamesBottomSheetFragment;
 import games.kapow.app.ui.view_models.LiveStatusBarViewModel;
 import games.kapow.jsbridge.ExposedJsApi;
+import games.kapow.kratos.models.Filter;
 import games.kapow.medusa.EventConstants;
 import standin.server.Dispatcher;
 import standin.server.World;
@@ -278,6 +280,10 @@ public class GameWebViewActivityTest {
             FragmentLeaderboardFilterBinding list = DataBindingUtil.getBinding(page.getView());
             assertTrue(AppStart.text(page.getView()), list.standingsList.getAdapter().getItemCount() > 0);
         }
+        // It opens on the audience asked for, and offers both of the metric's boards, the day's and all time.
+        FragmentLeaderboardBinding shownBoard = DataBindingUtil.getBinding(board.getView());
+        assertEquals(Filter.NONE.ordinal(), shownBoard.viewPager.getCurrentItem());
+        assertEquals(2, shownBoard.getViewModel().getBoardIntervalsList().size());
         board.dismiss();
         assertTrue(ok("GetActiveRooms", "null").toString().contains(roomJid));
         ok("DisplayActiveRooms", "null");
