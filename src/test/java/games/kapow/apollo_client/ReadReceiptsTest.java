@@ -21,7 +21,7 @@ import to.talk.droid.json.util.JsonParser;
 import standin.server.Dispatcher;
 import standin.server.World;
 
-/** K6: a room message pushed to the app is answered with a READ receipt, dropped from the unacked ones once reflected. */
+/** A room message pushed to the app is answered with a READ receipt, dropped from the unacked ones once reflected. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadReceiptsTest {
 

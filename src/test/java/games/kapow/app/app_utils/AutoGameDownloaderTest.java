@@ -29,8 +29,8 @@ import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoGameDownloaderTest {
-    /** K11: on Wi-Fi the catalogue's games are fetched, without a tap, once rooms and games are synced; a game
-     * still in beta is left alone. The zips wait in the archives until a game is opened (B6 unpacks them). */
+    /** On Wi-Fi the catalogue's games are fetched, without a tap, once rooms and games are synced; a game
+     * still in beta is left alone. The zips wait in the archives until a game is opened (opening it unpacks them). */
     @Test
     public void onWifiTheReleasedGamesAreFetchedWithoutATap() throws Exception {
         Context device = RuntimeEnvironment.getApplication();

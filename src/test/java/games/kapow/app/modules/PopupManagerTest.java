@@ -24,7 +24,7 @@ import games.kapow.app.dagger_di.subcomponents.UserComponent;
 import games.kapow.app.ui.activities.MainActivity;
 import standin.server.World;
 
-/** E9: a tournament win that the stand-in settles and pushes shows the winning popup, once. */
+/** A tournament win that the stand-in settles and pushes shows the winning popup, once. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupManagerTest {
 

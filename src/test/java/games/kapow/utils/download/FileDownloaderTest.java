@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloaderTest {
-    /** B6/K11: a game's zip that the background download fetches while the player opens the game: the
+    /** A game's zip that the background download fetches while the player opens the game: the
      * second download of the id is refused and the running one still saves the whole zip. */
     @Test
     public void aDownloadWhoseIdIsTakenIsRefusedAndTheRunningOneSavesItsFile() throws Exception {

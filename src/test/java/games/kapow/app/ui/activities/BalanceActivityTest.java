@@ -29,7 +29,7 @@ import games.kapow.app.ui.view_models.VerifyPhoneViewModel;
 import standin.server.AuthService;
 import standin.server.StandInServer;
 
-/** G4 and G5 on the balance screen, signed in, against the stand-in's auth and kuber services. */
+/** Phone verification and cash-out on the balance screen, signed in, against the stand-in's auth and kuber services. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
     private StandInServer server;

@@ -356,7 +356,7 @@ public class GameWebViewActivityTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** C9: the options of a friend's row on the scoreboard challenge that friend to a new room of the game. */
+    /** The options of a friend's row on the scoreboard challenge that friend to a new room of the game. */
     @Test
     public void aFriendOnTheScoreboardIsChallengedToANewRoom() throws Exception {
         String asha = "seed-asha@" + World.DOMAIN;
@@ -398,7 +398,7 @@ public class GameWebViewActivityTest {
         assertTrue(world().rooms.get(roomJid).ended);
     }
 
-    /** C11: a rematch of an ended room moves the game into a new room with the same players; one asked too late fails. */
+    /** A rematch of an ended room moves the game into a new room with the same players; one asked too late fails. */
     @Test
     public void anEndedRoomIsRematchedIntoANewRoom() throws Exception {
         open("tictactoe");
@@ -422,7 +422,7 @@ public class GameWebViewActivityTest {
         }
     }
 
-    /** F5: the game asks for two friends; one picked (or three) leaves the challenge off, two make the room with them; a friend invited from the room joins it. */
+    /** The game asks for two friends; one picked (or three) leaves the challenge off, two make the room with them; a friend invited from the room joins it. */
     @Test
     public void friendsPickedInTheGameMakeItsRoom() throws Exception {
         open("tictactoe");

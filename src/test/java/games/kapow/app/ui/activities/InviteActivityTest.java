@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
 
-/** F3: the invite screen shows the stand-in's referral credit and shares its invite message. */
+/** The invite screen shows the stand-in's referral credit and shares its invite message. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
 

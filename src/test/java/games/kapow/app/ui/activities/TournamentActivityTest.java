@@ -29,7 +29,7 @@ import games.kapow.app.ui.view_models.TournamentItemViewModel;
 import games.kapow.app.ui.view_models.TournamentsListViewModel;
 import standin.server.World;
 
-/** A tournament's page (E2-E4, E7), opened from its row in the tournaments tab. */
+/** A tournament's page, opened from its row in the tournaments tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentActivityTest {
     private static ActivityController<TournamentActivity> opened;

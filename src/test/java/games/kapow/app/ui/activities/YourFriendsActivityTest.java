@@ -31,7 +31,7 @@ import games.kapow.app.ui.fragments.GameListBottomSheetFragment;
 import standin.server.StandInServer;
 import standin.server.World;
 
-/** F1, F2 and F4: the friends screen lists the stand-in's friends with their online status, as presence pushes change it. */
+/** The friends screen lists the stand-in's friends with their online status, as presence pushes change it. */
 @RunWith(RobolectricTestRunner.class)
 public class YourFriendsActivityTest {
     @After

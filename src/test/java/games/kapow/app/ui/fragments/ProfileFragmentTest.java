@@ -41,7 +41,7 @@ import games.kapow.app.ui.activities.InviteActivity;
 import games.kapow.app.ui.dialogs.ExpandedTrophyDialog;
 import standin.server.StandInServer;
 
-/** G1, G2, G3 and G6 from the profile tab of the main screen, signed in, against the stand-in. */
+/** The profile tab of the main screen (profile, balance, invite, support mail, trophies), signed in, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
     private StandInServer server;

@@ -28,7 +28,7 @@ import games.kapow.app.ui.view_models.TournamentItemViewModel;
 import games.kapow.app.ui.view_models.TournamentsListViewModel;
 import standin.server.World;
 
-/** The tournaments tab (E1), its ended tournaments (E6) and its FAQ (E8): the stand-in's categories and tournaments, as the launcher opens them. */
+/** The tournaments tab, its ended tournaments and its FAQ: the stand-in's categories and tournaments, as the launcher opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentsFragmentTest {
     private FragmentActivity main;
@@ -56,7 +56,7 @@ public class TournamentsFragmentTest {
                 && rows.indexOf("ttt-next") < rows.indexOf("Daily") && rows.indexOf("Daily") < rows.indexOf("snake-daily"));
     }
 
-    /** E6: an ended cup's row shows how long ago it ended, and its page opens on its standings from the winner's row. */
+    /** An ended cup's row shows how long ago it ended, and its page opens on its standings from the winner's row. */
     @Test
     public void theEndedRowOpensTheEndedTournamentsTheUserPlayed() throws Exception {
         AppStart.signIn("fb-token-e6-ended");

@@ -36,7 +36,7 @@ import games.kapow.app.databinding.FragmentRoomsListBinding;
 import games.kapow.app.databinding.ItemAcceptedRoomRowBinding;
 import standin.server.World;
 
-/** "Your games" (D1, D2, D4-D6): the stand-in's rooms of the signed-in user, as the launcher opens them. */
+/** "Your games": the stand-in's rooms of the signed-in user, as the launcher opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class YourGamesListTest {
     private static final String ASHA = "seed-asha@kapow.local", BEN = "seed-ben@kapow.local";
