@@ -264,13 +264,10 @@ public class RetryablePacketSender
                     _accountServiceDataReadinessListener = null;
                 }
 
-                synchronized (_lock)
+                if (_packetListener != null)
                 {
-                    if (_packetListener != null)
-                    {
-                        _transportService.removePacketListener(_packetListener);
-                        _packetListener = null;
-                    }
+                    _transportService.removePacketListener(_packetListener);
+                    _packetListener = null;
                 }
 
                 if (_listener != null)
