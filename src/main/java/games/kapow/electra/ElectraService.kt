@@ -348,12 +348,12 @@ class ElectraService(private val jid: Jid,
             .defer {
                 // Runs at subscription time on the executor, before any history is read.
                 doBeforeFirstEmission.invoke()
-                // retry() resubscribes on every error with no limit. blockingIterable then holds
-                // the executor thread while messages are read.
+                // A failed read is tried again a few times, then the error reaches the caller.
+                // blockingIterable holds the executor thread while messages are read.
                 Observable.fromIterable(
                     historyService
                         .getOrFetchAllMessages(Jid.getJid(room.roomJid))
-                        .retry()
+                        .retry(3)
                         .blockingIterable()
                 )
             }

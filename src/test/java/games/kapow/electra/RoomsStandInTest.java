@@ -48,6 +48,18 @@ public class RoomsStandInTest extends ServicesStandInTest {
     }
 
     @Test
+    public void aGameDataSyncThatTheHistoryKeepsRefusingEndsWithTheError() throws Exception {
+        RoomStore rooms = new RoomStore(db, guid);
+        ElectraService electra = electra(rooms);
+        IRooms room = electra.createRoom("tictactoe", Collections.singletonList(ASHA), null)
+                .timeout(WAIT, TimeUnit.SECONDS).blockingGet().getRoom();
+        server.world().rooms.get(room.getRoomJid()).players.remove(jid); // the history refuses a non-player
+        TestObserver<Void> sync = electra.syncAllGameDataMessages(room, () -> kotlin.Unit.INSTANCE).test();
+        assertTrue("the sync ends", sync.await(WAIT, TimeUnit.SECONDS));
+        sync.assertError(e -> e.getCause() instanceof OMSErrorException);
+    }
+
+    @Test
     public void aMoveGetsItsAnswerAndTheOutcomePushEndsTheStoredRoom() throws Exception {
         RoomStore rooms = new RoomStore(db, guid);
         ElectraService electra = electra(rooms);
