@@ -96,28 +96,30 @@ class FriendsListBottomSheetViewModel(
 
     private fun addFriendSelectedListener(): OnListChangedCallback<ObservableList<CardViewModel>> {
         val callback = object: OnListChangedCallback<ObservableList<CardViewModel>>() {
-            // Holds the selection callbacks keyed by jid so they can be detached when their item
-            // leaves the list. Inserting the same jid again replaces the stored entry.
-            private val callbacks = mutableMapOf<String, OnPropertyChangedCallback>()
+            // Holds each listed friend's item and selection callback, keyed by jid, so they can be
+            // detached when the item leaves the list.
+            private val callbacks = mutableMapOf<String, Pair<FriendSelectionItemViewModel, OnPropertyChangedCallback>>()
             override fun onChanged(sender: ObservableList<CardViewModel>) {}
             override fun onItemRangeMoved(sender: ObservableList<CardViewModel>, fromPosition: Int, toPosition: Int, itemCount: Int) {}
             override fun onItemRangeChanged(sender: ObservableList<CardViewModel>, positionStart: Int, itemCount: Int) {}
 
+            // The list already holds all of its new items when it reports a change, so the
+            // positions given may not name the items removed or inserted: both look at the whole
+            // list instead.
             override fun onItemRangeRemoved(sender: ObservableList<CardViewModel>, positionStart: Int, itemCount: Int) {
-                (positionStart until positionStart + itemCount).forEach {
-                    val item = sender[it] as? FriendSelectionItemViewModel ?: return@forEach
-                    val jid = item.friend.profile.jid
-                    item.isSelected.removeOnPropertyChangedCallback(callbacks[jid])
-                    callbacks.remove(jid)
+                (callbacks.keys - sender.map { it.id }).forEach { jid ->
+                    val (item, callback) = callbacks.remove(jid)!!
+                    item.isSelected.removeOnPropertyChangedCallback(callback)
                     // Dropping the jid keeps a friend who is no longer listed out of the
                     // challenge.
                     selectedFriends.remove(jid)
             } }
 
             override fun onItemRangeInserted(sender: ObservableList<CardViewModel>, positionStart: Int, itemCount: Int) {
-                (positionStart until positionStart + itemCount).forEach {
-                    val item = sender[it] as? FriendSelectionItemViewModel ?: return@forEach
+                sender.forEach {
+                    val item = it as? FriendSelectionItemViewModel ?: return@forEach
                     val jid = item.friend.profile.jid
+                    if (callbacks.containsKey(jid)) return@forEach
                     // Mirrors isSelected into selectedFriends: true adds the jid and false removes
                     // it.
                     val callback = object: OnPropertyChangedCallback() {
@@ -128,7 +130,7 @@ class FriendsListBottomSheetViewModel(
                                 selectedFriends -= jid
                             }
                     } }
-                    callbacks[jid] = callback
+                    callbacks[jid] = Pair(item, callback)
                     item.isSelected.addOnPropertyChangedCallback(callback)
             } }
         }

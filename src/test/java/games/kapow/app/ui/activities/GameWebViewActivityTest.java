@@ -456,6 +456,29 @@ public class GameWebViewActivityTest {
         assertEquals("INVITED", room.players.get("seed-chen@" + World.DOMAIN));
     }
 
+    /** A friend picked stays picked as the list above her changes: the expired session's card comes and goes. */
+    @Test
+    public void aPickedFriendStaysPickedAsTheFriendsListChanges() throws Exception {
+        open("tictactoe");
+        World.Profile me = world().profile(KapowApplication.getApplicationComponent().zeusService().getUserJid().getBareJid());
+        String tag = Long.toString(System.nanoTime(), 36);
+        me.facebookSessionExpired = true;
+        try {
+            world().join("di" + tag + "@" + World.DOMAIN, "Di", "F" + tag, "IN"); // the roster push's fetch is refused
+            page.exec("StartGameWithFriends", "{\"minPlayers\":3,\"maxPlayers\":3}", "pick");
+            View sheet = shown(FriendsListBottomSheetFragment.class).getDialog().getWindow().getDecorView();
+            AppStart.shows(sheet, "Login");
+            AppStart.tapRow(sheet, "Asha Rao");
+            me.facebookSessionExpired = false;
+            world().join("ed" + tag + "@" + World.DOMAIN, "Ed", "F" + tag, "IN"); // this fetch brings the friends
+            AppStart.waitFor(() -> !AppStart.text(sheet).contains("Login"));
+            AppStart.tapRow(sheet, "Ben Cole");
+            assertTrue("Asha and Ben picked", challenge(sheet).isEnabled());
+        } finally {
+            me.facebookSessionExpired = false;
+        }
+    }
+
     /** The friend picker's challenge button, above its list. */
     private static View challenge(View sheet) {
         View list = AppStart.find(sheet, "Asha Rao");
