@@ -26,8 +26,7 @@ abstract class BaseFragmentPagerAdapter(fragmentManager: FragmentManager) : Frag
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        // The slot is removed, so getCount drops by one and later fragments shift down one index.
-        fragments.removeAt(position)
+        // The page's fragment is only detached, so it keeps its slot and comes back there.
         super.destroyItem(container, position, `object`)
     }
 

@@ -71,14 +71,18 @@ class StreamConnectionUtils(private val appForegroundMonitor: AppForegroundMonit
     }
 
     /**
-     * Runs now if authenticated, and again on every later ready-to-send signal. The task is never
-     * removed.
+     * Runs now if authenticated, and again on every later ready-to-send signal, until the task is
+     * removed with removeRepeatedTask.
      */
     fun executeEverytimeStreamIsConnected(task: Runnable) {
         if (streamService.isAuthenticated()) {
             task.run()
         }
         repeatedTasks.add(task)
+    }
+
+    fun removeRepeatedTask(task: Runnable) {
+        repeatedTasks.remove(task)
     }
 
     private fun addForegroundChangeListener() {

@@ -86,6 +86,10 @@ class RoomsListFragment : BaseFragment() {
      * Room fetches deliver on adapterExecutor, so they are disposed before it is shut down.
      */
     private val fetchRoomsDisposables = CompositeDisposable()
+    /**
+     * Fetches the rooms on each stream connection while the view is there.
+     */
+    private val fetchRoomsOnConnect = Runnable { getAllRooms() }
 
     private val networkListener by lazy {
         object: NetworkListener {
@@ -208,6 +212,12 @@ class RoomsListFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        // The next view registers the fetch again.
+        streamConnectionUtils.removeRepeatedTask(fetchRoomsOnConnect)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // The listener is added in onViewCreated but removed only here.
         networkUtils.removeNetworkListener(networkListener)
@@ -245,7 +255,7 @@ class RoomsListFragment : BaseFragment() {
         // getAllRooms runs on every stream connection, so rooms are fetched again after each
         // reconnect. The status shown here covers the time until then, and later changes come
         // through networkListener.
-        streamConnectionUtils.executeEverytimeStreamIsConnected(Runnable { getAllRooms() })
+        streamConnectionUtils.executeEverytimeStreamIsConnected(fetchRoomsOnConnect)
         if(!networkUtils.isCurrentlyConnected())
             liveStatusViewModel.showFailureState(R.string.connecting)
         else liveStatusViewModel.showProgressState(R.string.fetching_rooms)

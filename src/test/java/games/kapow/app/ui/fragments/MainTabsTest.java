@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -23,7 +25,9 @@ import games.kapow.app.KapowApplication;
 import games.kapow.app.R;
 import games.kapow.app.ui.activities.MainActivity;
 import games.kapow.zeus.ZeusService;
+import standin.server.Dispatcher;
 import standin.server.MedusaService;
+import standin.server.Service;
 
 /** The main screen's tabs, as the signed-in user lands on them from the launcher: each shows its view model's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,10 +88,40 @@ public class MainTabsTest {
     }
 
     @Test
-    public void alertsTabShowsTheInbox() throws Exception {
+    public void alertsTabShowsTheInboxAndTheGamesTabComesBack() throws Exception {
         AppStart.server().world().notify(user.getUserJid().getBareJid(), "invite", JsonParser.parseString(
                 "{'title':{'label':'Ben wants a rematch'},'body':{'label':'Snake, tonight'}}").getAsJsonObject());
         AppStart.server().dropConnections(); // the inbox is fetched as the stream comes back
         AppStart.shows(tab(3, NotificationsFragment.class), "Ben wants a rematch", "Snake, tonight");
+
+        // Back on the games tab, which the pager let go meanwhile: it shows its page again. The screen
+        // made anew (its rooms list too), the rooms are fetched once a reconnect.
+        ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0).performClick();
+        AppStart.shows(fragment(GamesListFragment.class).getView(), "Puzzle", "Tic Tac Toe");
+        main.recreate();
+        ShadowLooper.idleMainLooper();
+        Dispatcher dispatcher = AppStart.server().dispatcher();
+        Service electra = dispatcher.service("electra");
+        AtomicInteger fetches = new AtomicInteger();
+        dispatcher.register(new Service() {
+            @Override
+            public String prefix() {
+                return "electra";
+            }
+
+            @Override
+            public Object handle(Dispatcher d, String userJid, String method, JsonObject payload) throws ServiceError {
+                if (method.equals("getRoomsFragmented")) fetches.incrementAndGet();
+                return electra.handle(d, userJid, method, payload);
+            }
+        });
+        try {
+            AppStart.server().dropConnections();
+            AppStart.waitFor(() -> fetches.get() > 0);
+            Thread.sleep(1000);
+            assertEquals(1, fetches.get());
+        } finally {
+            dispatcher.register(electra);
+        }
     }
 }
