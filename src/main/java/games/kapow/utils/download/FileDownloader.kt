@@ -22,57 +22,60 @@ object FileDownloader {
     fun downloadFileWithProgressAndSave(downloadId: String,
                                         url: String, timeoutValue: Int, logTag: String, headers: Map<String, String>?,
                                         filePath: String): Single<String> {
-        var ownsId = false
-        // Deferred so the id is claimed on each subscription, not when the Single is built.
+        // Deferred so the id is claimed on each subscription, not when the Single is built, and
+        // each subscription keeps its own ownsId.
         return Single.defer {
-            val downloadRequest = DownloadRequest()
-            // putIfAbsent plus the identity check below lets only one caller own a downloadId at a
-            // time.
-            downloads.putIfAbsent(downloadId, downloadRequest)
-            ownsId = downloads[downloadId] == downloadRequest
+            var ownsId = false
+            Single.defer {
+                val downloadRequest = DownloadRequest()
+                // putIfAbsent plus the identity check below lets only one caller own a downloadId at a
+                // time.
+                downloads.putIfAbsent(downloadId, downloadRequest)
+                ownsId = downloads[downloadId] == downloadRequest
 
-            if (!ownsId)
-                Single.error<ResponseBody> { RuntimeException("$downloadId is download in progress") }
-            else
-                downloadFileWithProgress(url, timeoutValue, logTag, headers,
-                        object : ProgressListener {
-                            // Next percentage at which progress is logged, in steps of 10
-                            var percentToLog = 0
+                if (!ownsId)
+                    Single.error<ResponseBody> { RuntimeException("$downloadId is download in progress") }
+                else
+                    downloadFileWithProgress(url, timeoutValue, logTag, headers,
+                            object : ProgressListener {
+                                // Next percentage at which progress is logged, in steps of 10
+                                var percentToLog = 0
 
-                            override fun update(bytesRead: Long, contentLength: Long, done: Boolean) {
-                                // Whole percent, rounded down: 512 of 2048 bytes gives 25.
-                                val percentage = (100 * bytesRead / contentLength).toInt()
+                                override fun update(bytesRead: Long, contentLength: Long, done: Boolean) {
+                                    // Whole percent, rounded down: 512 of 2048 bytes gives 25.
+                                    val percentage = (100 * bytesRead / contentLength).toInt()
 
-                                val request = downloads[downloadId]!!
-                                request.progressObservable.onNext(percentage)
+                                    val request = downloads[downloadId]!!
+                                    request.progressObservable.onNext(percentage)
 
-                                // Logs only on an exact multiple of 10. A jump past it moves the
-                                // target one step per update, e.g. 8 then 23 moves it from 10 to
-                                // 20.
-                                if (percentage == percentToLog) {
-                                    logger.debug("Downloading Progress: [$downloadId: $percentage%]")
-                                    percentToLog += 10
-                                } else if (percentage > percentToLog) {
-                                    percentToLog += 10
+                                    // Logs only on an exact multiple of 10. A jump past it moves the
+                                    // target one step per update, e.g. 8 then 23 moves it from 10 to
+                                    // 20.
+                                    if (percentage == percentToLog) {
+                                        logger.debug("Downloading Progress: [$downloadId: $percentage%]")
+                                        percentToLog += 10
+                                    } else if (percentage > percentToLog) {
+                                        percentToLog += 10
+                                    }
                                 }
-                            }
-                        })
-        }.map {
-            // Progress completes only after the body is fully written to filePath.
-            val path = FileIOUtils.overwriteInputStreamToPath(filePath, it)
-            downloads[downloadId]!!.progressObservable.onComplete()
-            path
-        }.doFinally {
-            // Runs on success, error or disposal. Subscribers get a final 100 before being
-            // disposed. A caller refused because the id is taken leaves its owner's download alone.
-            if (!ownsId) return@doFinally
-            downloads[downloadId]?.also {
-                it.progressObservable.onNext(100)
-                it.observers.dispose()
-            }
+                            })
+            }.map {
+                // Progress completes only after the body is fully written to filePath.
+                val path = FileIOUtils.overwriteInputStreamToPath(filePath, it)
+                downloads[downloadId]!!.progressObservable.onComplete()
+                path
+            }.doFinally {
+                // Runs on success, error or disposal. Subscribers get a final 100 before being
+                // disposed. A caller refused because the id is taken leaves its owner's download alone.
+                if (!ownsId) return@doFinally
+                downloads[downloadId]?.also {
+                    it.progressObservable.onNext(100)
+                    it.observers.dispose()
+                }
 
-            // Frees the id so a later download with it can start.
-            downloads.remove(downloadId)
+                // Frees the id so a later download with it can start.
+                downloads.remove(downloadId)
+            }
         }
     }
 

@@ -15,13 +15,15 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import games.kapow.app.AppStart;
+import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloaderTest {
     /** A game's zip that the background download fetches while the player opens the game: the
-     * second download of the id is refused and the running one still saves the whole zip. */
+     * second download of the id, or the same download subscribed again, is refused; the running one
+     * still saves the whole zip and then frees the id. */
     @Test
     public void aDownloadWhoseIdIsTakenIsRefusedAndTheRunningOneSavesItsFile() throws Exception {
         CountDownLatch rest = new CountDownLatch(1);
@@ -43,14 +45,17 @@ public class FileDownloaderTest {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/game.zip";
         File zip = File.createTempFile("game", ".zip");
         try {
-            TestObserver<String> running = FileDownloader.INSTANCE.downloadFileWithProgressAndSave("game[1.0]", url, 15,
-                    "test", null, zip.getPath()).subscribeOn(Schedulers.io()).test();
+            Single<String> download = FileDownloader.INSTANCE.downloadFileWithProgressAndSave("game[1.0]", url, 15,
+                    "test", null, zip.getPath());
+            TestObserver<String> running = download.subscribeOn(Schedulers.io()).test();
             AppStart.waitFor(() -> FileDownloader.INSTANCE.isDownloadInProgress("game[1.0]"));
             FileDownloader.INSTANCE.downloadFileWithProgressAndSave("game[1.0]", url, 15, "test", null,
                     zip.getPath() + ".2").test().assertErrorMessage("game[1.0] is download in progress");
+            download.test().assertErrorMessage("game[1.0] is download in progress");
             rest.countDown();
             running.awaitDone(15, TimeUnit.SECONDS).assertValue(zip.getPath());
             assertEquals(4, zip.length());
+            AppStart.waitFor(() -> !FileDownloader.INSTANCE.isDownloadInProgress("game[1.0]"));
         } finally {
             server.stop(0);
             zip.delete();
