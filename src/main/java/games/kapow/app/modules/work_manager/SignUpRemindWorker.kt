@@ -21,12 +21,12 @@ class SignUpRemindWorker : Worker() {
     // Acts only while userComponent is null; both branches report SUCCESS.
     return if (KapowApplication.getUserComponent() == null) {
       val appInstallTime = KapowApplication.getApplicationComponent().updateService().appInstallTime
-      // On the install day nothing is shown and no new run is scheduled. From the next day on,
-      // each run shows the reminder and books the next 7 PM run.
+      // On the install day nothing is shown. From the next day on, each run shows the reminder.
+      // Either way the next 7 PM run is booked.
       if (!DateAndTimeUtil.checkIfTimestampsAreOfSameDayOfTheYear(System.currentTimeMillis(), appInstallTime)) {
         clientNotificationsManager.showSignUpReminderNotification()
-        schedule()
       }
+      schedule()
       WorkerResult.SUCCESS
     } else {
       WorkerResult.SUCCESS

@@ -108,6 +108,8 @@ public class RemindWorkersTest {
         assertTrue(AppStart.launch() instanceof FbLoginActivity);
         assertEquals("on the install day nothing shows", 1, fire("SignUpRemindWorker"));
         assertEquals(Collections.emptyList(), posted());
+        assertEquals("but the next evening's run is booked", 1,
+                statuses("SignUpRemindWorker").stream().filter(s -> s.getState() == State.ENQUEUED).count());
 
         KapowApplication.getApplicationComponent().updateService().setAppInstallTime(System.currentTimeMillis() - 2 * 86_400_000L);
         Robolectric.buildActivity(FbLoginActivity.class).setup();
