@@ -451,8 +451,8 @@ public class Template {
         // Every element id, including the filler's, must have an entry in viewIdsBiMap before this
         // point.
         element.getView().setId(viewIdsBiMap.get(elementSpec.getElementID()));
-        // Layout rules, spacing and the spec tag are applied only when left or top is missing.
-        // With both present, none of this runs.
+        // Layout rules and spacing are applied only when left or top is missing. With both
+        // present, none of this runs, and TemplateRootView places the element there.
         Map<String, String> layout = elementSpec.getLayout() == null ? new HashMap<String, String>() : elementSpec.getLayout();
         if (layout.get("left") == null || layout.get("top") == null) {
             HashMap<String, Integer> paddings = new HashMap<>();
@@ -499,8 +499,8 @@ public class Template {
 
             // Sets all four margins, replacing any margins set earlier on these params.
             layoutParams.setMargins(marginsArray[0], marginsArray[1], marginsArray[2], marginsArray[3]);
-            view.setTag(R.integer.social_alerts_element_spec, elementSpec);
         }
+        element.getView().setTag(R.integer.social_alerts_element_spec, elementSpec);
 
         return element;
     }

@@ -68,11 +68,14 @@ public class TemplateRootView extends RelativeLayout {
         }
     }
 
-    /** Position all children in the specified rectangle on this given view. */
+    /**
+     * Position all children in the specified rectangle on this given view. The layout's own pass
+     * runs first, so the positions that layoutChildren gives stay.
+     */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        layoutChildren();
         super.onLayout(changed, left, top, right, bottom);
+        layoutChildren();
         AlertsUtil.drawBackground(containerSpec.getStyle(), this);
     }
 

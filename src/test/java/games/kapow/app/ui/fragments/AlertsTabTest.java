@@ -6,22 +6,29 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import games.kapow.alerts.Template;
+import games.kapow.alerts.TemplateRootView;
+import games.kapow.alerts.TemplateWrapper;
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
 import games.kapow.app.R;
 import games.kapow.app.dagger_di.subcomponents.UserComponent;
 import games.kapow.app.ui.activities.MainActivity;
 import games.kapow.notification_center.models.ActionUrl;
+import games.kapow.utils.ui.UIUtils;
 import standin.server.Dispatcher;
 
 /** The alerts tab shows the back end's notifications drawn by their view templates; a card's tap follows its link, shares or toggles. */
@@ -89,6 +96,19 @@ public class AlertsTabTest {
         clickable(toggle).performClick();
         assertTrue(AppStart.text(toggle).contains("Tap to see"));
         assertEquals(null, Shadows.shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCardsElementGivenLeftAndTopIsPlacedThere() throws Exception {
+        Template template = new Gson().fromJson("{'container':{},'elements':[{'id':'badge','type':'text',"
+                + "'layout':{'left':'20','top':'10'}}],'viewIdCounter':0}", Template.class);
+        TemplateRootView card = new TemplateWrapper("badge", template, null).draw(RuntimeEnvironment.getApplication());
+        card.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 400, 200);
+        View badge = card.getChildAt(card.getChildCount() - 1);
+        assertEquals(UIUtils.dpToPxRounded(20), badge.getLeft());
+        assertEquals(UIUtils.dpToPxRounded(10), badge.getTop());
     }
 
     /** The card of the list that shows this text. */
