@@ -9,6 +9,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import games.kapow.app.modules.ConfigModule;
 import games.kapow.auth.requests.VerifyOtp;
 import games.kapow.electra.models.pushes.RoomLockStatus;
+import games.kapow.electra.models.responses.Room;
 import games.kapow.medusa.models.Properties;
 import games.kapow.medusa.requests.PublishEvents;
 
@@ -48,6 +49,13 @@ public class OmsJsonTest {
     @Test
     public void aPushWithANullRoomIsRejected() {
         assertFalse(JsonParser.deserialize("{\"roomJid\":null,\"isLocked\":true}", RoomLockStatus.class).isPresent());
+    }
+
+    @Test
+    public void aRoomParsedTwiceFromTheSameJsonIsEqual() throws Exception {
+        String json = "{\"roomJid\":\"r1@groups.kapow.local\",\"gameId\":\"snake\",\"creatorJid\":\"a@kapow.local\","
+                + "\"players\":[{\"jid\":\"a@kapow.local\",\"affiliation\":\"ACCEPTED\"}],\"invitedContacts\":[]}";
+        assertEquals(LoganSquare.parse(json, Room.class), LoganSquare.parse(json, Room.class));
     }
 
     @Test

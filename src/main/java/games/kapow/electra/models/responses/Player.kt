@@ -10,7 +10,7 @@ import to.talk.logging.LoggerFactory
  * affiliation falls back to UNKNOWN both when it is absent and when its value is not recognised.
  */
 @JsonObject
-class Player(
+data class Player(
         @JsonField var jid: String = "",
         @JsonField(typeConverter = Affiliation.TypeConverter::class) var affiliation: Affiliation = Affiliation.UNKNOWN
 ) {
