@@ -143,7 +143,7 @@ public class YourGamesListTest {
         FragmentRoomsListBinding rooms = launch();
         AppStart.waitFor(() -> count(rooms.invitedRoomsList) == 2);
         View section = (View) rooms.llExpandable.getParent();
-        assertTrue(AppStart.text(section).contains("Asha invited you"));
+        AppStart.shows(section, "Asha invited you");
         assertEquals(View.INVISIBLE, rooms.playersLayout.getVisibility());
 
         section.performClick();
