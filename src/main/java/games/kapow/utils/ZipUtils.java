@@ -8,7 +8,6 @@ import io.reactivex.Observable;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -19,6 +18,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
+
+import org.apache.commons.io.IOUtils;
 
 import to.talk.logging.Logger;
 import to.talk.logging.LoggerFactory;
@@ -79,8 +80,8 @@ public class ZipUtils {
             out.close();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
-            closeQuietly(out);
-            closeQuietly(dest);
+            IOUtils.closeQuietly(out);
+            IOUtils.closeQuietly(dest);
             if (dest != null) {
                 new File(toLocation).delete();
             }
@@ -88,17 +89,6 @@ public class ZipUtils {
         }
 
         return true;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-            // Nothing more can be done with a stream that fails to close.
-        }
     }
 
     /*

@@ -3,7 +3,6 @@ package games.kapow.app.ui.fragments;
 import android.database.DataSetObserver;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +22,16 @@ import games.kapow.notification_center.SocialItemAdapter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
+import to.talk.logging.Logger;
+import to.talk.logging.LoggerFactory;
+
 /**
  * Lists inbox items from NotificationCenterService. It reloads the first page on start and on item
  * updates, and appends pages of 10 as the user scrolls down.
  */
 public class NotificationsFragment extends BaseFragment {
+    private static final Logger logger = LoggerFactory.getTrimmer(NotificationsFragment.class.getSimpleName());
+
     TemplateService templateService;
     NotificationCenterService notificationCenterService;
 
@@ -121,7 +125,7 @@ public class NotificationsFragment extends BaseFragment {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(socialItems -> {
                                 adapter.addAll(socialItems);
-                            }, throwable -> Log.w("NotificationsFragment", "Failed to load more inbox items", throwable));
+                            }, throwable -> logger.warn("Failed to load more inbox items: " + throwable));
                 }
                 // This is updated on every call, even when no page was requested, so only a
                 // further downward scroll can trigger the next load.
@@ -158,6 +162,6 @@ public class NotificationsFragment extends BaseFragment {
                 .subscribe(socialItems -> {
                     adapter.clear();
                     adapter.addAll(socialItems);
-                }, throwable -> Log.w("NotificationsFragment", "Failed to load inbox items", throwable));
+                }, throwable -> logger.warn("Failed to load inbox items: " + throwable));
     }
 }

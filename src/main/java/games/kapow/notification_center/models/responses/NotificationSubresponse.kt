@@ -47,7 +47,7 @@ class NotificationSubresponse(
         fun getTypeFromString(typeStr: String?): NotificationType? {
             var type: NotificationType? = null
             if (typeStr != null) {
-                val typeString = typeStr.toUpperCase(java.util.Locale.ROOT)
+                val typeString = typeStr.uppercase()
                 try {
                     type = NotificationType.valueOf(typeString)
                 } catch (e: IllegalArgumentException) {

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import games.kapow.app.AppStart;
 import games.kapow.app.KapowApplication;
@@ -50,9 +49,7 @@ public class MainTabsTest {
     private Fragment fragment(Class<? extends Fragment> type) {
         ShadowLooper.idleMainLooper();
         // The games tab's two pages are the games fragment's own children.
-        return main.getSupportFragmentManager().getFragments().stream()
-                .flatMap(f -> Stream.concat(Stream.of(f), f.getChildFragmentManager().getFragments().stream()))
-                .filter(type::isInstance).findFirst().get();
+        return AppStart.fragment(main.getSupportFragmentManager(), type);
     }
 
     @Test
